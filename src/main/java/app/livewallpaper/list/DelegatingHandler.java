@@ -1,0 +1,451 @@
+package app.livewallpaper.list;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.example.search.SearchActivity;
+import com.facebook.ads.AudienceNetworkActivity;
+import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
+import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.HashMap;
+
+import p0.c0_2;
+
+import v4.ViewDelegate;
+
+/**
+ * One class implements several unrelated interfaces. kind and the runtime type of delegate decide
+ * which methods work; calling one meant for another kind throws ClassCastException.
+ */
+public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.d, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
+    public final int kind;
+    public final Object delegate;
+
+    public DelegatingHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            // Kind 5 holds the y.c_2 that loadEffect fills, and kind 7 holds the 4-byte buffer
+            // used by d(). All other kinds get a HashMap.
+            case 5:
+                this.delegate = new y.c_2(true, 8);
+                break;
+            case 7:
+                this.delegate = ByteBuffer.allocate(4);
+                break;
+            default:
+                this.delegate = new HashMap();
+                break;
+        }
+    }
+
+    public DelegatingHandler(InputStream inputStream, j0.h_2 arrayPool) {
+        this.kind = 2;
+        // The mark covers 5242880 bytes (5 × 1024 × 1024), and e() calls reset to return to this
+        // point.
+        this.delegate = new c0_2(inputStream, arrayPool);
+        ((c0_2) this.delegate).mark(5242880);
+    }
+
+    public DelegatingHandler(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int a() throws IOException {
+        // Reads two bytes big-endian: 0x12 then 0x34 gives 0x1234 = 4660. The first call supplies
+        // the high byte.
+        int val1 = this.m();
+        int val2 = this.m();
+        return (val1 << 8) | val2;
+    }
+
+    @Override
+    public final void b() {
+        ((c0_2) this.delegate).release();
+    }
+
+    @Override
+    public final void back(String url) {
+        SearchActivity activity = (SearchActivity) this.delegate;
+
+        // Only a non-null, non-empty URL is saved, but the UI task is posted in every case.
+        if (url != null && !url.equals("")) {
+            p2.FileUtils.saveToFile(activity, url, "TopSites.txt");
+        }
+
+        Runnable action = new app.prefs.ActionTask(this, 10);
+        activity.runOnUiThread(action);
+    }
+
+    @Override
+    public final void d(byte[] keyBytes, Object key, MessageDigest messageDigest) {
+        Integer keyValue = (Integer) key;
+
+        // A null key leaves the digest untouched, keyBytes included.
+        if (keyValue != null) {
+            messageDigest.update(keyBytes);
+
+            ByteBuffer byteBuffer = (ByteBuffer) this.delegate;
+            // One shared buffer is rewound and refilled here, so access is serialized. Without
+            // position(0), the second putInt would overflow the 4-byte buffer. The buffer is
+            // big-endian, so 1 adds 00 00 00 01.
+            synchronized (byteBuffer) {
+                ((Buffer) this.delegate).position(0);
+                ByteBuffer buffer = ((ByteBuffer) this.delegate).putInt(keyValue);
+                byte[] array = buffer.array();
+                messageDigest.update(array);
+            }
+        }
+    }
+
+    @Override
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        // This method and the lifecycle methods below forward to the AudienceNetworkActivity held
+        // in delegate, through its static access methods.
+        AudienceNetworkActivity.access$1201((AudienceNetworkActivity) this.delegate, prefix, fd, writer, args);
+    }
+
+    @Override
+    public final Object e() {
+        ((c0_2) this.delegate).reset();
+        return this.delegate;
+    }
+
+    @Override
+    public final void finish(int finishType) {
+        AudienceNetworkActivity.access$601((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final short m() throws IOException {
+        int i = ((InputStream) this.delegate).read();
+        // End of stream throws p0.i_2 instead of returning -1; any other result is in 0..255.
+        if (i == -1) {
+            throw new p0.i_2();
+        }
+        return (short) i;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) this.delegate, requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        AudienceNetworkActivity.access$801((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final void onComplete() {
+        // Kind 10 opens tab 1 of ThemeTabActivity. Any other kind treats delegate as a
+        // WallpaperTabActivity and opens tab 0.
+        switch (this.kind) {
+            case 10:
+                ((ThemeTabActivity) this.delegate).loadTab(1);
+                break;
+            default:
+                ((WallpaperTabActivity) this.delegate).loadTab(0);
+                break;
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        AudienceNetworkActivity.access$901((AudienceNetworkActivity) this.delegate, newConfig);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AudienceNetworkActivity.access$001((AudienceNetworkActivity) this.delegate, savedInstanceState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        AudienceNetworkActivity.access$701((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final void onPause() {
+        AudienceNetworkActivity.access$201((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final void onResume() {
+        AudienceNetworkActivity.access$301((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        AudienceNetworkActivity.access$501((AudienceNetworkActivity) this.delegate, outState);
+    }
+
+    @Override
+    public final void onStart() {
+        AudienceNetworkActivity.access$101((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final void onStop() {
+        AudienceNetworkActivity.access$401((AudienceNetworkActivity) this.delegate);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.delegate, event);
+    }
+
+    public final void loadEffect(l.c_2 effectPath, l.c_2 texturePath) {
+        InputStream inputStream;
+        try {
+            inputStream = effectPath.d();
+            y.c_2 effects = (y.c_2) this.delegate;
+            // The list is cleared before reading, so a failed load leaves it partly filled.
+            effects.clear();
+
+            BufferedReader bufferedReader = null;
+            try {
+                InputStreamReader reader = new InputStreamReader(inputStream);
+                bufferedReader = new BufferedReader(reader, 512);
+
+                while (true) {
+                    o.h_2 effect = new o.h_2(bufferedReader);
+                    effects.a(effect);
+
+                    // A line is read after each effect. null there ends the loop; anything else
+                    // leads to another effect being parsed.
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                StringBuilder errorMsg = new StringBuilder();
+                errorMsg.append("Error loading effect: ");
+                errorMsg.append(effectPath);
+                // I/O errors are rethrown as d8.f_2 with the effect path in the message.
+                throw new d8.f_2(errorMsg.toString(), e);
+            } finally {
+                y.e_2.a(bufferedReader);
+            }
+
+            int effectCount = effects.b;
+            y.k_2 particleTexture = new y.k_2(effectCount);
+
+            int i = 0;
+            for (int j = effects.b; i < j; i++) {
+                o.h_2 effect = (o.h_2) effects.get(i);
+
+                // Skip effects with size 0
+                if (effect.B.b == 0) {
+                    continue;
+                }
+
+                // Create particle texture array
+                y.c_2 particleArray = new y.c_2();
+
+                // Process each particle texture
+                y.b particleIter = effect.B.iterator();
+                while (particleIter.hasNext()) {
+                    String texturePathStr = (String) particleIter.next();
+                    // Backslashes become slashes so that getName drops Windows-style folders as
+                    // well. Textures are then keyed by bare file name.
+                    texturePathStr = texturePathStr.replace('\\', '/');
+
+                    File textureFile = new File(texturePathStr);
+                    String textureName = textureFile.getName();
+
+                    o.i_2 particleTex = (o.i_2) particleTexture.a(textureName);
+
+                    // Each distinct file name is loaded once and shared by every effect that names
+                    // it.
+                    if (particleTex == null) {
+                        l.c_2 textureSources = texturePath.a(textureName);
+                        n.h_2 backgroundTexture = new n.h_2(textureSources, 0);
+                        particleTex = new o.i_2(backgroundTexture);
+                        particleTexture.d(textureName, particleTex);
+                    }
+
+                    particleArray.a(particleTex);
+                }
+
+                effect.u = particleArray;
+
+                // With no textures, effect.u is still replaced but the slots are left unchanged.
+                if (particleArray.b == 0) {
+                    continue;
+                }
+
+                int slotCount = effect.v.length;
+
+                // Process each texture slot
+                for (int k = 0; k < slotCount; k++) {
+                    o.c_2 textureSlot = effect.v[k];
+                    if (textureSlot == null) {
+                        // Slots are filled in order, and the first null slot ends the loop.
+                        break;
+                    }
+
+                    int loadMode = f.a_2.a(effect.b0);
+
+                    o.i_2 particleTex = null;
+
+                    // Mode 0 takes the first texture, mode 1 a random one, and mode 2 one chosen
+                    // from the slot's u/t ratio.
+                    switch (loadMode) {
+                        case 0:
+                            particleTex = (o.i_2) particleArray.first();
+                            break;
+
+                        case 1:
+                            int texCount = particleArray.b;
+                            if (texCount == 0) {
+                                particleTex = null;
+                            } else {
+                                Object[] texArray = particleArray.a;
+                                int randomIndex = r.d.a.nextInt(texCount);
+                                particleTex = (o.i_2) texArray[randomIndex];
+                            }
+                            break;
+
+                        case 2:
+                            int slotDuration = textureSlot.u;
+                            int slotLength = textureSlot.t;
+                            // Example: u = 250 and t = 1000 give 0.75, which is index 3 with 4
+                            // textures. When u is 0 the progress is 1, and index 4 is clamped to
+                            // 3.
+                            float progress = 1.0f - (float) slotDuration / (float) slotLength;
+
+                            int texCount2 = particleArray.b;
+                            int index = (int) (progress * texCount2);
+                            int maxIndex = texCount2 - 1;
+
+                            int finalIndex = Math.min(index, maxIndex);
+                            textureSlot.O = finalIndex;
+
+                            particleTex = (o.i_2) particleArray.get(finalIndex);
+                            break;
+                    }
+
+                    textureSlot.a = particleTex.a;
+
+                    textureSlot.a(particleTex.b, particleTex.c, particleTex.d_3, particleTex.e);
+
+                    float textureWidth = particleTex.n;
+                    float textureHeight = particleTex.o;
+                    textureSlot.n = textureWidth;
+                    textureSlot.o = textureHeight;
+
+                    textureSlot.s = true;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public final int readFully(byte[] buffer, int maxLen) throws IOException {
+        int total = 0;
+        int lastRead = 0;
+        int remaining = maxLen;
+
+        // Keeps reading until maxLen bytes arrive or the stream ends, because one read may return
+        // fewer. Example: maxLen 10 on a 6-byte stream returns 6.
+        while (total < maxLen && (lastRead = ((InputStream) this.delegate).read(buffer, total, remaining)) != -1) {
+            total += lastRead;
+            remaining = maxLen - total;
+        }
+
+        // Throws only when nothing was read and the stream was already at its end. A maxLen of 0
+        // returns 0.
+        if (total == 0 && lastRead == -1) {
+            throw new p0.i_2();
+        }
+
+        return total;
+    }
+
+    /**
+     * Sets lock.i to true and clears the holder only if lock is the holder. Then it wakes every
+     * thread waiting on this monitor.
+     */
+    public synchronized final void releaseLock(r7.f_2 lock) {
+        lock.i = true;
+        r7.f_2 b = (r7.f_2) this.delegate;
+        if (b.b == lock) {
+            b.b = null;
+        }
+        this.notifyAll();
+    }
+
+    @Override
+    public final long skip(long maxSteps) throws IOException {
+        // A negative count skips nothing.
+        if (maxSteps < 0L) {
+            return 0L;
+        }
+
+        long step = maxSteps;
+        while (step > 0L) {
+            InputStream inputStream = (InputStream) this.delegate;
+            long bytesSkipped = inputStream.skip(step);
+
+            if (bytesSkipped > 0L) {
+                step -= bytesSkipped;
+                continue;
+            }
+
+            // skip may return 0 before the end of the stream, so one byte is read to tell a stall
+            // from the end.
+            inputStream = (InputStream) this.delegate;
+            int lastByte = inputStream.read();
+            if (lastByte == -1) {
+                break;
+            }
+
+            step--;
+        }
+
+        // The result is the number of bytes actually passed over. It falls short of maxSteps only
+        // at end of stream.
+        return maxSteps - step;
+    }
+
+    public synchronized final boolean tryAcquire(r7.f_2 lock) {
+        r7.f_2 b = (r7.f_2) this.delegate;
+        r7.f_2 currentLock = b.b;
+
+        // Succeeds when nothing holds the lock or lock already holds it, so the same lock can
+        // acquire again.
+        if (currentLock != lock && currentLock != null) {
+            return false;
+        }
+
+        r7.f_2 b2 = (r7.f_2) this.delegate;
+        b2.b = lock;
+        this.notifyAll();
+        return true;
+    }
+
+    /**
+     * The unchecked generic cast lets the original Throwable, checked or not, propagate unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

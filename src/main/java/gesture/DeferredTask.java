@@ -1,0 +1,57 @@
+package gesture;
+
+import core.GameContext;
+
+import platform.AppHost;
+
+import tasks.TaskScheduler;
+
+/**
+ * Runnable queued on a single-pointer touch-down. A non-null pendingTask means it is queued.
+ */
+public final class DeferredTask implements Runnable {
+    public final AppHost host = GameContext.app;
+    public final ShoveGestureHandler owner;
+    public long startTime;
+    public volatile TaskScheduler pendingTask;
+    public int state;
+    public long elapsed;
+
+    public DeferredTask(ShoveGestureHandler owner) {
+        this.owner = owner;
+        // host is read from GameContext.app at field initialisation, so the owning handler cannot
+        // be built before that is set.
+        if (host == null) {
+            throw new IllegalStateException("Gdx.app not available.");
+        }
+    }
+
+    public final void cancel() {
+        // Read once into a local so the value cannot turn null between the check and the lock.
+        TaskScheduler proxy = pendingTask;
+        if (proxy == null) {
+            synchronized (this) {
+                startTime = 0L;
+                pendingTask = null;
+            }
+        } else {
+            // The lock order is scheduler first, then this task, so removal from proxy.tasks is
+            // done under both locks.
+            synchronized (proxy) {
+                synchronized (this) {
+                    startTime = 0L;
+                    pendingTask = null;
+                    proxy.tasks.remove(this);
+                }
+            }
+        }
+    }
+
+    // Runs when the scheduled delay elapses; it only reads the owner's state.
+    @Override
+    public void run() {
+        owner.getClass();
+        float nextX = owner.currentPoint.x;
+        owner.scroller.getClass();
+    }
+}

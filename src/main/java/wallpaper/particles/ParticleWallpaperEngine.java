@@ -1,0 +1,352 @@
+package wallpaper.particles;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+import com.badlogic.gdx.math.Matrix4;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import java.io.File;
+
+import base.Preconditions;
+import base.WallpaperListener;
+
+import component.WallpaperComponent;
+
+import core.RenderCallback;
+
+import render.SpriteBatch;
+
+import scene.GameContext;
+import scene.Particle;
+import scene.ParticleSystem;
+import scene.SpatialIndex;
+
+import shape.ShapeRenderer;
+
+import support.ComponentLocator;
+import support.ComponentProvider;
+import support.ComponentRegistry;
+import support.LazyComponentProvider;
+import support.SpriteList;
+
+import texture.BackgroundTexture;
+
+import view.RenderState;
+
+import widget.BackgroundSprite;
+
+/**
+ * Live wallpaper engine that draws an optional background sprite under a particle system. Only
+ * portrait backgrounds with enough extra width pan sideways.
+ */
+public final class ParticleWallpaperEngine implements WallpaperListener, RenderCallback {
+    public final Context context;
+    public ParticleSystem particleSystem;
+    public BackgroundTexture backgroundTexture;
+    /**
+     * True only while the background is wide enough to pan. Landscape and narrow backgrounds clear
+     * it in onSurfaceChanged.
+     */
+    public boolean hasBackground;
+    public int screenWidth;
+    public int screenHeight;
+    public float backgroundWidth;
+    public float backgroundHeight;
+    /**
+     * Width seen at the last surface change; a different width forces a rebuild.
+     */
+    public int previousWidth;
+    public boolean dirty;
+    public boolean wasDirty;
+    public String backgroundPath;
+    public BackgroundSprite background;
+    public boolean sizeChanged;
+    public boolean surfaceReady;
+    public boolean paused;
+    public SpriteBatch batch;
+
+    public ParticleWallpaperEngine(final AndroidLiveWallpaperService context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void update(final float offset) {
+        // Panning needs all of these: a pannable background, portrait orientation, offset no
+        // greater than 1, and not paused.
+        if (this.hasBackground && offset <= 1.0f && this.screenWidth < this.screenHeight && this.background != null && !this.paused) {
+            final ComponentRegistry registry = ComponentLocator.registry;
+            ComponentProvider provider = (ComponentProvider) registry.get(WallpaperComponent.class);
+            if (provider == null) {
+                Class<WallpaperComponent> type = WallpaperComponent.class;
+                provider = new LazyComponentProvider(WallpaperComponent.class);
+                registry.register(type, provider);
+            }
+            Preconditions.check(provider.get());
+            throw null;
+        }
+    }
+
+    @Override
+    public final void startWallpaper() {
+        // Returns an empty name when unset. Mode 4 makes the preferences file re-read values
+        // written by another process.
+        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_name", "");
+        new ParticleScene(string);
+        throw null;
+    }
+
+    @Override
+    public final void setPaused(final boolean paused) {
+        this.paused = paused;
+        // Pausing in portrait recentres the background: x = -(bgWidth - screenWidth) / 2. For
+        // example, 1600 on 1080 gives -260.
+        if (paused) {
+            final int screenWidth = this.screenWidth;
+            if (screenWidth < this.screenHeight) {
+                final BackgroundSprite background = this.background;
+                if (background != null) {
+                    background.setX(-(this.backgroundWidth - (float) screenWidth) / 2.0f);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    @Override
+    public final void onSurfaceChanged(final int screenWidth, final int screenHeight) {
+        // The new size is stored first because all layout maths below reads these fields.
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        this.sizeChanged = true;
+        this.surfaceReady = true;
+        // A width change, such as a rotation, rebuilds the batch and particle system. The old
+        // batch is disposed before it is replaced.
+        if (screenWidth != this.previousWidth) {
+            this.dirty = true;
+            if (this.particleSystem != null) {
+                this.particleSystem.dispose();
+                throw null;
+            }
+            if (this.batch != null) {
+                this.batch.dispose();
+                this.batch = null;
+            }
+            this.particleSystem = new ParticleSystem();
+            this.batch = new SpriteBatch();
+            if (this.dirty) {
+                this.wasDirty = false;
+            }
+        }
+        // Starts true. It is cleared below for landscape or for backgrounds without enough slack.
+        this.hasBackground = true;
+        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_background_path", "");
+        // The background is reloaded only when the path or width changed. The old sprite and
+        // texture are dropped first, so a missing file leaves no stale image.
+        if (!string.equals(this.backgroundPath) || this.screenWidth != this.previousWidth) {
+            this.background = null;
+            if (this.backgroundTexture != null) {
+                this.backgroundTexture.dispose();
+                this.backgroundTexture = null;
+            }
+            final File file = new File(KKStoreTabHostActivity.storePath + File.separator + string);
+            // If the path is missing or is a directory, background stays null and backgroundPath
+            // keeps its old value, so the next call tries again.
+            if (file.exists() && !file.isDirectory()) {
+                this.backgroundPath = string;
+                this.backgroundTexture = new BackgroundTexture(GameContext.assets.load(this.backgroundPath), 0);
+                this.background = new BackgroundSprite(this.backgroundTexture);
+                // Scale the background to cover the screen while keeping its aspect ratio.
+                if (this.screenWidth < this.screenHeight) {
+                    // Portrait fits the height first. A 1000x800 image on 1080x1920 becomes
+                    // 2400x1920.
+                    this.backgroundHeight = (float) this.screenHeight;
+                    this.backgroundWidth = (float) this.backgroundTexture.pixmap.getWidth() / this.backgroundTexture.pixmap.getHeight() * this.backgroundHeight;
+                    // A tall image narrower than the screen is widened to the screen width
+                    // instead, and its height may then exceed the screen.
+                    if (this.backgroundWidth < this.screenWidth) {
+                        this.backgroundWidth = (float) this.screenWidth;
+                        this.backgroundHeight = (float) this.backgroundTexture.pixmap.getHeight() / this.backgroundTexture.pixmap.getWidth() * this.backgroundWidth;
+                    }
+                }
+                else {
+                    // Landscape fits the width, centres vertically and never pans. A 1000x800
+                    // image on 1920x1080 becomes 1920x1536 with y = -228.
+                    this.backgroundWidth = (float) this.screenWidth;
+                    this.backgroundHeight = (float) this.backgroundTexture.pixmap.getHeight() / this.backgroundTexture.pixmap.getWidth() * this.backgroundWidth;
+                    this.background.setX(0.0f);
+                    final float y = -(this.backgroundHeight - this.screenHeight) / 2.0f;
+                    if (this.background.y != y) {
+                        this.background.y = y;
+                    }
+                    this.hasBackground = false;
+                }
+                final BackgroundSprite sprite = this.background;
+                // needsLayout is raised only when a dimension actually changes.
+                if (sprite.width != this.backgroundWidth) {
+                    sprite.width = this.backgroundWidth;
+                    sprite.needsLayout = true;
+                }
+                if (sprite.height != this.backgroundHeight) {
+                    sprite.height = this.backgroundHeight;
+                    sprite.needsLayout = true;
+                }
+                // An empty list takes the background through addParticle; otherwise the sprite is
+                // appended directly.
+                final SpriteList list = this.particleSystem.spatial.list;
+                if (list.size == 0) {
+                    this.particleSystem.addParticle(sprite);
+                }
+                else {
+                    list.add(sprite);
+                }
+            }
+        }
+        // Panning needs more than 60 px of extra width. A 1130 px background on a 1080 px screen
+        // stays fixed.
+        if (this.backgroundWidth <= this.screenWidth + 60) {
+            this.hasBackground = false;
+        }
+        // Reads as (no panning and a background in portrait) or paused; both cases centre. When
+        // paused the background can be null, hence the inner check.
+        if (!this.hasBackground && this.background != null && this.screenWidth < this.screenHeight || this.paused) {
+            if (this.background != null) {
+                this.background.setX(-(this.backgroundWidth - (float) this.screenWidth) / 2.0f);
+            }
+        }
+        this.dirty = true;
+        if (true != this.wasDirty && !this.particleSystem.spatial.list.contains(null)) {
+            this.particleSystem.addParticle(null);
+        }
+        if (this.dirty) {
+            throw null;
+        }
+        this.wasDirty = this.dirty;
+        this.previousWidth = this.screenWidth;
+    }
+
+    @Override
+    public final void pause() {
+        System.out.println("pause()");
+    }
+
+    @Override
+    public final void render() {
+        // Clears to black at half alpha before anything is drawn.
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.5f);
+        GLES20.glClear(16384);
+        // The panned x is clamped to the range -(bgWidth - screenWidth) + 20 to -20, leaving a 20
+        // px margin at each edge. A 2400 px background on a 1080 px screen stays within -1300 to
+        // -20.
+        if (this.screenWidth < this.screenHeight && this.hasBackground && this.background != null) {
+            if (this.background.x < -(this.backgroundWidth - this.screenWidth) + 20.0f) {
+                this.background.setX(-(this.backgroundWidth - this.screenWidth) + 20.0f);
+            }
+            else if (this.background.x > -20.0f) {
+                this.background.setX(-20.0f);
+            }
+        }
+        final ParticleSystem particleSystem = this.particleSystem;
+        // Cap the frame delta at 1/30 s.
+        final float min = Math.min(GameContext.screenSize.deltaTime, 0.033333335f);
+        // Removed slots are respawned at their stored coordinates; empty slots are skipped.
+        for (int i = 0; i < particleSystem.particles.length; ++i) {
+            final Particle emitter = particleSystem.particles[i];
+            if (particleSystem.removed[i]) {
+                particleSystem.particles[i] = particleSystem.respawn(emitter, particleSystem.xs[i], particleSystem.ys[i]);
+            }
+            else {
+                if (emitter == null) {
+                    continue;
+                }
+                particleSystem.particles[i] = null;
+                final float n = particleSystem.xs[i];
+                final float n2 = particleSystem.ys[i];
+                particleSystem.tempVector.x = n;
+                particleSystem.tempVector.y = n2;
+                particleSystem.toWorld(particleSystem.tempVector);
+                Preconditions.check(ComponentLocator.locate(GameContext.class));
+                throw null;
+            }
+        }
+        // The simulation steps once per frame with the capped delta, after the slot pass.
+        particleSystem.spatial.step(min);
+        final ParticleSystem particleSystem2 = this.particleSystem;
+        final RenderState renderState = particleSystem2.renderState;
+        renderState.physics.begin();
+        final SpatialIndex spatial = particleSystem2.spatial;
+        // Debug output needs spatial.enabled. The shape pass also needs ParticleSystem.started.
+        debugDraw: {
+            if (!spatial.enabled) {
+                break debugDraw;
+            }
+            particleSystem2.batch.setProjectionMatrix(renderState.physics.projection);
+            particleSystem2.batch.begin();
+            spatial.render(particleSystem2.batch, 1.0f);
+            particleSystem2.batch.end();
+            if (!ParticleSystem.started) {
+                break debugDraw;
+            }
+            // Created on first use with autoShapeType set, because the begin call below throws
+            // without it.
+            if (particleSystem2.shapeRenderer == null) {
+                particleSystem2.shapeRenderer = new ShapeRenderer();
+                particleSystem2.shapeRenderer.autoShapeType = true;
+            }
+            final int mode = particleSystem2.mode;
+            if (mode != 1) {
+                // The pointer is converted to world coordinates before the hit test.
+                final float x = GameContext.input.getX();
+                final float y = GameContext.input.getY();
+                particleSystem2.tempVector.x = x;
+                particleSystem2.tempVector.y = y;
+                particleSystem2.toWorld(particleSystem2.tempVector);
+                particleSystem2.tempVector.x = particleSystem2.tempVector.x;
+                particleSystem2.tempVector.y = particleSystem2.tempVector.y;
+                spatial.update(particleSystem2.tempVector);
+                final Particle find = spatial.find(particleSystem2.tempVector.x, particleSystem2.tempVector.y);
+                if (find == null) {
+                    break debugDraw;
+                }
+                if (mode != 1) {
+                    Particle particle;
+                    for (particle = find; particle != null; particle = particle.next) {}
+                    if (particle != null) {
+                        Preconditions.checkArg(particle);
+                        throw null;
+                    }
+                    break debugDraw;
+                }
+                find.marked = true;
+                ParticleSystem.started = true;
+                ParticleSystem.attach(spatial, find);
+            }
+            // This GL capability is enabled only for the shape pass and is disabled again right
+            // after it.
+            GLES20.glEnable(3042);
+            final ShapeRenderer shapeRenderer = particleSystem2.shapeRenderer;
+            final Matrix4 projection = renderState.physics.projection;
+            shapeRenderer.projectionMatrix.c(projection);
+            shapeRenderer.matrixDirty = true;
+            final ShapeRenderer debugRenderer = particleSystem2.shapeRenderer;
+            if (!debugRenderer.autoShapeType) {
+                throw new IllegalStateException("autoShapeType must be true to use this method.");
+            }
+            debugRenderer.begin(2);
+            spatial.draw(particleSystem2.shapeRenderer);
+            particleSystem2.shapeRenderer.end();
+            GLES20.glDisable(3042);
+        }
+        if (this.sizeChanged || this.surfaceReady) {
+            throw null;
+        }
+    }
+}
