@@ -32,7 +32,7 @@ import java.io.File;
 import host.ThemeHost;
 import host.RenderCallback;
 
-import billing.BillingClientHolder;
+import billing.BillingManager;
 
 import adapter.TopSitesAdapter;
 
@@ -338,7 +338,7 @@ public final class ActionTask implements Runnable
             }
             case 8:
             {
-                BillingClientHolder holder = (BillingClientHolder) target;
+                BillingManager holder = (BillingManager) target;
                 // The listener learns of setup before the follow-up task runs. The task runs at
                 // once when the service is connected; otherwise it goes through
                 // executeServiceRequest.
