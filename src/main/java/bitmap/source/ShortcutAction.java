@@ -15,7 +15,7 @@ import com.example.search.SearchActivity;
 import java.lang.reflect.Method;
 
 import actions.ActionClickListener;
-import apps.AppEntry;
+import apps.AppInfo;
 import callbacks.ActionCallback;
 import launcher.launcher.note.R;
 import menu.ItemMenu;
@@ -49,7 +49,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
         paint = new ActionCallback(this, 3);
     }
 
-    public ShortcutAction(ItemMenu menu, AppEntry entry, Context context) {
+    public ShortcutAction(ItemMenu menu, AppInfo entry, Context context) {
         super();
         paint = menu;
         target = entry;
@@ -100,7 +100,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
      */
     @Override
     public void onActionClick(int actionId) {
-        AppEntry shortcutAction = (AppEntry) this.target;
+        AppInfo shortcutAction = (AppInfo) this.target;
         ItemMenu menu = (ItemMenu) this.paint;
         Context context = (Context) this.canvas;
         Toast makeText;

@@ -108,12 +108,12 @@ public final class BillingAndWallpaperTask implements Runnable {
                 return;
             case 3:
                 // Only state 2 triggers q(true); other states do nothing.
-                if (((FileSource) this.payload).state == 2) {
+                if (((FileSource) this.payload).loadState == 2) {
                     ((WallpaperPickerActivity) this.target).q(true);
                 }
                 return;
             case 4:
-                if (((ImageSource) this.payload).state == 2) {
+                if (((ImageSource) this.payload).loadState == 2) {
                     ((WallpaperPickerActivity) this.target).q(true);
                 }
                 return;

@@ -76,7 +76,7 @@ public final class PurchaseAndCropTask implements Runnable {
                 ((com.android.billingclient.api.q_2) this.target).d(result, emptyList);
                 return;
             case 2:
-                int state = ((ImageSource) this.payload).state;
+                int state = ((ImageSource) this.payload).loadState;
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) this.target;
                 // Any state other than 2 shows a long toast and closes the crop screen. Only state
                 // 2 enables c.

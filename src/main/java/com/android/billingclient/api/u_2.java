@@ -1,0 +1,37 @@
+package com.android.billingclient.api;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
+
+import bitmap.source.RegionDecoder;
+
+/**
+ * A holder of one object whose role is chosen by kind: 1 wraps a BitmapRegionDecoder as a
+ * RegionDecoder; 0 holds the crop activity whose reusable bitmaps an image load takes.
+ */
+public final class u_2 implements RegionDecoder {
+    public final int a;
+    public final Object b;
+
+    public u_2(Object b, int kind) {
+        this.b = b;
+        this.a = kind;
+    }
+
+    @Override
+    public Bitmap decodeRegion(Rect sRect, BitmapFactory.Options options) {
+        return ((BitmapRegionDecoder) b).decodeRegion(sRect, options);
+    }
+
+    @Override
+    public int getHeight() {
+        return ((BitmapRegionDecoder) b).getHeight();
+    }
+
+    @Override
+    public int getWidth() {
+        return ((BitmapRegionDecoder) b).getWidth();
+    }
+}

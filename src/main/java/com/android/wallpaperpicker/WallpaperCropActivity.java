@@ -1,0 +1,135 @@
+package com.android.wallpaperpicker;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.android.billingclient.api.u_2;
+import com.android.photos.views.TiledImageView;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import bitmap.source.ImageSource;
+import bitmap.source.RegionDecoder;
+import bitmap.source.RegionTileProvider;
+import launcher.launcher.note.R;
+import loader.ActivityRef;
+
+/** Shows a picked image (the intent's data) filling the screen and sets it as the wallpaper. */
+public class WallpaperCropActivity extends Activity implements View.OnClickListener {
+    /** Bitmaps of earlier loads that a new load may decode into; also their lock. */
+    public final Set<Bitmap> i = Collections.newSetFromMap(new WeakHashMap<Bitmap, Boolean>());
+    /** The set-wallpaper button, enabled once an image has loaded. */
+    public View c;
+    public View loadingView;
+    public TiledImageView cropView;
+    public Object currentRequest;
+    public ImageSource source;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    protected void init() {
+        setContentView(R.layout.wallpaper_cropper);
+        bindViews();
+        Uri uri = getIntent().getData();
+        if (uri == null) {
+            finish();
+            return;
+        }
+        setCropViewTileSource(new ImageSource(this, uri), null);
+    }
+
+    protected void bindViews() {
+        cropView = (TiledImageView) findViewById(R.id.cropView);
+        loadingView = findViewById(R.id.loading);
+        c = findViewById(R.id.set_wallpaper_button);
+        c.setOnClickListener(this);
+        c.setEnabled(false);
+    }
+
+    /** Loads src off the main thread, then shows its tiles and runs onLoad (null for none). */
+    public void setCropViewTileSource(ImageSource src, Runnable onLoad) {
+        final ActivityRef request = new ActivityRef(src, onLoad);
+        currentRequest = request;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                request.source.loadBitmap(new u_2(WallpaperCropActivity.this, 0));
+                if (request.source.loadState == 2) {
+                    request.tiles = new RegionTileProvider(WallpaperCropActivity.this, request.source, new byte[16 * 1024]);
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onLoadFinished(request);
+                    }
+                });
+            }
+        }, "WallpaperLoader").start();
+    }
+
+    void onLoadFinished(ActivityRef request) {
+        // A load that a newer one replaced is dropped.
+        if (currentRequest != request) {
+            return;
+        }
+        if (request.tiles != null) {
+            // The shown image's preview can be decoded into by a later load.
+            if (source != null && source.bitmap != null) {
+                synchronized (i) {
+                    i.add(source.bitmap);
+                }
+            }
+            source = request.source;
+            cropView.setTileSource(request.tiles);
+        }
+        loadingView.setVisibility(View.GONE);
+        if (request.onLoad != null) {
+            request.onLoad.run();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == c && source != null) {
+            setWallpaper();
+        }
+    }
+
+    /** Sets the whole image, sampled down toward the screen size and turned upright, as wallpaper. */
+    public void setWallpaper() {
+        RegionDecoder decoder = source.decoded;
+        int w = decoder.getWidth();
+        int h = decoder.getHeight();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = Math.max(1, Integer.highestOneBit(Math.min(w, h) / Math.max(1, Math.min(dm.widthPixels, dm.heightPixels))));
+        Bitmap bitmap = decoder.decodeRegion(new Rect(0, 0, w, h), opts);
+        if (source.rotation != 0) {
+            Matrix m = new Matrix();
+            m.setRotate(source.rotation);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        }
+        try {
+            WallpaperManager.getInstance(this).setBitmap(bitmap);
+            setResult(RESULT_OK);
+        } catch (IOException e) {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,60 @@
+package com.android.wallpaperpicker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+import bitmap.source.FileSource;
+import bitmap.source.ImageSource;
+import launcher.launcher.note.R;
+
+/** The wallpaper picker: picks an image (or takes the intent's), shows it and sets it. */
+public class WallpaperPickerActivity extends WallpaperCropActivity {
+    static final int REQUEST_PICK_IMAGE = 5;
+
+    public File selectedFile;
+
+    @Override
+    protected void init() {
+        setContentView(R.layout.wallpaper_picker);
+        bindViews();
+        findViewById(R.id.pick_image).setOnClickListener(this);
+        Uri uri = getIntent().getData();
+        if (uri != null && "file".equals(uri.getScheme())) {
+            selectFile(new File(uri.getPath()));
+        } else if (uri != null) {
+            setCropViewTileSource(new ImageSource(this, uri), null);
+        }
+    }
+
+    /** Shows a file image; the file-info dialog reads selectedFile. */
+    public void selectFile(File file) {
+        selectedFile = file;
+        setCropViewTileSource(new FileSource(this, file), null);
+    }
+
+    /** Enables or disables the set-wallpaper button. */
+    public void q(boolean enabled) {
+        c.setEnabled(enabled);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.pick_image) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE);
+            return;
+        }
+        super.onClick(v);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            selectedFile = null;
+            setCropViewTileSource(new ImageSource(this, data.getData()), null);
+        }
+    }
+}
