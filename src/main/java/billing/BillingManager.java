@@ -5,10 +5,14 @@ import android.util.Log;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.o_2;
 import com.android.billingclient.api.x_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import purchase.BillingClientHolder;
+import util.holder.ObjectHolder;
 
 /**
  * The app's wrapper of the billing client: connects, queries the purchases of both product types
@@ -23,7 +27,8 @@ public class BillingManager {
     public BillingManager(Context context, BillingUpdateListener listener) {
         this.context = context;
         this.listener = listener;
-        this.client = new a_2(context, null);
+        this.client = new a_2(context, new ObjectHolder(new BillingClientHolder(this), 4));
+        startServiceConnection(null);
     }
 
     public void startServiceConnection(final Runnable onConnected) {
@@ -64,6 +69,13 @@ public class BillingManager {
                 });
             }
         });
+    }
+
+    // Asks for the details of products of one type; a list of mixed types is refused.
+    public void queryProductDetails(ArrayList products, o_2 listener) {
+        ObjectHolder params = new ObjectHolder(5, false);
+        params.setProductList(products);
+        client.queryProductDetails((List) params.value, listener);
     }
 
     public static void dispatchPurchasesUpdated(BillingManager manager, h_2 result, List purchases) {

@@ -33,10 +33,19 @@ public final class a_2 {
         products.add(productDetails);
     }
 
-    // For tests: a purchase of the given product type ("inapp" or "subs") the queries report.
-    public static void recordPurchase(String productType, p_2 purchase) {
+    // For tests: a purchase of the given product type ("inapp" or "subs") is made. The queries report
+    // it from now on, and this client's purchases-updated listener is told of it.
+    public void recordPurchase(String productType, p_2 purchase) {
         purchaseTypes.add(productType);
         purchases.add(purchase);
+        final ArrayList bought = new ArrayList();
+        bought.add(purchase);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                d.b.c(j0_2.OK, bought);
+            }
+        });
     }
 
     public static void clear() {

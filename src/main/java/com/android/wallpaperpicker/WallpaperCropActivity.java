@@ -124,12 +124,18 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
             m.setRotate(source.rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         }
+        boolean success = true;
         try {
             WallpaperManager.getInstance(this).setBitmap(bitmap);
-            setResult(RESULT_OK);
         } catch (IOException e) {
-            setResult(RESULT_CANCELED);
+            success = false;
         }
+        finishAfterSet(success);
+    }
+
+    /** Sets RESULT_OK on success, then finishes. */
+    protected void finishAfterSet(boolean success) {
+        setResult(success ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 }

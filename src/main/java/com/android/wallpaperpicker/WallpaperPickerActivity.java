@@ -9,6 +9,7 @@ import java.io.File;
 import bitmap.source.FileSource;
 import bitmap.source.ImageSource;
 import launcher.launcher.note.R;
+import util.holder.ObjectHolder;
 
 /** The wallpaper picker: picks an image (or takes the intent's), shows it and sets it. */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
@@ -47,6 +48,11 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
             return;
         }
         super.onClick(v);
+    }
+
+    @Override
+    protected void finishAfterSet(boolean success) {
+        new ObjectHolder(this, 1).finishActivity(success);
     }
 
     @Override

@@ -1,0 +1,160 @@
+package util.holder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.app.PendingIntent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.android.billingclient.api.s_2;
+import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.facebook.ads.internal.api.AdComponentFrameLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import billing.BillingManager;
+import billing.BillingUpdateListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObjectHolderTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ArrayList<ArrayList> updates = new ArrayList<>();
+    private final BillingUpdateListener listener = new BillingUpdateListener() {
+        @Override
+        public void onBillingClientSetupFinished() {
+        }
+
+        @Override
+        public void onPurchasesUpdated(ArrayList purchases) {
+            updates.add(purchases);
+        }
+    };
+
+    @After
+    public void clearStore() {
+        a_2.clear();
+    }
+
+    @Test
+    public void pickerFinishesWithOkAfterSettingTheWallpaper() throws Exception {
+        File file = new File(context.getCacheDir(), "pick.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Intent intent = new Intent(context, WallpaperPickerActivity.class).setData(Uri.fromFile(file));
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && picker.source == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        picker.c.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void adFrameAddsViewsThroughItsParentApi() {
+        AdComponentFrameLayout frame = new AdComponentFrameLayout(context);
+        View first = new View(context);
+        View second = new View(context);
+        frame.addView(first);
+        frame.addView(second, 20, 10);
+        frame.bringChildToFront(second);
+        assertEquals(2, frame.getChildCount());
+        assertSame(first, frame.getChildAt(0));
+        assertSame(second, frame.getChildAt(1));
+        assertEquals(20, second.getLayoutParams().width);
+    }
+
+    @Test
+    public void purchaseReachesTheManagersListener() throws Exception {
+        BillingManager manager = new BillingManager(context, listener);
+        manager.client.recordPurchase("subs", new p_2("{\"productId\":\"note_launcher_subs_per_year\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, updates.size());
+        assertEquals(Arrays.asList("note_launcher_subs_per_year"), ((p_2) updates.get(0).get(0)).a());
+    }
+
+    @Test
+    public void unpaidUntilAPurchaseIsRecorded() {
+        BillingManager manager = new BillingManager(context, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.queryPurchases();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new ArrayList()), updates);
+    }
+
+    @Test
+    public void productQueryAnswersOneTypeAndRefusesMixedTypes() throws Exception {
+        a_2.addProduct(new n_2("{\"productId\":\"note_launcher_subs_per_year\",\"type\":\"subs\"}"));
+        BillingManager manager = new BillingManager(context, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ArrayList<ArrayList> answers = new ArrayList<>();
+        ArrayList products = new ArrayList(Arrays.asList(new s_2("note_launcher_subs_per_year", "subs"),
+                new s_2("pass", "play_pass_subs")));
+        manager.queryProductDetails(products, new o_2() {
+            @Override
+            public void b(h_2 result, ArrayList productDetailsList) {
+                answers.add(productDetailsList);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("note_launcher_subs_per_year", ((n_2) answers.get(0).get(0)).c);
+        products.add(new s_2("note_8_launcher_prime_key_one_time_pay", "inapp"));
+        try {
+            manager.queryProductDetails(products, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("All products should be of the same product type.", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void billingDialogResultReachesTheReceiverAndFinishes() {
+        final int[] received = {99};
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                received[0] = resultCode;
+            }
+        };
+        PendingIntent dialog = PendingIntent.getActivity(context, 0, new Intent("dialog"), PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent(context, ProxyBillingActivityV2.class)
+                .putExtra("alternative_billing_only_dialog_result_receiver", receiver)
+                .putExtra("ALTERNATIVE_BILLING_ONLY_DIALOG_INTENT", dialog);
+        ProxyBillingActivityV2 proxy = Robolectric.buildActivity(ProxyBillingActivityV2.class, intent).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(proxy).getNextStartedActivityForResult();
+        shadowOf(proxy).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 7));
+        assertEquals(7, received[0]);
+        assertTrue(proxy.isFinishing());
+    }
+}
