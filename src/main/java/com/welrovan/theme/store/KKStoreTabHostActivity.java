@@ -1,0 +1,58 @@
+package com.welrovan.theme.store;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.File;
+
+import launcher.launcher.note.R;
+
+import u.AppInfoUtils;
+import v4.TabCheckListener;
+import v4.TabHostHolder;
+
+/**
+ * The theme and wallpaper store: THEME, WALLPAPER and MINE tabs, each a tab activity, switched by the
+ * bottom radio buttons.
+ */
+public class KKStoreTabHostActivity extends TabActivity {
+    /** The store's storage root, without a trailing separator. */
+    public static String downloadDir;
+
+    /** Tag words the latest wallpapers are matched against. */
+    public static String searchKeyword;
+
+    /** Unpaid until the billing stand-in reports a purchase. */
+    public static boolean isPrimeUser;
+
+    public Toolbar toolbar;
+
+    public TabHost tabHost;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        File root = getExternalFilesDir(null);
+        downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();
+        AppInfoUtils.init(this);
+        setContentView(R.layout.kk_store_tab_host);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.play_theme_tab_title);
+        tabHost = getTabHost();
+        tabHost.addTab(tabHost.newTabSpec("THEME").setIndicator("THEME")
+                .setContent(new Intent(this, ThemeTabActivity.class)));
+        tabHost.addTab(tabHost.newTabSpec("WALLPAPER").setIndicator("WALLPAPER")
+                .setContent(new Intent(this, WallpaperTabActivity.class)));
+        tabHost.addTab(tabHost.newTabSpec("MINE").setIndicator("MINE")
+                .setContent(new Intent(this, MineTabActivity.class)));
+        TabHostHolder holder = new TabHostHolder();
+        holder.activity = this;
+        ((RadioGroup) findViewById(R.id.store_tabs)).setOnCheckedChangeListener(new TabCheckListener(holder));
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrovan.theme.store;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import launcher.launcher.note.R;
+
+/**
+ * The THEME tab of the store.
+ */
+public class ThemeTabActivity extends Activity {
+    /** When set, the theme grid touches the resources once as it is created. */
+    public static boolean preloadResources;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.theme_tab_activity);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Glide (com.bumptech.glide.Glide): the entry point that hands out a request manager.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class Glide {
+    // decodes run here, the higher priority first; results are posted to the main thread
+    static final ExecutorService executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS,
+            new PriorityBlockingQueue<Runnable>(), new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable runnable) {
+                    Thread thread = new Thread(runnable, "glide-decode");
+                    thread.setDaemon(true);
+                    return thread;
+                }
+            });
+    static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // the latest request of each view, so an older load that finishes late does not overwrite it
+    static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
+
+    private Glide() {
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+}

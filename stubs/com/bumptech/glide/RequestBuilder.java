@@ -1,0 +1,175 @@
+// Stand-in for Glide's RequestBuilder: decodes the picture off the main thread and shows it on the main thread.
+package com.bumptech.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.Target;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
+    /** Passed to override for a dimension that keeps the picture's own size. */
+    public static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
+
+    public final RequestManager manager;
+    public final Object model;
+    public Drawable placeholderDrawable;
+    public Priority priority = Priority.NORMAL;
+    public int overrideWidth;
+    public int overrideHeight;
+
+    private ImageView view;
+    private Target target;
+    private int width;
+    private int height;
+
+    RequestBuilder(RequestManager manager, Object model) {
+        this.manager = manager;
+        this.model = model;
+    }
+
+    public RequestBuilder placeholder(Drawable drawable) {
+        this.placeholderDrawable = drawable;
+        return this;
+    }
+
+    public RequestBuilder priority(Priority priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public RequestBuilder override(int width, int height) {
+        this.overrideWidth = width;
+        this.overrideHeight = height;
+        return this;
+    }
+
+    /** Shows the placeholder at once, then the picture, decoded at about the view's size. */
+    public void into(ImageView imageView) {
+        this.view = imageView;
+        synchronized (Glide.viewRequests) {
+            Glide.viewRequests.put(imageView, this);
+        }
+        if (placeholderDrawable != null) {
+            imageView.setImageDrawable(placeholderDrawable);
+        }
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        start(overrideWidth != 0 ? overrideWidth : (params != null ? params.width : 0),
+                overrideHeight != 0 ? overrideHeight : (params != null ? params.height : 0));
+    }
+
+    public void into(Target target) {
+        this.target = target;
+        target.onLoadStarted(placeholderDrawable);
+        start(overrideWidth, overrideHeight);
+    }
+
+    private void start(int width, int height) {
+        this.width = width;
+        this.height = height;
+        Glide.executor.execute(this);
+    }
+
+    @Override
+    public int compareTo(RequestBuilder other) {
+        return priority.ordinal() - other.priority.ordinal();
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = null;
+        try {
+            bitmap = decode(readBytes(), width, height);
+        } catch (Exception e) {
+            Log.w("Glide", "load failed: " + model, e);
+        }
+        final Bitmap result = bitmap;
+        Glide.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(result);
+            }
+        });
+    }
+
+    private void deliver(Bitmap bitmap) {
+        if (target != null) {
+            if (bitmap != null) {
+                target.onResourceReady(bitmap);
+            } else {
+                target.onLoadFailed(placeholderDrawable);
+            }
+            return;
+        }
+        synchronized (Glide.viewRequests) {
+            // a newer request for the same view wins; a failed load keeps the placeholder
+            if (Glide.viewRequests.get(view) != this) {
+                return;
+            }
+            Glide.viewRequests.remove(view);
+        }
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
+    }
+
+    private byte[] readBytes() throws IOException {
+        InputStream in;
+        if (model instanceof Integer) {
+            in = manager.context.getResources().openRawResource((Integer) model);
+        } else if (model == null) {
+            throw new IOException("no model");
+        } else {
+            String s = (String) model;
+            if (s.startsWith("http://") || s.startsWith("https://")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(15000);
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                }
+                in = connection.getInputStream();
+            } else {
+                in = new FileInputStream(s.startsWith("file:") ? Uri.parse(s).getPath() : s);
+            }
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[16384];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+
+    /** Decodes with the largest power-of-two sampling that keeps the picture at least width x height. */
+    static Bitmap decode(byte[] data, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        int sample = 1;
+        if (width > 0 && height > 0) {
+            while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+                sample *= 2;
+            }
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+}
