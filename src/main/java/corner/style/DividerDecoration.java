@@ -39,7 +39,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         boolean isGridLayout = parent.getLayoutManager() instanceof GridLayoutManager;
 
         // Items in the last row get no bottom divider, items in the last column no right divider.
-        if (isGridLayout && pos >= itemCount - itemCount % spanCount) {
+        if (isGridLayout && pos >= itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount)) {
             outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);
         } else if (parent.getLayoutManager() instanceof GridLayoutManager && ((pos + 1) % spanCount == 0)) {
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
