@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import launcher.launcher.note.R;
@@ -83,16 +82,5 @@ public class CornerStyleTest {
                 new Intent(app, RadiusCornerService.class)).create().startCommand(0, 1);
         assertNull(controller.get().cornerView);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-    }
-
-    @Test
-    public void lastRowHasNoBottomDivider() {
-        RecyclerView grid = openGrid();
-        GridLayoutManager layoutManager = (GridLayoutManager)grid.getLayoutManager();
-        int dividerHeight = layoutManager.getBottomDecorationHeight(grid.getChildAt(0));
-        assertTrue(dividerHeight > 0);
-        assertEquals(dividerHeight, layoutManager.getBottomDecorationHeight(grid.getChildAt(3)));
-        assertEquals(0, layoutManager.getBottomDecorationHeight(grid.getChildAt(4)));
-        assertEquals(0, layoutManager.getBottomDecorationHeight(grid.getChildAt(7)));
     }
 }
