@@ -1,0 +1,91 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.PopupMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import apps.AppInfo;
+import menu.ItemMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchItemMenuTest {
+    static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.Main");
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    SearchActivity openSearchAndLongPressNotes() {
+        ResolveInfo info = new ResolveInfo();
+        info.nonLocalizedLabel = "Notes";
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = NOTES.getPackageName();
+        info.activityInfo.name = NOTES.getClassName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.searchInput.setText("not");
+        assertEquals(1, activity.results.getChildCount());
+        activity.results.getChildAt(0).performLongClick();
+        return activity;
+    }
+
+    void click(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void sendToDesktopBroadcastsTheAppAndToasts() {
+        openSearchAndLongPressNotes();
+        click(100);
+
+        Intent sent = lastBroadcast();
+        assertEquals(app.getPackageName() + ".ACTION_SEND_TO_DESKTOP", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+        assertEquals(NOTES.toString(), sent.getStringExtra("componentName"));
+        assertEquals("Sent to desktop", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locateOnDesktopBroadcastsTheAppAndClosesSearch() {
+        SearchActivity activity = openSearchAndLongPressNotes();
+        click(103);
+
+        Intent sent = lastBroadcast();
+        assertEquals(app.getPackageName() + ".ACTION_PISITIONING", sent.getAction());
+        assertEquals(NOTES, sent.getParcelableExtra("componentName"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menuActionsNeedAComponentAndLocateNeedsTheSearchScreen() {
+        new ItemMenu(app, new AppInfo("Web", new Intent(Intent.ACTION_VIEW))).listener.onActionClick(100);
+        assertNull(lastBroadcast());
+
+        new ItemMenu(app, new AppInfo("Notes", new Intent().setComponent(NOTES))).listener.onActionClick(103);
+        assertNull(lastBroadcast());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+}
