@@ -15,6 +15,13 @@ public abstract class AppUtils {
     /** The image's rotation in degrees: 0, 90, 180 or 270. */
     public abstract int getRotation(Context context);
 
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
     public static int getExifRotation(String path) {
         try {
             return getExifRotation(new ExifInterface(path));
