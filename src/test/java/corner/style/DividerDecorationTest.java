@@ -25,5 +25,7 @@ public class DividerDecorationTest {
         assertEquals(new Rect(0, 0, w, h), offsets(list, decoration, 0));
         assertEquals(new Rect(0, 0, 0, h), offsets(list, decoration, 2));
         assertEquals(new Rect(0, 0, w, 0), offsets(list, decoration, 6));
+        // A full last row drops its bottom divider too.
+        assertEquals(new Rect(0, 0, w, 0), offsets(grid(6, 3, decoration), decoration, 3));
     }
 }
