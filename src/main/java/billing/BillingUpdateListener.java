@@ -1,0 +1,9 @@
+package billing;
+
+import java.util.ArrayList;
+
+public interface BillingUpdateListener {
+    void onBillingClientSetupFinished();
+
+    void onPurchasesUpdated(ArrayList purchases);
+}

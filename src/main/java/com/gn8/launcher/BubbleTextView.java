@@ -1,0 +1,58 @@
+package com.gn8.launcher;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.gn8.launcher.graphics.PreloadIconDrawable;
+
+/**
+ * An app or shortcut icon with its label below it.
+ */
+public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdateReceiver {
+    private final int mIconSize;
+
+    public BubbleTextView(Launcher launcher) {
+        super(launcher);
+        mIconSize = launcher.getDeviceProfile().iconSizePx;
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setMaxLines(2);
+        setTextSize(12);
+    }
+
+    public void applyFromApplicationInfo(AppInfo info) {
+        setTag(info);
+        setText(info.title);
+        setIcon(info.icon);
+    }
+
+    /** Shows the shortcut; its icon is rebuilt, in progress or not, when the preload state changed. */
+    public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
+        setTag(info);
+        setText(info.title);
+        if (promiseStateChanged || Workspace.getTextViewIcon(this) == null) {
+            setIcon(info.hasStatusFlag(3) ? new PreloadIconDrawable(info.icon) : info.icon);
+        }
+    }
+
+    @Override
+    public void reapplyItemInfo(ItemInfoWithIcon info) {
+        if (getTag() != info) {
+            return;
+        }
+        if (info instanceof ShortcutInfo) {
+            applyFromShortcutInfo((ShortcutInfo) info, true);
+        } else {
+            setIcon(info.icon);
+        }
+    }
+
+    private void setIcon(Drawable icon) {
+        if (icon == null) {
+            icon = getContext().getPackageManager().getDefaultActivityIcon();
+        }
+        icon.setBounds(0, 0, mIconSize, mIconSize);
+        setCompoundDrawables(null, icon, null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.gn8.launcher;
+
+/**
+ * Loads one item's icon on the worker thread, then posts Workspace$39 to reapply it on the main thread.
+ */
+final class IconCache$1 implements Runnable {
+    final IconCache cache;
+    final Object caller;
+    final Object info;
+
+    IconCache$1(IconCache cache, IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
+        this.cache = cache;
+        this.caller = caller;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        ItemInfoWithIcon item = (ItemInfoWithIcon) info;
+        if (item.intent == null || item.intent.getComponent() == null) {
+            return;
+        }
+        item.icon = cache.getIcon(item.intent.getComponent());
+        LauncherModel.sMainHandler.post(new Workspace$39(this, 3));
+    }
+}

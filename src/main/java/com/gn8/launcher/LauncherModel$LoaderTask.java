@@ -1,0 +1,49 @@
+package com.gn8.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the launchable activities and posts them to the launcher (Workspace$18).
+ */
+public class LauncherModel$LoaderTask implements Runnable {
+    private final LauncherModel mModel;
+    private final LauncherModel$Callbacks mCallbacks;
+    private boolean mStopped;
+
+    LauncherModel$LoaderTask(LauncherModel model, LauncherModel$Callbacks callbacks) {
+        mModel = model;
+        mCallbacks = callbacks;
+    }
+
+    synchronized void stopLocked() {
+        mStopped = true;
+    }
+
+    /** The callbacks to bind to, or null when this load was stopped or the callbacks changed. */
+    public synchronized LauncherModel$Callbacks tryGetCallbacks(LauncherModel$Callbacks oldCallbacks) {
+        LauncherModel$Callbacks callbacks = mModel.mCallbacks.get();
+        if (mStopped || callbacks == null || callbacks != oldCallbacks) {
+            return null;
+        }
+        return callbacks;
+    }
+
+    @Override
+    public void run() {
+        PackageManager pm = mModel.mContext.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (ResolveInfo ri : infos) {
+            apps.add(new AppInfo(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
+                    ri.loadLabel(pm)));
+        }
+        LauncherModel.sMainHandler.post(new Workspace$18(this, mCallbacks, 1, apps));
+    }
+}

@@ -1,0 +1,5 @@
+package com.gn8.launcher;
+
+public interface OnAlarmListener {
+    void onAlarm();
+}

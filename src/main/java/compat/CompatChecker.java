@@ -1,0 +1,19 @@
+package compat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+
+/**
+ * Fits the launcher to what this device's resources allow.
+ */
+public final class CompatChecker {
+    /** Lets the activity follow the sensor when the boolean resource resId allows rotation, else keeps it upright. */
+    public static void check(Context context, Resources res, int resId) {
+        if (context instanceof Activity) {
+            ((Activity) context).setRequestedOrientation(res.getBoolean(resId)
+                    ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+        }
+    }
+}
