@@ -1,0 +1,210 @@
+package com.gn8.launcher;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private Launcher launcher;
+
+    /** Installs apps launchable apps, starts the launcher and waits for its load and icons. */
+    private Workspace start(int apps) throws InterruptedException {
+        for (int i = 0; i < apps; i++) {
+            ResolveInfo ri = new ResolveInfo();
+            ri.activityInfo = new ActivityInfo();
+            ri.activityInfo.packageName = "app.n" + i;
+            ri.activityInfo.name = "app.n" + i + ".Main";
+            ri.activityInfo.applicationInfo = new ApplicationInfo();
+            ri.activityInfo.applicationInfo.packageName = "app.n" + i;
+            ri.nonLocalizedLabel = "App " + i;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+        }
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        settle();
+        return launcher.mWorkspace;
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    private int itemCount(Workspace workspace) {
+        int count = 0;
+        for (int i = 0; i < workspace.getPageCount(); i++) {
+            count += workspace.getPage(i).getChildCount();
+        }
+        return count;
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Two fingers go down at (x0,y0),(x1,y1), move to the second pair and lift. */
+    private void twoFingers(Workspace ws, float x0, float y0, float x1, float y1,
+                            float x0b, float y0b, float x1b, float y1b) {
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x0, y0));
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0, y0, x1, y1));
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x0b, y0b, x1b, y1b));
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x0b, y0b, x1b, y1b));
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x0b, y0b));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void startShowsTheAppsWithTheirIconsAndAClickStartsOne() throws Exception {
+        Workspace ws = start(3);
+        // The three apps and the launcher itself, each with the icon loaded for it.
+        assertEquals(4, itemCount(ws));
+        BubbleTextView icon = (BubbleTextView) ws.getPage(0).getChildAt(0, 0);
+        AppInfo app = (AppInfo) icon.getTag();
+        assertNotNull(app.icon);
+        assertSame(app.icon, Workspace.getTextViewIcon(icon));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, launcher.getRequestedOrientation());
+
+        icon.performClick();
+        assertEquals(app.componentName, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aRestartedLoadBindsOnce() throws Exception {
+        Workspace ws = start(2);
+        ws.getPage(0).removeAllViews();
+        LauncherModel model = new LauncherModel(launcher, launcher);
+        model.startLoader();
+        model.startLoader();
+        settle();
+        assertEquals(3, itemCount(ws));
+    }
+
+    @Test
+    public void twoFingerGesturesTurnPagesPastTheirThresholds() throws Exception {
+        Workspace ws = start(20);
+        assertEquals(2, ws.getPageCount());
+        // Shoved down 300 px: next page.
+        twoFingers(ws, 100, 100, 200, 100, 100, 400, 200, 400);
+        assertEquals(1, ws.mCurrentPage);
+        assertEquals(View.INVISIBLE, ws.getPage(0).getVisibility());
+        assertEquals(0, ws.mTouchState);
+        // Shoved up only 100 px: nothing.
+        twoFingers(ws, 100, 300, 200, 300, 100, 200, 200, 200);
+        assertEquals(1, ws.mCurrentPage);
+        // Turned back 20 degrees: previous page.
+        twoFingers(ws, 100, 200, 200, 200, 100, 200, 194, 166);
+        assertEquals(0, ws.mCurrentPage);
+        // Home pressed on the second page goes back to the first.
+        ws.snapToPage(1);
+        launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, ws.mCurrentPage);
+        assertEquals(View.VISIBLE, ws.getPage(0).getVisibility());
+    }
+
+    @Test
+    public void draggedIconHeldOverAnotherPreviewsAFolderAndDroppedOnRemoveGoes() throws Exception {
+        Workspace ws = start(3);
+        CellLayout page = ws.getPage(0);
+        View dragged = page.getChildAt(0, 0);
+        dragged.performLongClick();
+        int cw = page.getCellWidth();
+        int ch = page.getCellHeight();
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cw * 1.5f, ch * 0.9f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, ws.mDragMode);
+        assertNotNull(page.mFolderBackground);
+
+        ButtonDropTarget remove = launcher.mDragLayer.mDropTargetBar.mDeleteTarget;
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cw * 0.5f, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, ws.mDragMode);
+        assertNull(page.mFolderBackground);
+        assertEquals(0.2f, remove.mCurrentFilter.getArray()[6], 0.01f);
+        assertNotNull(remove.mDrawable.getColorFilter());
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cw * 0.5f, 10));
+        assertNull(dragged.getParent());
+        assertEquals(3, itemCount(ws));
+    }
+
+    @Test
+    public void aWidgetPickedAndConfiguredIsDroppedWithItsResizeFrame() throws Exception {
+        Workspace ws = start(0);
+        ws.getPage(0).performLongClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("w.pkg", "w.pkg.Clock");
+        provider.configure = new ComponentName("w.pkg", "w.pkg.Setup");
+        provider.minWidth = ws.getPage(0).getCellWidth() + 1;
+        provider.minHeight = 1;
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(id, provider);
+
+        Intent result = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        shadowOf(launcher).receiveResult(pick, android.app.Activity.RESULT_OK, result);
+        assertNull(ws.getPage(0).getChildAt(1, 0));
+        launcher.onActivityResult(Launcher.REQUEST_CREATE_APPWIDGET, android.app.Activity.RESULT_OK, result);
+        settle();
+        View widget = ws.getPage(0).getChildAt(1, 0);
+        assertTrue(widget instanceof LauncherAppWidgetHostView);
+        assertEquals(2, ((ItemInfo) widget.getTag()).spanX);
+        AppWidgetResizeFrame frame = launcher.mDragLayer.mResizeFrame;
+        assertEquals(widget.getWidth() + 2 * Utilities.pxFromDp(4, launcher.getResources().getDisplayMetrics()),
+                frame.getLayoutParams().width);
+    }
+
+    @Test
+    public void aPendingWidgetIsRestoredWhenItsAppIsAdded() throws Exception {
+        Workspace ws = start(0);
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(7, new ComponentName("w.pkg", "w.pkg.Clock"));
+        launcher.bindAppWidget(info);
+        assertTrue(ws.getPage(0).getChildAt(info.cellX, info.cellY) instanceof PendingAppWidgetHostView);
+
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = info.providerName;
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(7, provider);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:w.pkg")));
+        settle();
+        View widget = ws.getPage(0).getChildAt(info.cellX, info.cellY);
+        assertTrue(widget instanceof LauncherAppWidgetHostView);
+        assertTrue(!(widget instanceof PendingAppWidgetHostView));
+    }
+}
