@@ -1,23 +1,10 @@
-// Stand-in for Play Billing's log event (shrunk name h0_2): why and where a call failed.
+// Stand-in for Play Billing's maker of log events (shrunk name h0_2).
 package com.android.billingclient.api;
 
+import com.google.android.gms.internal.play_billing.zzhe;
+
 public final class h0_2 {
-    public final int reason;
-    public final int operation;
-    public final h_2 result;
-
-    private h0_2(int reason, int operation, h_2 result) {
-        this.reason = reason;
-        this.operation = operation;
-        this.result = result;
-    }
-
     public static Object a(int reason, int operation, h_2 result) {
-        return new h0_2(reason, operation, result);
-    }
-
-    @Override
-    public String toString() {
-        return "reason " + reason + ", operation " + operation + ": " + result;
+        return new zzhe(reason, operation, result);
     }
 }
