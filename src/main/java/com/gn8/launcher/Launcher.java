@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
+import billing.BillingManager;
 import launcher.launcher.note.R;
 
 /**
@@ -31,6 +32,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
     private int mPendingAddWidgetId = -1;
+    private BillingManager mBillingManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,15 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         registerReceiver(mModel, filter);
         mModel.startLoader();
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
+
+        // The purchases found restore the Prime state (Workspace$31).
+        mBillingManager = new BillingManager(this, new Workspace$31(this));
+        mBillingManager.startServiceConnection(new Runnable() {
+            @Override
+            public void run() {
+                mBillingManager.queryPurchases();
+            }
+        });
     }
 
     @Override
@@ -65,6 +76,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        mBillingManager.client.endConnection();
         super.onDestroy();
     }
 

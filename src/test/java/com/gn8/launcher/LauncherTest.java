@@ -6,11 +6,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.p_2;
+import com.gn8.launcher.graphics.PreloadIconDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherTest {
     private Launcher launcher;
 
-    /** Installs apps launchable apps, starts the launcher and waits for its load and icons. */
     private Workspace start(int apps) throws InterruptedException {
         for (int i = 0; i < apps; i++) {
             ResolveInfo ri = new ResolveInfo();
             ri.activityInfo = new ActivityInfo();
-            ri.activityInfo.packageName = "app.n" + i;
-            ri.activityInfo.name = "app.n" + i + ".Main";
             ri.activityInfo.applicationInfo = new ApplicationInfo();
-            ri.activityInfo.applicationInfo.packageName = "app.n" + i;
+            ri.activityInfo.packageName = ri.activityInfo.applicationInfo.packageName = "app.n" + i;
+            ri.activityInfo.name = "app.n" + i + ".Main";
             ri.nonLocalizedLabel = "App " + i;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
@@ -79,7 +84,6 @@ public class LauncherTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Two fingers go down at (x0,y0),(x1,y1), move to the second pair and lift. */
     private void twoFingers(Workspace ws, float x0, float y0, float x1, float y1,
                             float x0b, float y0b, float x1b, float y1b) {
         ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x0, y0));
@@ -93,7 +97,6 @@ public class LauncherTest {
     @Test
     public void startShowsTheAppsWithTheirIconsAndAClickStartsOne() throws Exception {
         Workspace ws = start(3);
-        // The three apps and the launcher itself, each with the icon loaded for it.
         assertEquals(4, itemCount(ws));
         BubbleTextView icon = (BubbleTextView) ws.getPage(0).getChildAt(0, 0);
         AppInfo app = (AppInfo) icon.getTag();
@@ -120,18 +123,14 @@ public class LauncherTest {
     public void twoFingerGesturesTurnPagesPastTheirThresholds() throws Exception {
         Workspace ws = start(20);
         assertEquals(2, ws.getPageCount());
-        // Shoved down 300 px: next page.
         twoFingers(ws, 100, 100, 200, 100, 100, 400, 200, 400);
         assertEquals(1, ws.mCurrentPage);
         assertEquals(View.INVISIBLE, ws.getPage(0).getVisibility());
         assertEquals(0, ws.mTouchState);
-        // Shoved up only 100 px: nothing.
         twoFingers(ws, 100, 300, 200, 300, 100, 200, 200, 200);
         assertEquals(1, ws.mCurrentPage);
-        // Turned back 20 degrees: previous page.
         twoFingers(ws, 100, 200, 200, 200, 100, 200, 194, 166);
         assertEquals(0, ws.mCurrentPage);
-        // Home pressed on the second page goes back to the first.
         ws.snapToPage(1);
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -192,8 +191,16 @@ public class LauncherTest {
     }
 
     @Test
-    public void aPendingWidgetIsRestoredWhenItsAppIsAdded() throws Exception {
+    public void anAddedPackageRestoresItsPendingWidgetAndFinishesItsShortcut() throws Exception {
         Workspace ws = start(0);
+        ShortcutInfo shortcut = new ShortcutInfo();
+        shortcut.status = 3;
+        shortcut.intent = new Intent().setClassName("w.pkg", "w.pkg.Main");
+        shortcut.icon = new ColorDrawable();
+        BubbleTextView icon = new BubbleTextView(launcher);
+        icon.applyFromShortcutInfo(shortcut, true);
+        ws.addInScreen(icon, shortcut);
+        assertTrue(Workspace.getTextViewIcon(icon) instanceof PreloadIconDrawable);
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(7, new ComponentName("w.pkg", "w.pkg.Clock"));
         launcher.bindAppWidget(info);
         assertTrue(ws.getPage(0).getChildAt(info.cellX, info.cellY) instanceof PendingAppWidgetHostView);
@@ -206,5 +213,17 @@ public class LauncherTest {
         View widget = ws.getPage(0).getChildAt(info.cellX, info.cellY);
         assertTrue(widget instanceof LauncherAppWidgetHostView);
         assertTrue(!(widget instanceof PendingAppWidgetHostView));
+        assertSame(shortcut.icon, Workspace.getTextViewIcon(icon));
+    }
+
+    @Test
+    public void aOneTimePurchaseFoundAtStartMakesAPrimeUser() throws Exception {
+        a_2.recordPurchase("inapp", new p_2("{\"productId\":\"note_8_launcher_prime_key_one_time_pay\"}"));
+        start(0);
+        a_2.clear();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        assertTrue(launcher.mIsPrimeUser);
+        assertTrue(prefs.getBoolean("is_purchased", false));
+        assertTrue(prefs.contains("is_sub_user") && !prefs.getBoolean("is_sub_user", true));
     }
 }
