@@ -13,10 +13,9 @@ import page.ScrollState;
 
 import physics.Physics;
 
-import platform.InputState;
-import platform.ScreenSize;
+import core.InputState;
+import core.ScreenSize;
 
-import render.BaseWallpaperRenderer;
 
 import tasks.TaskScheduler;
 
@@ -187,7 +186,7 @@ public final class ShoveGestureHandler extends AppUtils {
                     // Example: screenWidth 1080 and contentSize 800 centre the content at 140.
                     if (pageModel.centered || !pageModel.overflows) {
                         // Center the content on screen.
-                        scroller.position = (BaseWallpaperRenderer.screenWidth - scroller.contentSize) / 2.0f;
+                        scroller.position = (GameContext.screen.width - scroller.contentSize) / 2.0f;
                         pageModel.scrollBar.position.x = scroller.position;
                     } else if (velocityY != 0.0f) {
                         // Each drag event moves a fixed 6 units in the sign of the velocity delta,
@@ -222,7 +221,7 @@ public final class ShoveGestureHandler extends AppUtils {
                         if (totalScrollLength >= maxScroll) {
                             scroller.position = maxScroll;
                         } else {
-                            float maxAllowedY = BaseWallpaperRenderer.screenWidth - scrollBar.size.x - scrollBarHeight;
+                            float maxAllowedY = GameContext.screen.width - scrollBar.size.x - scrollBarHeight;
                             if (totalScrollLength <= maxAllowedY) {
                                 scroller.position = maxAllowedY;
                             }

@@ -7,14 +7,14 @@ import com.badlogic.gdx.math.Matrix4;
 
 import base.BaseWallpaperRenderer;
 
-import graphics.ShaderSource;
+import core.ShaderSource;
 
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
 
-import shader.ShaderProgram;
+import graphics.ShaderProgram;
 
-import util.GameContext;
+import core.GameContext;
 
 public final class GradientRenderer extends BaseWallpaperRenderer {
 
@@ -26,12 +26,12 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
     public float time;
 
     @Override
-    public void create() {
-        shader = new ShaderProgram(new ShaderSource((AssetManager) GameContext.files.assets, "gradient/Gradient.vert", 2),
-                new ShaderSource((AssetManager) GameContext.files.assets, "gradient/GradientShader.frag", 2));
+    public void startWallpaper() {
+        shader = new ShaderProgram(new ShaderSource((AssetManager) GameContext.assetLoader.manager, "gradient/Gradient.vert", 2),
+                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "gradient/GradientShader.frag", 2));
         // Rendering cannot continue without a compiled program, so a failed compile throws with
         // the compiler log attached.
-        if (!shader.isCompiled) {
+        if (!shader.compiled) {
             String log = shader.getLog();
             throw new IllegalArgumentException("error" + log);
         }
@@ -60,7 +60,7 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
     }
 
     @Override
-    public void resize(int width, int height) {
+    public void onSurfaceChanged(int width, int height) {
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
 
-        shader.begin();
+        shader.bind();
         shader.setUniformMatrix("u_projTrans", projection);
         shader.setUniform2f("resolution", GameContext.screen.width, GameContext.screen.height);
         shader.setUniformi(2, "pointerCount");
-        shader.checkManaged();
+        shader.prepare();
         // The count of 2 matches pointerCount and reads all four floats of pointers.
         GLES20.glUniform2fv(shader.getUniformLocation("pointers"), 2, pointers, 0);
-        shader.checkManaged();
+        shader.prepare();
         GLES20.glUniform1f(shader.getUniformLocation("time"), time);
         tiles.render(shader, GLES20.GL_TRIANGLES);
 

@@ -18,15 +18,15 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import display.ScreenSize;
+import core.ScreenSize;
 
-import engine.GameContext;
+import core.GameContext;
 
-import mesh.BackgroundTexture;
+import texture.BackgroundTexture;
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
 
-import shader.GlShader;
+import graphics.ShaderProgram;
 
 import http.CallState;
 import http.QueuedCall;
@@ -68,7 +68,7 @@ public final class SpriteDispatcher implements Disposable {
                     0.0f, 1.0f, 0.0f, 1.0f, 0.0f};
             // Strip order 0, 1, 3, 2 gives two triangles that together cover the quad.
             vertexMesh.indices.setIndices(new short[]{0, 1, 3, 2}, 4);
-            ScreenSize res = GameContext.screenSize;
+            ScreenSize res = GameContext.screen;
             // Screen size is read once here, so later size changes are not picked up.
             matrix4.d(0.0f, res.width + 0.0f, 0.0f, res.height + 0.0f, 0.0f, 1.0f);
         } else {
@@ -197,14 +197,14 @@ public final class SpriteDispatcher implements Disposable {
         // handle.
         GLES20.glActiveTexture(33984 + handle);
         GLES20.glBindTexture(backgroundTexture.target, handle);
-        ((GlShader) this.runningCalls).setUniformInt(handle, "texture_" + index);
+        ((ShaderProgram) this.runningCalls).setUniformi(handle, "texture_" + index);
     }
 
     /**
      * Moves the quad's corner vertices (indices 0, 6, 12, 18) to the given
      * rectangle, uploads the vertices and draws them as a triangle strip.
      */
-    public void updateVertices(float x, float y, float w, float h) {
+    public void draw(float x, float y, float w, float h) {
         float[] v = (float[]) this.data;
         // Example: x=10, y=20, w=100, h=50 gives corners (10,20), (10,70), (110,70) and (110,20).
         v[0]  = x;     v[1]  = y;
@@ -214,9 +214,9 @@ public final class SpriteDispatcher implements Disposable {
         VertexMesh mesh = (VertexMesh) this.readyCalls;
         int len = v.length;
         mesh.vertices.setVertices(len, v);
-        ((GlShader) this.runningCalls).setUniformMatrix(
+        ((ShaderProgram) this.runningCalls).setUniformMatrix(
                 "u_projTrans", (Matrix4) this.syncCalls);
-        mesh.render((GlShader) this.runningCalls, 5);
+        mesh.render((ShaderProgram) this.runningCalls, 5);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class SpriteDispatcher implements Disposable {
         // 4–5). A larger slot would overwrite the next vertex's position.
         int offset = slot * 2;
         if (waveSprite != null) {
-            float[] uvs = (float[]) waveSprite.label;
+            float[] uvs = (float[]) waveSprite.uvs;
             vertices[offset + 2]  = uvs[0]; vertices[offset + 3]  = uvs[1];
             vertices[offset + 8]  = uvs[0]; vertices[offset + 9]  = uvs[3];
             vertices[offset + 14] = uvs[2]; vertices[offset + 15] = uvs[3];

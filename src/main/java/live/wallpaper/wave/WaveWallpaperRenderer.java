@@ -18,7 +18,7 @@ import core.RenderCallback;
 import core.ShaderSource;
 import graphics.FrameBuffer;
 import graphics.ShaderProgram;
-import runtime.GameContext;
+import core.GameContext;
 import text.StringUtils;
 import texture.BackgroundTexture;
 
@@ -163,9 +163,9 @@ public final class WaveWallpaperRenderer
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-            batch.shader = testShader;
-            ((Matrix4) batch.projection).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
-            ((ShaderProgram) batch.shader).bind();
+            batch.runningCalls = testShader;
+            ((Matrix4) batch.syncCalls).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
+            ((ShaderProgram) batch.runningCalls).bind();
             batch.setRegionUvs(0, maskRegion);
             batch.bindTexture(0, maskTexture);
             batch.draw(viewport[0], viewport[1], viewport[2], viewport[3]);
@@ -175,7 +175,7 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void create() {
+    public final void startWallpaper() {
         Object shaderDefaults = ShaderProgram.defaultState;
         waveShader = new ShaderProgram(
                 new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveShader.vert", 0x02),
@@ -254,7 +254,7 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void resize(int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         if (maskTexture != null && backgroundTexture != null && frameBuffers != null) {
             updateSize(width, height);
         }
@@ -305,9 +305,9 @@ public final class WaveWallpaperRenderer
         // Render the next wave step into the following frame buffer.
         xtraIndex = (frameBuffers.index + 1) % 3;
         ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].begin();
-        ((Matrix4) batch.projection).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
+        ((Matrix4) batch.syncCalls).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
         // Set parameters and render.
-        batch.shader = waveShader;
+        batch.runningCalls = waveShader;
         waveShader.bind();
         batch.setRegionUvs(0, null);
         batch.setRegionUvs(1, null);
@@ -368,8 +368,8 @@ public final class WaveWallpaperRenderer
         // been unbound.
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
         // Set orthographic matrix to screen size and paint image.
-        ((Matrix4) batch.projection).d(0.0F, surfaceWidth, 0.0F, surfaceHeight, 0.0F, 1.0F);
-        batch.shader = renderShader;
+        ((Matrix4) batch.syncCalls).d(0.0F, surfaceWidth, 0.0F, surfaceHeight, 0.0F, 1.0F);
+        batch.runningCalls = renderShader;
         renderShader.bind();
         renderShader.setUniform2i("size", bufferWidth, bufferHeight);
         // Scale texture to the screen to fit by using background mask.
@@ -391,6 +391,6 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void setPaused(boolean visible) {
     }
 }

@@ -1,0 +1,21 @@
+package page;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import math.MutableVector2;
+import physics.Physics;
+
+/** A page of the GL scene: its items, camera and scroll bar; state 2 means ready. */
+public final class PageModel {
+    public int state;
+    public boolean interactive;
+    public boolean pushEnabled;
+    public boolean scrollable;
+    public boolean centered;
+    public boolean overflows;
+    public final Physics physics = new Physics();
+    public final MutableVector2 touchPoint = new MutableVector2();
+    public final List<ItemPhysics> items = new ArrayList<ItemPhysics>();
+    public final ScrollBar scrollBar = new ScrollBar();
+}

@@ -1,0 +1,9 @@
+package page;
+
+import math.Vector2;
+
+public final class ScrollBar {
+    public float padding;
+    public final Vector2 size = new Vector2();
+    public final Vector2 position = new Vector2();
+}

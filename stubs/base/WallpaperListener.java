@@ -1,0 +1,16 @@
+// Stands in for libGDX's ApplicationListener: the scene the live wallpaper host runs.
+package base;
+
+public interface WallpaperListener {
+    void startWallpaper();
+
+    void onSurfaceChanged(int width, int height);
+
+    void render();
+
+    void pause();
+
+    void release();
+
+    void dispose();
+}

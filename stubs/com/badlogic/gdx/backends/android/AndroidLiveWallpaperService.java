@@ -1,0 +1,170 @@
+// Stands in for libGDX's Android live wallpaper backend: each engine draws the listener on its surface with EGL.
+package com.badlogic.gdx.backends.android;
+
+import android.content.pm.PackageManager;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
+import android.os.Handler;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import base.WallpaperListener;
+import core.AssetLoader;
+import core.GameContext;
+import core.InputState;
+import core.RenderCallback;
+import core.ScreenSize;
+import platform.AppHost;
+
+public class AndroidLiveWallpaperService extends WallpaperService implements AppHost {
+    public WallpaperListener listener;
+    public final InputState input = new InputState();
+    public final ScreenSize screen = new ScreenSize();
+    public AssetLoader files;
+    /** listener.startWallpaper() has run. */
+    public boolean created;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    EGLDisplay display;
+    EGLConfig config;
+    EGLContext glContext;
+
+    /** Subclasses hand their listener to initialize here. */
+    public void onCreateApplication() {
+    }
+
+    public void initialize(WallpaperListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        files = new AssetLoader(this);
+        input.enabled = getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+        onCreateApplication();
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        return new GlEngine();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (created) {
+            listener.dispose();
+        }
+        if (display != null) {
+            EGL14.eglDestroyContext(display, glContext);
+        }
+        super.onDestroy();
+    }
+
+    public class GlEngine extends Engine implements Runnable {
+        EGLSurface surface;
+        long lastFrameTime;
+
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            if (display == null) {
+                display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+                int[] version = new int[2];
+                EGL14.eglInitialize(display, version, 0, version, 1);
+                EGLConfig[] configs = new EGLConfig[1];
+                EGL14.eglChooseConfig(display, new int[]{EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                        EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_NONE},
+                        0, configs, 0, 1, new int[1], 0);
+                config = configs[0];
+                glContext = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT,
+                        new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
+            }
+            surface = EGL14.eglCreateWindowSurface(display, config, holder.getSurface(), new int[]{EGL14.EGL_NONE}, 0);
+        }
+
+        /** Points Gdx at this host and makes this surface the one GL draws on. */
+        void makeCurrent() {
+            GameContext.app = AndroidLiveWallpaperService.this;
+            GameContext.input = input;
+            GameContext.screen = screen;
+            GameContext.assetLoader = files;
+            EGL14.eglMakeCurrent(display, surface, surface, glContext);
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            super.onSurfaceChanged(holder, format, width, height);
+            screen.width = width;
+            screen.height = height;
+            makeCurrent();
+            if (!created) {
+                listener.startWallpaper();
+                created = true;
+            }
+            listener.onSurfaceChanged(width, height);
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            handler.removeCallbacks(this);
+            if (!created) {
+                return;
+            }
+            makeCurrent();
+            if (visible) {
+                listener.release();
+                if (listener instanceof RenderCallback) {
+                    ((RenderCallback) listener).setPaused(isPreview());
+                }
+                lastFrameTime = 0;
+                handler.post(this);
+            } else {
+                listener.pause();
+            }
+        }
+
+        @Override
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
+                int xPixelOffset, int yPixelOffset) {
+            if (listener instanceof RenderCallback) {
+                ((RenderCallback) listener).update(xOffset);
+            }
+        }
+
+        @Override
+        public void onTouchEvent(MotionEvent event) {
+            input.onTouch(event);
+        }
+
+        /** One frame; the next follows in about 16 ms while the wallpaper shows. */
+        @Override
+        public void run() {
+            makeCurrent();
+            long now = System.nanoTime();
+            screen.deltaTime = lastFrameTime == 0 ? 0f : (now - lastFrameTime) / 1e9f;
+            lastFrameTime = now;
+            listener.render();
+            EGL14.eglSwapBuffers(display, surface);
+            handler.postDelayed(this, 16);
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            handler.removeCallbacks(this);
+            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            EGL14.eglDestroySurface(display, surface);
+            super.onSurfaceDestroyed(holder);
+        }
+    }
+}

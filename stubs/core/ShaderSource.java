@@ -1,0 +1,44 @@
+// Stands in for libGDX's FileHandle: a file of the app's assets (type 2) or of the disk (other types).
+package core;
+
+import android.content.res.AssetManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class ShaderSource {
+    public final AssetManager assets;
+    public final String path;
+    public final int type;
+
+    public ShaderSource(AssetManager assets, String path, int type) {
+        this.assets = assets;
+        this.path = path;
+        this.type = type;
+    }
+
+    public InputStream read() {
+        try {
+            return type == 2 ? assets.open(path) : new FileInputStream(path);
+        } catch (IOException e) {
+            throw new RuntimeException("Error reading file: " + path, e);
+        }
+    }
+
+    public String readString() {
+        InputStream in = read();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new RuntimeException("Error reading file: " + path, e);
+        }
+    }
+}
