@@ -1,10 +1,24 @@
 package base;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 /**
- * Base of the GL wallpaper scenes the live wallpaper host runs; pausing and resuming do nothing
- * unless a scene overrides them.
+ * Shared helpers of the wallpaper code, and the base of the GL wallpaper scenes the live wallpaper
+ * host runs; pausing and resuming a scene do nothing unless it overrides them.
  */
 public abstract class BaseWallpaperRenderer implements WallpaperListener {
+
+    /** Closes c, ignoring null and any error on close. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
 
     @Override
     public void pause() {
