@@ -19,8 +19,6 @@ import java.util.HashSet;
  */
 public class Workspace extends FrameLayout implements View.OnLongClickListener {
     static final int FOLDER_CREATION_TIMEOUT = 150;
-    /** Touch state during a two-finger gesture. */
-    static final int TOUCH_STATE_TWO_FINGERS = 6;
 
     public final Launcher mLauncher;
     public int mTouchState;
@@ -92,7 +90,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         post(new Workspace$18(this, hostView, 0, page));
     }
 
-    public void bindApps(ArrayList<AppInfo> apps) {
+    void bindApps(ArrayList<AppInfo> apps) {
         for (AppInfo app : apps) {
             BubbleTextView icon = new BubbleTextView(mLauncher);
             icon.applyFromApplicationInfo(app);

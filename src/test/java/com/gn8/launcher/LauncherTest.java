@@ -151,7 +151,9 @@ public class LauncherTest {
         assertEquals(1, ws.mDragMode);
         assertNotNull(page.mFolderBackground);
 
-        ButtonDropTarget remove = launcher.mDragLayer.mDropTargetBar.mDeleteTarget;
+        DropTargetBar bar = launcher.mDragLayer.mDropTargetBar;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ButtonDropTarget remove = bar.mDeleteTarget;
         ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cw * 0.5f, 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, ws.mDragMode);
@@ -160,6 +162,8 @@ public class LauncherTest {
         assertNotNull(remove.mDrawable.getColorFilter());
         ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cw * 0.5f, 10));
         assertNull(dragged.getParent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, bar.getVisibility());
         assertEquals(3, itemCount(ws));
     }
 
