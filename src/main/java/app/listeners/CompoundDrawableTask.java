@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
-import n5.AppInfo;
+import apps.AppInfo;
 
 /**
  * Puts an app's icon as the top drawable of the grid view at position. It touches a view, so it
@@ -24,10 +24,10 @@ public final class CompoundDrawableTask implements Runnable {
     @Override
     public final void run() {
         final BitmapDrawable iconBitmap = new BitmapDrawable(this.source.icon);
-        final int h = this.owner.iconGrid.iconSize;
+        final int h = this.owner.activity.iconSize;
         // setCompoundDrawables draws nothing without bounds. A size of 48 gives a square from 0,0
         // to 48,48.
         iconBitmap.setBounds(0, 0, h, h);
-        ((TextView) this.owner.iconGrid.iconViews.get(this.position)).setCompoundDrawables(null, iconBitmap, null, null);
+        ((TextView) this.owner.activity.iconViews.get(this.position)).setCompoundDrawables(null, iconBitmap, null, null);
     }
 }
