@@ -127,6 +127,12 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         updatePreview();
     }
 
+    /** Back leaves through finish(), so that a changed shape is asked about first. */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
     /** Leaving with a changed shape asks once, in ApplyChangeDialog, whether to apply it. */
     @Override
     public void finish() {
