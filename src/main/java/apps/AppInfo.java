@@ -3,9 +3,14 @@ package apps;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-/** One app entry of a list screen: the intent that starts it, its label and its icon. */
+/** A launchable app: its label, the intent that starts it and, once loaded, its icon. */
 public class AppInfo {
+    public CharSequence label;
     public Intent intent;
-    public String label;
     public Bitmap icon;
+
+    public AppInfo(CharSequence label, Intent intent) {
+        this.label = label;
+        this.intent = intent;
+    }
 }

@@ -1,4 +1,4 @@
-// Stands in for the shrunk Play Billing name that the app uses as its "apply the confirmed change" callback.
+// Stand-in for a shrunk callback (name k0_2) of the icon-shape dialog: d() confirms the change.
 package com.android.billingclient.api;
 
 public interface k0_2 {

@@ -93,10 +93,8 @@ public final class IconShapeSettingActivity extends AppCompatActivity
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
         for (int i = 0; i < launchables.size() && i < PREVIEW_APPS; i++) {
             ActivityInfo info = launchables.get(i).activityInfo;
-            AppInfo app = new AppInfo();
-            app.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(info.packageName, info.name);
-            app.label = String.valueOf(launchables.get(i).loadLabel(packageManager));
+            AppInfo app = new AppInfo(launchables.get(i).loadLabel(packageManager), new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(info.packageName, info.name));
             apps.add(app);
             TextView cell = new TextView(this);
             cell.setGravity(Gravity.CENTER);
