@@ -1,11 +1,13 @@
 package apps;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
-/** A launchable app: its label and the intent that starts it. */
+/** A launchable app: its label, the intent that starts it and, once loaded, its icon. */
 public class AppInfo {
     public CharSequence label;
     public Intent intent;
+    public Bitmap icon;
 
     public AppInfo(CharSequence label, Intent intent) {
         this.label = label;
