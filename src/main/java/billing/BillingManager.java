@@ -28,7 +28,6 @@ public class BillingManager {
         this.context = context;
         this.listener = listener;
         this.client = new a_2(context, new ObjectHolder(new BillingClientHolder(this), 4));
-        startServiceConnection(null);
     }
 
     public void startServiceConnection(final Runnable onConnected) {
@@ -72,10 +71,15 @@ public class BillingManager {
     }
 
     // Asks for the details of products of one type; a list of mixed types is refused.
-    public void queryProductDetails(ArrayList products, o_2 listener) {
-        ObjectHolder params = new ObjectHolder(5, false);
+    public void queryProductDetails(ArrayList products, final o_2 listener) {
+        final ObjectHolder params = new ObjectHolder(5, false);
         params.setProductList(products);
-        client.queryProductDetails((List) params.value, listener);
+        executeServiceRequest(new Runnable() {
+            @Override
+            public void run() {
+                client.queryProductDetails((List) params.value, listener);
+            }
+        });
     }
 
     public static void dispatchPurchasesUpdated(BillingManager manager, h_2 result, List purchases) {

@@ -98,7 +98,9 @@ public class ObjectHolderTest {
     @Test
     public void purchaseReachesTheManagersListener() throws Exception {
         BillingManager manager = new BillingManager(context, listener);
-        manager.client.recordPurchase("subs", new p_2("{\"productId\":\"note_launcher_subs_per_year\"}"));
+        manager.startServiceConnection(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        a_2.recordPurchase("subs", new p_2("{\"productId\":\"note_launcher_subs_per_year\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, updates.size());
         assertEquals(Arrays.asList("note_launcher_subs_per_year"), ((p_2) updates.get(0).get(0)).a());
@@ -107,6 +109,7 @@ public class ObjectHolderTest {
     @Test
     public void unpaidUntilAPurchaseIsRecorded() {
         BillingManager manager = new BillingManager(context, listener);
+        manager.startServiceConnection(null);
         shadowOf(Looper.getMainLooper()).idle();
         manager.queryPurchases();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +120,6 @@ public class ObjectHolderTest {
     public void productQueryAnswersOneTypeAndRefusesMixedTypes() throws Exception {
         a_2.addProduct(new n_2("{\"productId\":\"note_launcher_subs_per_year\",\"type\":\"subs\"}"));
         BillingManager manager = new BillingManager(context, listener);
-        shadowOf(Looper.getMainLooper()).idle();
         final ArrayList<ArrayList> answers = new ArrayList<>();
         ArrayList products = new ArrayList(Arrays.asList(new s_2("note_launcher_subs_per_year", "subs"),
                 new s_2("pass", "play_pass_subs")));

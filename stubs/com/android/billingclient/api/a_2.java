@@ -16,6 +16,7 @@ public final class a_2 {
     private static final ArrayList products = new ArrayList();
     private static final ArrayList purchases = new ArrayList();
     private static final ArrayList purchaseTypes = new ArrayList();
+    private static final ArrayList clients = new ArrayList();
 
     public final Context context;
     public final Broadcasts d;
@@ -34,21 +35,25 @@ public final class a_2 {
     }
 
     // For tests: a purchase of the given product type ("inapp" or "subs") is made. The queries report
-    // it from now on, and this client's purchases-updated listener is told of it.
-    public void recordPurchase(String productType, p_2 purchase) {
+    // it from now on, and the purchases-updated listeners of the connected clients are told of it.
+    public static void recordPurchase(String productType, p_2 purchase) {
         purchaseTypes.add(productType);
         purchases.add(purchase);
         final ArrayList bought = new ArrayList();
         bought.add(purchase);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                d.b.c(j0_2.OK, bought);
-            }
-        });
+        for (int i = 0; i < clients.size(); i++) {
+            final a_2 client = (a_2) clients.get(i);
+            client.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    client.d.b.c(j0_2.OK, bought);
+                }
+            });
+        }
     }
 
     public static void clear() {
+        clients.clear();
         products.clear();
         purchases.clear();
         purchaseTypes.clear();
@@ -60,6 +65,7 @@ public final class a_2 {
             @Override
             public void run() {
                 connected = true;
+                clients.add(a_2.this);
                 setupListener.a(j0_2.OK, null);
             }
         });
@@ -71,6 +77,7 @@ public final class a_2 {
 
     public void endConnection() {
         connected = false;
+        clients.remove(this);
     }
 
     // Answers with the known products whose id and type are asked for.
