@@ -321,7 +321,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
         themeInfo.isLiked = this.liked;
         imageView3.setImageResource(this.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         // The click listener gets the TextView and icon of this row only.
-        linearLayout.setOnClickListener(new LikeButtonListener(this, themeInfo, textView2, imageView3));
+        linearLayout.setOnClickListener(new LikeClickListener(this, themeInfo, textView2, imageView3));
         // The tag lets callers map the view back to its theme.
         inflate.setTag(themeInfo);
         return inflate;

@@ -140,6 +140,8 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
                     throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
                 }
                 in = connection.getInputStream();
+            } else if (s.startsWith("content:")) {
+                in = manager.context.getContentResolver().openInputStream(Uri.parse(s));
             } else {
                 in = new FileInputStream(s.startsWith("file:") ? Uri.parse(s).getPath() : s);
             }

@@ -13,6 +13,8 @@ import java.io.File;
 
 import launcher.launcher.note.R;
 
+import p1.UsageReporter;
+
 import u.AppInfoUtils;
 import v4.TabCheckListener;
 import v4.TabHostHolder;
@@ -41,6 +43,7 @@ public class KKStoreTabHostActivity extends TabActivity {
         File root = getExternalFilesDir(null);
         downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();
         AppInfoUtils.init(this);
+        UsageReporter.init(this);
         setContentView(R.layout.kk_store_tab_host);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.play_theme_tab_title);

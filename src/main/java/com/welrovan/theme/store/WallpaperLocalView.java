@@ -67,7 +67,12 @@ public class WallpaperLocalView extends TabView {
 				"action_theme_install_update");
 		// Registered on the activity here and unregistered in onDestroy. The field is then nulled,
 		// so a repeated onDestroy skips unregistering, which would throw.
-		activity.registerReceiver(broadcastreceiver, intentfilter);
+		// Theme apps send the broadcast, so from Android 13 the receiver must say it is exported.
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			activity.registerReceiver(broadcastreceiver, intentfilter, Context.RECEIVER_EXPORTED);
+		} else {
+			activity.registerReceiver(broadcastreceiver, intentfilter);
+		}
 
 		(new Thread(new f0_2(this, 7))).start();
 		// The thread above runs concurrently with the rest of onCreate.

@@ -1,14 +1,56 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import launcher.launcher.note.R;
 
-public class WallpaperTabActivity extends Activity {
+import u.AppInfoUtils;
+import v4.ViewDelegate;
+
+/**
+ * The WALLPAPER tab of the store: the latest wallpapers, reloaded once the wallpaper list is fetched.
+ */
+public class WallpaperTabActivity extends Activity implements ViewDelegate {
+    public WallpaperLatestView latestView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_tab_activity);
+        latestView = (WallpaperLatestView) findViewById(R.id.wallpaper_latest_view);
+        latestView.onCreate();
+        AppInfoUtils.fetchWallpaperJson(this, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        latestView.onStart();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        latestView.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        latestView.onDestroy();
+        super.onDestroy();
+    }
+
+    /** Reloads a page of the tab: 2 is the latest wallpapers. */
+    public void refreshTab(int tab) {
+        if (tab == 2) {
+            latestView.update();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        refreshTab(2);
     }
 }

@@ -1,18 +1,101 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.theme.preview.ThemePreviewDrawable;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+
+import launcher.launcher.note.R;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-import launcher.launcher.note.R;
+import u.AppInfoUtils;
+import u4.ThemeLikeStore;
+import v4.ThemeGridAdapter;
+import x4.ThemeInfo;
+import x4.WallpaperItem;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTabsTest {
+    private HttpServer server;
+
+    /** Serves body at every path on 127.0.0.1 and returns the server's base URL. */
+    private String serve(final byte[] body) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF112233);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static void waitFor(Object[] holder) throws InterruptedException {
+        for (int i = 0; i < 100 && holder[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void bottomTabsSwitchTheTabAndTitle() {
         KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
@@ -22,5 +105,107 @@ public class StoreTabsTest {
         ((RadioButton) store.findViewById(R.id.mine_tab)).performClick();
         assertEquals("MINE", store.tabHost.getCurrentTabTag());
         assertEquals("Wallpapers", store.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void themeCellShowsNameLikesAndServedPreviewAndLikeToggles() throws Exception {
+        KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Ocean";
+        theme.likeNum = 10;
+        theme.isOnline = true;
+        theme.previewUrl = serve(png()) + "/ocean.png";
+        ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
+        themes.add(theme);
+        View cell = new ThemeGridAdapter(store, themes).getView(0, null, new FrameLayout(store));
+        assertEquals("Ocean", text(cell, R.id.theme_name));
+        assertEquals("10", text(cell, R.id.theme_like_num));
+        ImageView image = (ImageView) cell.findViewById(R.id.image_view);
+        assertTrue(image.getDrawable() instanceof ThemePreviewDrawable);
+        Object[] loaded = new Object[1];
+        for (int i = 0; i < 100 && image.getDrawable() instanceof ThemePreviewDrawable; i++) {
+            waitFor(loaded);
+        }
+        assertEquals(0xFF112233, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
+
+        cell.findViewById(R.id.theme_like).performClick();
+        assertEquals("11", text(cell, R.id.theme_like_num));
+        assertTrue(ThemeLikeStore.getThemeIsLike(store, "Ocean"));
+        cell.findViewById(R.id.theme_like).performClick();
+        assertEquals("10", text(cell, R.id.theme_like_num));
+        assertFalse(ThemeLikeStore.getThemeIsLike(store, "Ocean"));
+        assertEquals(10, ThemeLikeStore.getThemeLikeNum(store, 0, "Ocean"));
+    }
+
+    @Test
+    public void latestTabShowsServedLatestWallpapersAndTapOpensSetScreen() throws Exception {
+        String json = "{\"wallpapers\":[{\"id\":\"1\",\"url\":\"u1\",\"latest\":true,\"tags\":[]},"
+                + "{\"id\":\"2\",\"url\":\"u2\",\"latest\":false,\"tags\":[]}]}";
+        String url = serve(json.getBytes("UTF-8"));
+        KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        store.getSharedPreferences("store_pref_file", 0).edit().putString("wallpaper_config_url", url).commit();
+        WallpaperTabActivity tab = Robolectric.setupActivity(WallpaperTabActivity.class);
+        for (int i = 0; i < 100 && tab.latestView.items.isEmpty(); i++) {
+            waitFor(new Object[1]);
+        }
+        assertEquals(1, tab.latestView.items.size());
+        RecyclerView list = tab.latestView.recyclerView;
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(tab).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", ((WallpaperItem) started.getSerializableExtra("wallpaper_data")).id);
+    }
+
+    @Test
+    public void mineTabShowsLocalWallpapersAndRescansOnThemeInstall() throws Exception {
+        Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "a.png").close();
+        MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
+        WallpaperLocalView view = mine.localView;
+        for (int i = 0; i < 100 && view.installedApps == null; i++) {
+            waitFor(new Object[1]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, view.adapter.getCount());
+
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.theme.ocean";
+        info.activityInfo.nonLocalizedLabel = "Ocean";
+        shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
+        mine.sendBroadcast(new Intent("action_theme_install_update"));
+        for (int i = 0; i < 100 && view.installedApps.isEmpty(); i++) {
+            waitFor(new Object[1]);
+        }
+        assertEquals(AppInfoUtils.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, view.adapter.getCount());
+    }
+
+    @Test
+    public void mineGalleryCellPicksAPictureForTheSetScreen() {
+        Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
+        mine.localView.photoGrid.performItemClick(null, 0, 0);
+        Intent pick = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(mine).receiveResult(pick, -1, new Intent().setData(Uri.parse("file:///sdcard/b.png")));
+        Intent started = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("file:///sdcard/b.png", started.getDataString());
+    }
+
+    @Test
+    public void themePreviewDrawableDrawsACardWithTheIconCentred() {
+        KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        ThemePreviewDrawable drawable = new ThemePreviewDrawable(store);
+        drawable.setBounds(new Rect(0, 0, 100, 160));
+        Bitmap bitmap = Bitmap.createBitmap(100, 160, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        assertEquals(store.getResources().getColor(R.color.wallpaper_bg_color), bitmap.getPixel(50, 10));
+        assertEquals(0xFF9E9E9E, bitmap.getPixel(50, 80));
+        assertEquals(0, bitmap.getPixel(0, 0));
     }
 }
