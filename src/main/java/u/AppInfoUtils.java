@@ -35,7 +35,7 @@ public final class AppInfoUtils {
     /** The store folder, ending in a separator. */
     public static String basePath;
 
-    /** The store's settings: "wallpaper_config_url" and "theme_config_url" point at the lists to serve. */
+    /** Settings "wallpaper_config_url", "theme_config_url": where the store's lists are served from. */
     public static SharedPreferences storePrefs;
 
     private AppInfoUtils() {
@@ -63,10 +63,7 @@ public final class AppInfoUtils {
         return ThemeConfigService.readText(basePath + "wallpaper.json");
     }
 
-    /**
-     * Fetches the wallpaper list that the "wallpaper_config_url" setting points at into the cache,
-     * then tells the delegate on the main thread. Nothing happens while the setting is empty.
-     */
+    /** Caches the list that "wallpaper_config_url" names, then tells the delegate on the main thread. */
     public static void fetchWallpaperJson(final Context context, final ViewDelegate delegate) {
         final String url = storePrefs != null ? storePrefs.getString("wallpaper_config_url", null) : null;
         if (url == null || url.length() == 0) {
@@ -98,7 +95,7 @@ public final class AppInfoUtils {
         }).start();
     }
 
-    /** {"wallpapers": [{"id", "name", "url", "thumb", "category", "latest", "tags": []}]}; bad JSON gives an empty list. */
+    /** {"wallpapers": [{"id", "name", "url", "thumb", "category", "latest", "tags": []}]} */
     public static ArrayList parseWallpaperList(String json) {
         ArrayList<WallpaperItem> list = new ArrayList<WallpaperItem>();
         try {

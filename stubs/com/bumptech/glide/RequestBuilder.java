@@ -19,9 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
-    /** Passed to override for a dimension that keeps the picture's own size. */
-    public static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
-
     public final RequestManager manager;
     public final Object model;
     public Drawable placeholderDrawable;
@@ -159,7 +156,7 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         }
     }
 
-    /** Decodes with the largest power-of-two sampling that keeps the picture at least width x height. */
+    /** Sampled down by powers of two to no less than width x height; a size of 0 or less keeps the original. */
     static Bitmap decode(byte[] data, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

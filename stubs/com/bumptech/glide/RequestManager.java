@@ -3,8 +3,6 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import java.io.File;
-
 public class RequestManager {
     public final Context context;
 
@@ -15,10 +13,6 @@ public class RequestManager {
     /** A URL (http, https or file) or a file path. */
     public RequestBuilder load(String model) {
         return new RequestBuilder(this, model);
-    }
-
-    public RequestBuilder load(File file) {
-        return new RequestBuilder(this, file != null ? file.getPath() : null);
     }
 
     /** A drawable resource id of this app; 0 fails and leaves the placeholder. */
