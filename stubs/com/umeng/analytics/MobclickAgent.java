@@ -14,6 +14,10 @@ public final class MobclickAgent {
         Log.i(TAG, "event " + event);
     }
 
+    public static void onEvent(Context context, String event, String value) {
+        Log.i(TAG, "event " + event + " " + value);
+    }
+
     public static void onResume(Context context) {
         Log.i(TAG, "resume " + context.getClass().getName());
     }
