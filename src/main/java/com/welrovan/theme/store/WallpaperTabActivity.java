@@ -7,12 +7,12 @@ import android.os.Bundle;
 import launcher.launcher.note.R;
 
 import u.AppInfoUtils;
-import v4.ViewDelegate;
+import util.holder.ObjectHolder;
 
 /**
  * The WALLPAPER tab of the store: the latest wallpapers, reloaded once the wallpaper list is fetched.
  */
-public class WallpaperTabActivity extends Activity implements ViewDelegate {
+public class WallpaperTabActivity extends Activity {
     public WallpaperLatestView latestView;
 
     @Override
@@ -21,7 +21,7 @@ public class WallpaperTabActivity extends Activity implements ViewDelegate {
         setContentView(R.layout.wallpaper_tab_activity);
         latestView = (WallpaperLatestView) findViewById(R.id.wallpaper_latest_view);
         latestView.onCreate();
-        AppInfoUtils.fetchWallpaperJson(this, this);
+        AppInfoUtils.fetchWallpaperJson(this, new ObjectHolder(this, 16));
     }
 
     @Override
@@ -47,10 +47,5 @@ public class WallpaperTabActivity extends Activity implements ViewDelegate {
         if (tab == 2) {
             latestView.update();
         }
-    }
-
-    @Override
-    public void onComplete() {
-        refreshTab(2);
     }
 }
