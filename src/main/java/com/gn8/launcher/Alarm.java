@@ -21,10 +21,6 @@ public class Alarm implements Runnable {
         mListener = null;
     }
 
-    public boolean alarmPending() {
-        return mListener != null;
-    }
-
     @Override
     public void run() {
         OnAlarmListener listener = mListener;

@@ -24,7 +24,7 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
     public void applyFromApplicationInfo(AppInfo info) {
         setTag(info);
         setText(info.title);
-        setIcon(info.icon);
+        setIcon(iconOf(info));
     }
 
     /** Shows the shortcut; its icon is rebuilt, in progress or not, when the preload state changed. */
@@ -32,7 +32,8 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
         setTag(info);
         setText(info.title);
         if (promiseStateChanged || Workspace.getTextViewIcon(this) == null) {
-            setIcon(info.hasStatusFlag(3) ? new PreloadIconDrawable(info.icon) : info.icon);
+            Drawable icon = iconOf(info);
+            setIcon(info.hasStatusFlag(3) ? new PreloadIconDrawable(icon) : icon);
         }
     }
 
@@ -44,14 +45,15 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
         if (info instanceof ShortcutInfo) {
             applyFromShortcutInfo((ShortcutInfo) info, true);
         } else {
-            setIcon(info.icon);
+            setIcon(iconOf(info));
         }
     }
 
+    private Drawable iconOf(ItemInfoWithIcon info) {
+        return info.icon != null ? info.icon : getContext().getPackageManager().getDefaultActivityIcon();
+    }
+
     private void setIcon(Drawable icon) {
-        if (icon == null) {
-            icon = getContext().getPackageManager().getDefaultActivityIcon();
-        }
         icon.setBounds(0, 0, mIconSize, mIconSize);
         setCompoundDrawables(null, icon, null, null);
     }

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -33,6 +34,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private LauncherModel mModel;
     private int mPendingAddWidgetId = -1;
     private BillingManager mBillingManager;
+    private InstallSessionTracker mSessionTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,8 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         registerReceiver(mModel, filter);
+        mSessionTracker = new InstallSessionTracker(this);
+        getPackageManager().getPackageInstaller().registerSessionCallback(mSessionTracker, new Handler(getMainLooper()));
         mModel.startLoader();
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
 
@@ -76,6 +80,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        getPackageManager().getPackageInstaller().unregisterSessionCallback(mSessionTracker);
         mBillingManager.client.endConnection();
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -133,9 +134,15 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
                         && packageName.equals(((LauncherAppWidgetInfo) tag).providerName.getPackageName())) {
                     widgets.add((LauncherAppWidgetInfo) tag);
                 } else if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).hasStatusFlag(3)
-                        && packageName.equals(((ShortcutInfo) tag).intent.getComponent().getPackageName())) {
-                    ((ShortcutInfo) tag).status = 0;
-                    shortcuts.add((ShortcutInfo) tag);
+                        && packageName.equals(((ShortcutInfo) tag).intent.getPackage())) {
+                    ShortcutInfo shortcut = (ShortcutInfo) tag;
+                    shortcut.status = 0;
+                    shortcuts.add(shortcut);
+                    Intent launch = getContext().getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launch != null) {
+                        shortcut.intent = launch;
+                        mLauncher.mIconCache.updateIconInBackground((BubbleTextView) page.getChildAt(i), shortcut);
+                    }
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInstaller;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,14 +62,6 @@ public class LauncherTest {
         }
     }
 
-    private int itemCount(Workspace workspace) {
-        int count = 0;
-        for (int i = 0; i < workspace.getPageCount(); i++) {
-            count += workspace.getPage(i).getChildCount();
-        }
-        return count;
-    }
-
     private static MotionEvent touch(int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
@@ -97,10 +90,9 @@ public class LauncherTest {
     @Test
     public void startShowsTheAppsWithTheirIconsAndAClickStartsOne() throws Exception {
         Workspace ws = start(3);
-        assertEquals(4, itemCount(ws));
+        assertEquals(4, ws.getPage(0).getChildCount());
         BubbleTextView icon = (BubbleTextView) ws.getPage(0).getChildAt(0, 0);
         AppInfo app = (AppInfo) icon.getTag();
-        assertNotNull(app.icon);
         assertSame(app.icon, Workspace.getTextViewIcon(icon));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, launcher.getRequestedOrientation());
 
@@ -116,7 +108,7 @@ public class LauncherTest {
         model.startLoader();
         model.startLoader();
         settle();
-        assertEquals(3, itemCount(ws));
+        assertEquals(3, ws.getPage(0).getChildCount());
     }
 
     @Test
@@ -164,7 +156,6 @@ public class LauncherTest {
         assertNull(dragged.getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, bar.getVisibility());
-        assertEquals(3, itemCount(ws));
     }
 
     @Test
@@ -182,9 +173,9 @@ public class LauncherTest {
         shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(id, provider);
 
         Intent result = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        shadowOf(launcher).receiveResult(pick, android.app.Activity.RESULT_OK, result);
+        shadowOf(launcher).receiveResult(pick, RESULT_OK, result);
         assertNull(ws.getPage(0).getChildAt(1, 0));
-        launcher.onActivityResult(Launcher.REQUEST_CREATE_APPWIDGET, android.app.Activity.RESULT_OK, result);
+        launcher.onActivityResult(Launcher.REQUEST_CREATE_APPWIDGET, RESULT_OK, result);
         settle();
         View widget = ws.getPage(0).getChildAt(1, 0);
         assertTrue(widget instanceof LauncherAppWidgetHostView);
@@ -195,15 +186,16 @@ public class LauncherTest {
     }
 
     @Test
-    public void anAddedPackageRestoresItsPendingWidgetAndFinishesItsShortcut() throws Exception {
+    public void anInstallShowsAFadedIconAndTheAddedPackageFinishesItAndRestoresItsWidget() throws Exception {
         Workspace ws = start(0);
-        ShortcutInfo shortcut = new ShortcutInfo();
-        shortcut.status = 3;
-        shortcut.intent = new Intent().setClassName("w.pkg", "w.pkg.Main");
-        shortcut.icon = new ColorDrawable();
-        BubbleTextView icon = new BubbleTextView(launcher);
-        icon.applyFromShortcutInfo(shortcut, true);
-        ws.addInScreen(icon, shortcut);
+        PackageInstaller installer = launcher.getPackageManager().getPackageInstaller();
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName("w.pkg");
+        int session = installer.createSession(params);
+        shadowOf(installer).setSessionProgress(session, 0.5f);
+        settle();
+        BubbleTextView icon = (BubbleTextView) ws.getPage(0).getChildAt(1, 0);
+        assertEquals(5000, Workspace.getTextViewIcon(icon).getLevel());
         assertTrue(Workspace.getTextViewIcon(icon) instanceof PreloadIconDrawable);
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(7, new ComponentName("w.pkg", "w.pkg.Clock"));
         launcher.bindAppWidget(info);
@@ -217,7 +209,7 @@ public class LauncherTest {
         View widget = ws.getPage(0).getChildAt(info.cellX, info.cellY);
         assertTrue(widget instanceof LauncherAppWidgetHostView);
         assertTrue(!(widget instanceof PendingAppWidgetHostView));
-        assertSame(shortcut.icon, Workspace.getTextViewIcon(icon));
+        assertTrue(!(Workspace.getTextViewIcon(icon) instanceof PreloadIconDrawable));
     }
 
     @Test

@@ -12,6 +12,12 @@ public class PreloadIconDrawable extends InsetDrawable {
         setAlpha(128);
     }
 
+    @Override
+    protected boolean onLevelChange(int level) {
+        setAlpha(level < 10000 ? 128 : 255);
+        return super.onLevelChange(level);
+    }
+
     public boolean hasNotCompleted() {
         return getLevel() < 10000;
     }
