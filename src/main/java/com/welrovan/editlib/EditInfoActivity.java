@@ -1,6 +1,6 @@
 package com.welrovan.editlib;
 
-import iconshape.IconShapeEngine;
+import shape.IconShapeEngine;
 
 import android.app.Activity;
 import android.content.ComponentName;
