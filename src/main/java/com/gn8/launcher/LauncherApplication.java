@@ -6,10 +6,10 @@ import android.content.Context;
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
- * The app's Application.
+ * The app's one Application: keeps itself as the context for code that has none at hand.
  */
 public class LauncherApplication extends Application {
-    public static LauncherApplication mInstance;
+    public static Context mInstance;
 
     public static Context getContext() {
         return mInstance;
