@@ -3,6 +3,8 @@ package com.gn8.launcher;
 import android.app.Application;
 import android.content.Context;
 
+import com.welrovan.editlib.EditInfoActivity;
+
 /**
  * The app's one Application: keeps itself as the context for code that has none at hand.
  */
@@ -17,5 +19,6 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        EditInfoActivity.init(this, "");
     }
 }
