@@ -29,7 +29,7 @@ import android.widget.Toast;
 import app.ui.ClickDispatcher;
 import app.listeners.ActionClickListener;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.welrovan.sidebar.SidebarHelper;
@@ -99,7 +99,7 @@ public class WallpaperCropperActivity extends Activity {
 			Window window = this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			q1.WindowUtils.styleWindow(window);
+			util.BitmapUtils.styleWindow(window);
 		}
 		
 		wallpaperManager = WallpaperManager.getInstance(this);
@@ -230,14 +230,14 @@ public class WallpaperCropperActivity extends Activity {
 			return;
 		
 		if (isWinnerApp) {
-			m_2 requestBuilder = com.bumptech.glide.c_2.c(this).d(this).h(wallpaperData.url);
-			requestBuilder.F(new TabHostHolder(requestBuilder.B));
+			RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(wallpaperData.url);
+			requestBuilder.into(new TabHostHolder(requestBuilder.manager));
 		}
 		ProgressBar loadProgress = (ProgressBar) findViewById(R.id.progressBar1);
 		loadProgress.setVisibility(View.VISIBLE);
 		
-		((m_2) com.bumptech.glide.c_2.c(this).d(this).h(wallpaperData.url)
-				.o(Integer.MIN_VALUE, Integer.MIN_VALUE)).F(new WallpaperLoadTarget(this));
+		((RequestBuilder) com.bumptech.glide.Glide.with(this).load(wallpaperData.url)
+				.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(new WallpaperLoadTarget(this));
 	}
 	
 	/**
@@ -259,12 +259,11 @@ public class WallpaperCropperActivity extends Activity {
 						.equalsIgnoreCase("honor"))) {
 			bit = Bitmap.createScaledBitmap(srcb, p1.UsageReporter.screenWidth,
 					((int) (nbith / ogscale)), false);
-		}
-
+		} else {
 		// The width is rounded and the height is truncated.
 		bit = Bitmap.createScaledBitmap(srcb, Math.round(nbitw / ogscale),
 				((int) (nbith / ogscale)), false);
-
+		}
 		return bit;
 	}
 	

@@ -88,7 +88,7 @@ public class WallpaperEachCategoryActivity extends Activity implements
 		onlineReceiver = new WidgetReceiver(this, 5);
 		// This registration is paired with the unregister in onDestroy. Unregistering a receiver
 		// that was never registered throws.
-		registerReceiver(onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"));
+		registerReceiver(onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), RECEIVER_NOT_EXPORTED);
 	}
 
 	// Keeps only the wallpapers of the current category

@@ -13,6 +13,8 @@ import util.holder.ObjectHolder;
  * The WALLPAPER tab of the store: the latest wallpapers, reloaded once the wallpaper list is fetched.
  */
 public class WallpaperTabActivity extends Activity {
+    // a tapped wallpaper opens the cropper, else the set screen
+    public static boolean cropEnabled = true;
     public WallpaperLatestView latestView;
 
     @Override
