@@ -32,6 +32,8 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
+import wallpaper.BaseWallpaperRenderer;
+
 /**
  * Grid adapter for live wallpaper entries. Tapping a preview applies a wallpaper whose files are
  * already on disk. Otherwise it downloads the zip and hands a Runnable to the download's result
@@ -65,7 +67,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         // Example: a 1080 px screen, density 3 and 2 columns give 9 dp = 27 px of spacing, so
         // (1080 - 27) / 2 = 526 px per item.
         int itemWidth = (int) (availableWidth / columns);
-        int padding = m5.CompatChecker.dpToPx(context, 12f);
+        int padding = compat.CompatChecker.dpToPx(context, 12f);
 
         this.thumbnailWidth = itemWidth - padding;
         // 1.777 is about 16:9, so the thumbnail is portrait. If padding comes to 36 px, the width
@@ -129,7 +131,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 .load(thumbnailUrl);
 
         app.theme.preview.ThemePreviewDrawable placeholder = new app.theme.preview.ThemePreviewDrawable(context);
-        Object options = glideRequest.q(placeholder);
+        Object options = glideRequest.placeholder(placeholder);
 
         // onClick casts this tag back to Integer and uses it as an index into items.
         ImageView imageView = wallpaperHolder.preview;
@@ -254,7 +256,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
         // Setup base paths
         StringBuilder baseDir = new StringBuilder();
-        String sdCard = KKStoreTabHostActivity.storagePath;
+        String sdCard = KKStoreTabHostActivity.downloadDir;
         baseDir.append(sdCard);
         String separator = File.separator;
         baseDir.append(separator);
@@ -295,7 +297,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
             if (backgroundFile.exists() && maskFile.exists()) {
                 Context context = this.context;
                 // This call takes the relative paths, not the full ones checked above.
-                a.BaseWallpaperRenderer.setWaterRippleWallpaper(context, item.backgroundPath, item.maskPath);
+                BaseWallpaperRenderer.setBackgroundAndMask(context, item.backgroundPath, item.maskPath);
                 return;
             }
 
@@ -315,7 +317,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
             Context context = this.context;
             String videoServiceClassName = VideoWallpaperService.class.getName();
-            boolean isRunning = a.BaseWallpaperRenderer.isLiveWallpaperRunning(context, videoServiceClassName);
+            boolean isRunning = BaseWallpaperRenderer.isLiveWallpaperRunning(context, videoServiceClassName);
 
             // While the video service runs, the preview always opens even if the file exists.
             // videoPath is only refreshed on this branch.
@@ -354,7 +356,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         if (isGradient) {
             Context context = this.context;
             Class gradientServiceClass = GradientWallpaperService.class;
-            a.BaseWallpaperRenderer.setLiveWallpaper(context, gradientServiceClass);
+            BaseWallpaperRenderer.applyLiveWallpaper(context, gradientServiceClass);
             return;
         }
 
@@ -380,11 +382,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 editor.putString(keyName, title).commit();
 
                 Context context2 = this.context;
-                a.BaseWallpaperRenderer.saveBezierClockPath(context2, backgroundPath);
+                BaseWallpaperRenderer.setBezierClockBackground(context2, backgroundPath);
 
                 Context context3 = this.context;
                 Class bezierServiceClass = BezierWallpaperService.class;
-                a.BaseWallpaperRenderer.setLiveWallpaper(context3, bezierServiceClass);
+                BaseWallpaperRenderer.applyLiveWallpaper(context3, bezierServiceClass);
                 return;
             }
 
@@ -403,11 +405,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
             boolean exists = backgroundFile.exists();
             if (exists) {
                 Context context = this.context;
-                a.BaseWallpaperRenderer.saveHypnoticClockPath(context, backgroundPath);
+                BaseWallpaperRenderer.setClock2Background(context, backgroundPath);
 
                 Context context2 = this.context;
                 Class clockServiceClass = Clock2WallpaperService.class;
-                a.BaseWallpaperRenderer.setLiveWallpaper(context2, clockServiceClass);
+                BaseWallpaperRenderer.applyLiveWallpaper(context2, clockServiceClass);
                 return;
             }
 
@@ -443,11 +445,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 editor.putString(keyName, title).commit();
 
                 Context context2 = this.context;
-                a.BaseWallpaperRenderer.saveParticlePath(context2, backgroundPath);
+                BaseWallpaperRenderer.setParticleBackground(context2, backgroundPath);
 
                 Context context3 = this.context;
                 Class particleServiceClass = ParticleWallpaperServices.class;
-                a.BaseWallpaperRenderer.setLiveWallpaper(context3, particleServiceClass);
+                BaseWallpaperRenderer.applyLiveWallpaper(context3, particleServiceClass);
                 return;
             }
 
@@ -474,11 +476,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 boolean exists = backgroundFile.exists();
                 if (exists) {
                     Context context = this.context;
-                    a.BaseWallpaperRenderer.saveXperiaZ02Path(context, backgroundPath);
+                    BaseWallpaperRenderer.setXperiaZ02Background(context, backgroundPath);
 
                     Context context2 = this.context;
                     Class xperiaZ02ServiceClass = XperiaZ02WallpaperServices.class;
-                    a.BaseWallpaperRenderer.setLiveWallpaper(context2, xperiaZ02ServiceClass);
+                    BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ02ServiceClass);
                     return;
                 }
 
@@ -501,11 +503,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 boolean exists = backgroundFile.exists();
                 if (exists) {
                     Context context = this.context;
-                    a.BaseWallpaperRenderer.saveXperiaZ03Path(context, backgroundPath);
+                    BaseWallpaperRenderer.setXperiaZ03Background(context, backgroundPath);
 
                     Context context2 = this.context;
                     Class xperiaZ03ServiceClass = XperiaZ03WallpaperServices.class;
-                    a.BaseWallpaperRenderer.setLiveWallpaper(context2, xperiaZ03ServiceClass);
+                    BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ03ServiceClass);
                     return;
                 }
 
@@ -527,11 +529,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 if (exists) {
                     Context context = this.context;
                     String extractedDir = item.extractedDir;
-                    a.BaseWallpaperRenderer.saveSpacePath(context, extractedDir);
+                    BaseWallpaperRenderer.setSpaceWallpaperPath(context, extractedDir);
 
                     Context context2 = this.context;
                     Class spaceServiceClass = SpaceWallpaperServices.class;
-                    a.BaseWallpaperRenderer.setLiveWallpaper(context2, spaceServiceClass);
+                    BaseWallpaperRenderer.applyLiveWallpaper(context2, spaceServiceClass);
                     return;
                 }
 
@@ -555,11 +557,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         boolean exists = backgroundFile.exists();
         if (exists) {
             Context context = this.context;
-            a.BaseWallpaperRenderer.saveXperiaZ01Path(context, backgroundPath);
+            BaseWallpaperRenderer.setXperiaZ01Background(context, backgroundPath);
 
             Context context2 = this.context;
             Class xperiaZ01ServiceClass = XperiaZ01WallpaperServices.class;
-            a.BaseWallpaperRenderer.setLiveWallpaper(context2, xperiaZ01ServiceClass);
+            BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ01ServiceClass);
             return;
         }
 

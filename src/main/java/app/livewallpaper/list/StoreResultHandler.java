@@ -256,4 +256,12 @@ public final class StoreResultHandler implements StringCallback, DataListener, c
             }
         }
     }
+
+    /** The live wallpaper download's result: the adapter's dialog closes and a success runs the callback. */
+    public void onDownloadResult(boolean success) {
+        ((LiveWallpaperAdapter) this.secondary).downloadDialog.dismiss();
+        if (success) {
+            ((Runnable) this.primary).run();
+        }
+    }
 }

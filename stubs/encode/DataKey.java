@@ -1,0 +1,5 @@
+// Stand-in for Glide's Key (renamed encode.DataKey): what a cached piece of data is filed under.
+package encode;
+
+public interface DataKey {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Glide's DiskCacheStrategy (renamed engine.CacheStrategy).
+package engine;
+
+public interface CacheStrategy {
+    /** Whether data from this source type (Glide's DataSource order: 0 local, 1 remote, ...) is cached. */
+    boolean isCacheable(int dataSource);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Glide's EngineJob.ResourceCallbacksAndExecutors (renamed engine.CallbackList).
+package engine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CallbackList {
+    public final List entries = new ArrayList();
+}

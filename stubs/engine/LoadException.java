@@ -1,0 +1,8 @@
+// Stand-in for Glide's GlideException (renamed engine.LoadException): why a load failed.
+package engine;
+
+public final class LoadException extends Exception {
+    public LoadException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
