@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import app.livewallpaper.list.PurchaseAndCropTask;
 import bitmap.source.ImageSource;
 import bitmap.source.RegionDecoder;
 import bitmap.source.RegionTileProvider;
@@ -50,7 +51,8 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
             finish();
             return;
         }
-        setCropViewTileSource(new ImageSource(this, uri), null);
+        ImageSource src = new ImageSource(this, uri);
+        setCropViewTileSource(src, new PurchaseAndCropTask(2, this, src));
     }
 
     protected void bindViews() {

@@ -6,6 +6,8 @@ import android.view.View;
 
 import java.io.File;
 
+import app.livewallpaper.list.BillingAndWallpaperTask;
+import app.livewallpaper.list.StoreResultHandler;
 import bitmap.source.FileSource;
 import bitmap.source.ImageSource;
 import launcher.launcher.note.R;
@@ -15,24 +17,29 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     static final int REQUEST_PICK_IMAGE = 5;
 
     public File selectedFile;
+    /** The saved wallpaper images. */
+    public StoreResultHandler savedImages;
 
     @Override
     protected void init() {
         setContentView(R.layout.wallpaper_picker);
+        savedImages = new StoreResultHandler(this);
         bindViews();
         findViewById(R.id.pick_image).setOnClickListener(this);
         Uri uri = getIntent().getData();
         if (uri != null && "file".equals(uri.getScheme())) {
             selectFile(new File(uri.getPath()));
         } else if (uri != null) {
-            setCropViewTileSource(new ImageSource(this, uri), null);
+            ImageSource src = new ImageSource(this, uri);
+            setCropViewTileSource(src, new BillingAndWallpaperTask(4, this, src));
         }
     }
 
     /** Shows a file image; the file-info dialog reads selectedFile. */
     public void selectFile(File file) {
         selectedFile = file;
-        setCropViewTileSource(new FileSource(this, file), null);
+        FileSource src = new FileSource(this, file);
+        setCropViewTileSource(src, new BillingAndWallpaperTask(3, this, src));
     }
 
     /** Enables or disables the set-wallpaper button. */
@@ -54,7 +61,8 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             selectedFile = null;
-            setCropViewTileSource(new ImageSource(this, data.getData()), null);
+            ImageSource src = new ImageSource(this, data.getData());
+            setCropViewTileSource(src, new BillingAndWallpaperTask(4, this, src));
         }
     }
 }

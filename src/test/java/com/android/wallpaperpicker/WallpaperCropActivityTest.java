@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +114,7 @@ public class WallpaperCropActivityTest {
 
         assertEquals(file.getPath(), activity.selectedFile.getPath());
         assertEquals(2, activity.source.loadState);
+        assertTrue(activity.c.isEnabled());
         assertEquals(0, activity.cropView.getTileSource().getIndex());
         assertTrue(isBlue(activity.cropView.getTileSource().getTile(null, 0, 512, 0).getPixel(10, 10)));
 
@@ -138,6 +140,22 @@ public class WallpaperCropActivityTest {
         assertNull(activity.cropView.getTileSource());
         assertNull(activity.source);
         assertFalse(activity.c.isEnabled());
+    }
+
+    @Test
+    public void cropScreenClosesWithAToastOnAnUnreadableImage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
+        new FileOutputStream(file).close();
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved_wallpaper_images.db");
+        new FileOutputStream(cached).close();
+        WallpaperCropActivity activity = open(WallpaperCropActivity.class, file);
+
+        assertEquals("Failed to load the wallpaper image", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        // The picker moves a saved-images database left in the cache dir to the databases dir.
+        open(WallpaperPickerActivity.class, file);
+        assertFalse(cached.exists());
+        assertTrue(activity.getDatabasePath("saved_wallpaper_images.db").exists());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
@@ -23,7 +24,7 @@ import v4.TabHostHolder;
  * The theme and wallpaper store: THEME, WALLPAPER and MINE tabs, each a tab activity, switched by the
  * bottom radio buttons.
  */
-public class KKStoreTabHostActivity extends TabActivity {
+public class KKStoreTabHostActivity extends TabActivity implements View.OnClickListener {
     /** The store's storage root, without a trailing separator. */
     public static String downloadDir;
 
@@ -52,10 +53,20 @@ public class KKStoreTabHostActivity extends TabActivity {
                 .setContent(new Intent(this, ThemeTabActivity.class)));
         tabHost.addTab(tabHost.newTabSpec("WALLPAPER").setIndicator("WALLPAPER")
                 .setContent(new Intent(this, WallpaperTabActivity.class)));
+        tabHost.addTab(tabHost.newTabSpec("LIVE").setIndicator("LIVE")
+                .setContent(new Intent(this, LiveWallpaperTabActivity.class)));
         tabHost.addTab(tabHost.newTabSpec("MINE").setIndicator("MINE")
                 .setContent(new Intent(this, MineTabActivity.class)));
         TabHostHolder holder = new TabHostHolder();
         holder.activity = this;
         ((RadioGroup) findViewById(R.id.store_tabs)).setOnCheckedChangeListener(new TabCheckListener(holder));
+        findViewById(R.id.live_tab).setOnClickListener(this);
+    }
+
+    /** The LIVE tab's button. */
+    @Override
+    public void onClick(View v) {
+        toolbar.setTitle(R.string.live_wallpaper_tab_title);
+        tabHost.setCurrentTabByTag("LIVE");
     }
 }
