@@ -23,7 +23,6 @@ public class GradientWallpaperTest {
     private GradientRenderer start() {
         GradientWallpaperService service = Robolectric.setupService(GradientWallpaperService.class);
         WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1000, 2000);
         engine.onVisibilityChanged(true);

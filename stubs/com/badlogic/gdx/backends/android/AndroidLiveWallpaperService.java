@@ -68,11 +68,14 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
     public class GlEngine extends Engine implements Runnable {
         EGLSurface surface;
         long lastFrameTime;
+        /** This engine draws the chooser's preview. */
+        boolean preview;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             setTouchEventsEnabled(true);
+            preview = isPreview();
         }
 
         @Override
@@ -125,7 +128,7 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
             if (visible) {
                 listener.release();
                 if (listener instanceof RenderCallback) {
-                    ((RenderCallback) listener).setPaused(isPreview());
+                    ((RenderCallback) listener).setPaused(preview);
                 }
                 lastFrameTime = 0;
                 handler.post(this);

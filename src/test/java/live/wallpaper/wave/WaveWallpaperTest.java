@@ -1,0 +1,118 @@
+package live.wallpaper.wave;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.welrovan.theme.store.livewallpaper.ripple.WaterRippleWallpaperService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaveWallpaperTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WaterRippleWallpaperService service;
+    private WallpaperService.Engine engine;
+
+    /** Puts the test pictures under the external files folder and names two of them in the prefs. */
+    private WaveWallpaperRenderer start(String background, String mask) throws Exception {
+        File dir = new File(app.getExternalFilesDir(null), "sea");
+        dir.mkdirs();
+        for (String name : new String[]{"background.png", "mask.png", "other.png"}) {
+            InputStream in = getClass().getResourceAsStream("/wave/" + name);
+            Files.copy(in, new File(dir, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        setPrefs(background, mask);
+        service = Robolectric.setupService(WaterRippleWallpaperService.class);
+        engine = service.onCreateEngine();
+        // onCreate needs an engine the system attached (it asks isPreview); the rest runs as the system calls it.
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WaveWallpaperRenderer) service.listener;
+    }
+
+    private void setPrefs(String background, String mask) {
+        app.getSharedPreferences("live_wallpaper_shared_preferences", 0).edit()
+                .putString("water_ripple_wallpaper_background_path", background)
+                .putString("water_ripple_wallpaper_mask_path", mask).commit();
+    }
+
+    @Test
+    public void picturesFromThePrefsFillTheScreen() throws Exception {
+        WaveWallpaperRenderer renderer = start("sea/background.png", "sea/mask.png");
+        assertEquals(1024, renderer.bufferWidth);
+        assertEquals(512, renderer.bufferHeight);
+        assertEquals(400, renderer.backgroundTexture.image.getWidth());
+        assertEquals(400, renderer.maskTexture.image.getHeight());
+        // 400x800 covers 1080x1920 at scale 2.7 (1080x2160), cropped 120 px top and bottom, flipped.
+        assertArrayEquals(new float[]{0f, 2040f / 2160, 1f, 120f / 2160}, (float[]) renderer.maskRegion.uvs, 1e-5f);
+        assertEquals(1, renderer.frameBuffers.index);
+        assertEquals(2f / 1080, ((Matrix4) renderer.batch.syncCalls).val[0], 1e-7f);
+        assertEquals(2f / 1920, ((Matrix4) renderer.batch.syncCalls).val[5], 1e-7f);
+    }
+
+    @Test
+    public void touchDropsARippleAtTheTouchedBufferPixel() throws Exception {
+        WaveWallpaperRenderer renderer = start("sea/background.png", "sea/mask.png");
+        long now = SystemClock.uptimeMillis();
+        engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        for (int frame = 0; frame < 40 && renderer.touchPoint[2] == 0; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        // The screen centre is the centre of the 1024x512 buffer.
+        assertArrayEquals(new float[]{512f, 256f, 1f}, renderer.touchPoint, 1e-3f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(0f, renderer.touchPoint[2], 0f);
+    }
+
+    @Test
+    public void wallpaperChangeReloadsThePicturesThePrefsName() throws Exception {
+        WaveWallpaperRenderer renderer = start("sea/background.png", "sea/mask.png");
+        setPrefs("sea/other.png", "sea/other.png");
+        service.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(300, renderer.backgroundTexture.image.getWidth());
+        assertEquals(300, renderer.maskTexture.image.getWidth());
+        service.onDestroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+    }
+
+    @Test
+    public void missingPicturesDrawNothing() throws Exception {
+        WaveWallpaperRenderer renderer = start("sea/none.png", "sea/mask.png");
+        assertNull(renderer.backgroundTexture);
+        assertNull(renderer.frameBuffers);
+        assertEquals(0L, renderer.startTime);
+    }
+
+    @Test
+    public void qualityPicksTheBufferSize() {
+        int[][] sizes = {{512, 512}, {1024, 512}, {2048, 1024}, {2048, 2048}};
+        for (int quality = 1; quality <= 4; quality++) {
+            WaveWallpaperRenderer renderer = new WaveWallpaperRenderer(app, quality);
+            assertArrayEquals(sizes[quality - 1], new int[]{renderer.bufferWidth, renderer.bufferHeight});
+        }
+    }
+}
