@@ -43,7 +43,7 @@ public class ShoveGestureHandlerTest {
     }
 
     @Test
-    public void dragScrollsSixUnitsPerEventWithinTheOverscrollLimitAndTheEnds() {
+    public void dragScrollsSixUnitsPerEventWithinTheLimitsOrCentresContentThatFits() {
         scroll.position = -100;
         scroll.overscrollLimit = 9;
         page.scrollBar.padding = 10;
@@ -60,13 +60,8 @@ public class ShoveGestureHandlerTest {
         handler.touchDragged(560, 500, 0);
         assertEquals(-10f, scroll.position, 0f);
         assertEquals(-10f, page.scrollBar.position.x, 0f);
-    }
-
-    @Test
-    public void contentThatFitsIsCentred() {
         page.centered = true;
         scroll.contentSize = 800;
-        handler.touchDown(500, 500, 0);
         handler.touchDragged(600, 500, 0);
         assertEquals(140f, page.scrollBar.position.x, 0f);
     }

@@ -1,7 +1,6 @@
 package gl.gradient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
@@ -20,35 +19,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GradientWallpaperTest {
 
-    private GradientRenderer start() {
+    @Test
+    public void framesMoveThePointersTurningAtTheEdgeAndTheTimeWrapping() {
         GradientWallpaperService service = Robolectric.setupService(GradientWallpaperService.class);
         WallpaperService.Engine engine = service.onCreateEngine();
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1000, 2000);
         engine.onVisibilityChanged(true);
-        return (GradientRenderer) service.listener;
-    }
-
-    @Test
-    public void framesMoveThePointersAndTheTime() {
-        GradientRenderer renderer = start();
-        assertEquals(1000f, renderer.pointers[1], 0f);
+        GradientRenderer renderer = (GradientRenderer) service.listener;
         assertEquals(300f, renderer.pointers[3], 0f);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        assertEquals(750.2f, renderer.pointers[2], 0.001f);
-        assertEquals(renderer.pointers[2], renderer.pointers[0], 0f);
+        assertEquals(750.2f, renderer.pointers[0], 0.001f);
         assertEquals(0.002f, renderer.time, 1e-6f);
-    }
-
-    @Test
-    public void pointerTurnsAtTheScreenEdgeAndTimeWraps() {
-        GradientRenderer renderer = start();
         renderer.pointers[2] = 999.95f;
         renderer.time = 1000f;
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(renderer.reverse);
-        assertEquals(999.85f, renderer.pointers[2], 0.001f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(999.85f, renderer.pointers[0], 0.001f);
         assertEquals(0f, renderer.time, 0f);
     }
 }

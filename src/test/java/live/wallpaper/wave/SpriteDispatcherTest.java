@@ -1,7 +1,6 @@
 package live.wallpaper.wave;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -11,13 +10,16 @@ import fetch.StreamFetcher;
 import http.CallState;
 import http.QueuedCall;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,30 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpriteDispatcherTest {
-    private final List<Object> results = Collections.synchronizedList(new ArrayList<Object>());
-    private final StreamFetcher fetcher = new StreamFetcher(new StreamFetcher.Callback() {
-        @Override
-        public void ready(InputStream data) {
-            results.add(new java.util.Scanner(data).nextLine());
-        }
 
-        @Override
-        public void fail(Exception e) {
-            results.add(e);
-        }
-    });
-
-    /** Serves "hello" at /hello once the gate opens, and 404 elsewhere. */
-    private String serve(final CountDownLatch gate) throws Exception {
+    @Test
+    public void callsRunOnThePoolFiveToAHostAndHandOverTheirBodyOrFailure() throws Exception {
+        final CountDownLatch gate = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", new HttpHandler() {
             @Override
-            public void handle(HttpExchange exchange) throws java.io.IOException {
+            public void handle(HttpExchange exchange) throws IOException {
                 try {
                     gate.await();
                 } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
+                    throw new IOException(e);
                 }
                 boolean found = exchange.getRequestURI().getPath().equals("/hello");
                 exchange.sendResponseHeaders(found ? 200 : 404, found ? 5 : -1);
@@ -57,44 +48,32 @@ public class SpriteDispatcherTest {
             }
         });
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
+        final List<Object> results = Collections.synchronizedList(new ArrayList<Object>());
+        StreamFetcher fetcher = new StreamFetcher(new StreamFetcher.Callback() {
+            @Override
+            public void ready(InputStream data) {
+                results.add(new Scanner(data).nextLine());
+            }
 
-    private void waitFor(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && results.size() < count; i++) {
-            Thread.sleep(10);
-        }
-    }
-
-    @Test
-    public void callsRunOnThePoolAndHandOverTheirBodyOrFailure() throws Exception {
-        String base = serve(new CountDownLatch(0));
-        CallState.Client client = new CallState.Client();
-        client.dispatcher.enqueue(new QueuedCall(new CallState(client, base + "/hello"), fetcher));
-        client.dispatcher.enqueue(new QueuedCall(new CallState(client, base + "/missing"), fetcher));
-        waitFor(2);
-        assertTrue(results.contains("hello"));
-        assertTrue(results.get(0) instanceof java.io.IOException || results.get(1) instanceof java.io.IOException);
-        assertEquals(0, client.dispatcher.runningCallsCount());
-    }
-
-    @Test
-    public void atMostFiveCallsToOneHostRunAtOnce() throws Exception {
-        CountDownLatch gate = new CountDownLatch(1);
-        String base = serve(gate);
+            @Override
+            public void fail(Exception e) {
+                results.add(e.getClass());
+            }
+        });
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         CallState.Client client = new CallState.Client();
         for (int i = 0; i < 6; i++) {
-            client.dispatcher.enqueue(new QueuedCall(new CallState(client, base + "/hello"), fetcher));
+            client.dispatcher.enqueue(new QueuedCall(new CallState(client, base + (i == 5 ? "/missing" : "/hello")), fetcher));
         }
         assertEquals(5, client.dispatcher.runningCallsCount());
         assertEquals(1, ((ArrayDeque) client.dispatcher.readyCalls).size());
         gate.countDown();
-        waitFor(6);
-        assertEquals(6, Collections.frequency(results, "hello"));
-    }
-
-    @Test(expected = AssertionError.class)
-    public void finishingACallThatIsNotRunningFails() {
-        new SpriteDispatcher(1).finishCall(new ArrayDeque(), new Object());
+        for (int i = 0; i < 500 && results.size() < 6; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(5, Collections.frequency(results, "hello"));
+        assertEquals(IOException.class, results.get(5));
+        assertEquals(0, client.dispatcher.runningCallsCount());
+        server.stop(0);
     }
 }

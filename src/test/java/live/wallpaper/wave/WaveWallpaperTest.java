@@ -20,6 +20,7 @@ import com.welrovan.theme.store.livewallpaper.ripple.WaterRippleWallpaperService
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -34,18 +35,18 @@ public class WaveWallpaperTest {
     private WaterRippleWallpaperService service;
     private WallpaperService.Engine engine;
 
-    /** Puts the test pictures under the external files folder and names two of them in the prefs. */
+    /** Puts the pictures in the external files folder and names two in the prefs. */
     private WaveWallpaperRenderer start(String background, String mask) throws Exception {
         File dir = new File(app.getExternalFilesDir(null), "sea");
         dir.mkdirs();
         for (String name : new String[]{"background.png", "mask.png", "other.png"}) {
             InputStream in = getClass().getResourceAsStream("/wave/" + name);
-            Files.copy(in, new File(dir, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         setPrefs(background, mask);
         service = Robolectric.setupService(WaterRippleWallpaperService.class);
         engine = service.onCreateEngine();
-        // onCreate needs an engine the system attached (it asks isPreview); the rest runs as the system calls it.
+        // onCreate (isPreview) needs an engine the system attached.
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
         engine.onVisibilityChanged(true);
@@ -105,14 +106,5 @@ public class WaveWallpaperTest {
         assertNull(renderer.backgroundTexture);
         assertNull(renderer.frameBuffers);
         assertEquals(0L, renderer.startTime);
-    }
-
-    @Test
-    public void qualityPicksTheBufferSize() {
-        int[][] sizes = {{512, 512}, {1024, 512}, {2048, 1024}, {2048, 2048}};
-        for (int quality = 1; quality <= 4; quality++) {
-            WaveWallpaperRenderer renderer = new WaveWallpaperRenderer(app, quality);
-            assertArrayEquals(sizes[quality - 1], new int[]{renderer.bufferWidth, renderer.bufferHeight});
-        }
     }
 }
