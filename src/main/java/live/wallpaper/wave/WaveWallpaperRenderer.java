@@ -391,6 +391,6 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void setPaused(boolean visible) {
+    public final void setPaused(boolean paused) {
     }
 }
