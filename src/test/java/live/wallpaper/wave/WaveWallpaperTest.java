@@ -79,6 +79,7 @@ public class WaveWallpaperTest {
         WaveWallpaperRenderer renderer = start("sea/background.png", "sea/mask.png");
         long now = SystemClock.uptimeMillis();
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        Thread.sleep(500); // the renderer times drops with the wall clock
         for (int frame = 0; frame < 40 && renderer.touchPoint[2] == 0; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
