@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener
                             final String imgsUrl = videoPreviewActivity.thumbnailUrl;
                             final String f = videoPreviewActivity.videoName;
                             final StringBuilder sb = new StringBuilder();
-                            sb.append(KKStoreTabHostActivity.basePath);
+                            sb.append(KKStoreTabHostActivity.downloadDir);
                             final String separator = File.separator;
                             StringUtils.appendAll(sb, separator, ".ThemePlay/wallpaper/thumb", separator, "type_video_wallpaper");
                             final String thumbPath = androidx.appcompat.view.a_2.b(sb, f, ".png");
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener
                             if (file.exists()) {
                                 file.delete();
                             }
-                            final String thumbDir = StringUtils.appendAndBuild(new StringBuilder(), KKStoreTabHostActivity.basePath, separator, ".ThemePlay/wallpaper/thumb");
+                            final String thumbDir = StringUtils.appendAndBuild(new StringBuilder(), KKStoreTabHostActivity.downloadDir, separator, ".ThemePlay/wallpaper/thumb");
                             final String thumbName = StringUtils.concat("type_video_wallpaper", f, ".png");
                             // A failure to start the task is ignored, so the toast and finish
                             // still happen.

@@ -157,7 +157,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 this.backgroundTexture.dispose();
                 this.backgroundTexture = null;
             }
-            final File file = new File(KKStoreTabHostActivity.storePath + File.separator + string);
+            final File file = new File(KKStoreTabHostActivity.downloadDir + File.separator + string);
             // If the path is missing or is a directory, background stays null and backgroundPath
             // keeps its old value, so the next call tries again.
             if (file.exists() && !file.isDirectory()) {

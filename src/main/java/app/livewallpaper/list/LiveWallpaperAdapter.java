@@ -254,7 +254,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
         // Setup base paths
         StringBuilder baseDir = new StringBuilder();
-        String sdCard = KKStoreTabHostActivity.storagePath;
+        String sdCard = KKStoreTabHostActivity.downloadDir;
         baseDir.append(sdCard);
         String separator = File.separator;
         baseDir.append(separator);

@@ -27,7 +27,7 @@ public final class LiveWallpaperItem {
 
         // Build thumbnail path
         StringBuilder thumbBuilder = new StringBuilder();
-        String sdCard = KKStoreTabHostActivity.storagePath;
+        String sdCard = KKStoreTabHostActivity.downloadDir;
         thumbBuilder.append(sdCard);
         String separator = File.separator;
         thumbBuilder.append(separator);
