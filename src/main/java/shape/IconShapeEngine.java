@@ -1,8 +1,13 @@
 package shape;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -10,6 +15,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import launcher.launcher.note.R;
 
 /** Reshapes app icons: measures the visible part of an icon and draws it inside a mask. */
 public final class IconShapeEngine {
@@ -19,6 +26,19 @@ public final class IconShapeEngine {
     public static final Set<String> excluded = new HashSet<String>();
     /** Mask outlines by shape in a 100 x 100 box, filled by ShapeRenderer.initialize. */
     public static final Map<ShapeType, Path> styles = new EnumMap<ShapeType, Path>(ShapeType.class);
+    /** Set for the edit screen's engine, which draws icons on templates. */
+    public final Context context;
+    /** The density the templated icons are marked with, that of the icons they replace. */
+    public final int density;
+
+    public IconShapeEngine() {
+        this(null, Bitmap.DENSITY_NONE);
+    }
+
+    public IconShapeEngine(Context context, int density) {
+        this.context = context;
+        this.density = density;
+    }
 
     /**
      * Fills out[0] for src: the scale that makes its visible pixels fill the mask, and the colour
@@ -60,5 +80,19 @@ public final class IconShapeEngine {
         Bitmap shaped = ShapeRenderer.renderShape(type, src, styles, params[0], 0, options);
         cache.put(shaped, Boolean.TRUE);
         return shaped;
+    }
+
+    /** The template at icon size with the icon centred on it at two thirds of that size. */
+    public Bitmap applyTemplate(Drawable template, Bitmap icon) {
+        int size = (int) context.getResources().getDimension(R.dimen.app_icon_size);
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        result.setDensity(density);
+        Canvas canvas = new Canvas(result);
+        template.setBounds(0, 0, size, size);
+        template.draw(canvas);
+        int inset = size / 6;
+        canvas.drawBitmap(icon, null, new Rect(inset, inset, size - inset, size - inset),
+                new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
     }
 }
