@@ -5,10 +5,14 @@ import android.util.Log;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.o_2;
 import com.android.billingclient.api.x_2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import purchase.BillingClientHolder;
+import util.holder.ObjectHolder;
 
 /**
  * The app's wrapper of the billing client: connects, queries the purchases of both product types
@@ -23,7 +27,7 @@ public class BillingManager {
     public BillingManager(Context context, BillingUpdateListener listener) {
         this.context = context;
         this.listener = listener;
-        this.client = new a_2(context, null);
+        this.client = new a_2(context, new ObjectHolder(new BillingClientHolder(this), 4));
     }
 
     public void startServiceConnection(final Runnable onConnected) {
@@ -62,6 +66,18 @@ public class BillingManager {
                         dispatchPurchasesUpdated(BillingManager.this, result, all);
                     }
                 });
+            }
+        });
+    }
+
+    // Asks for the details of products of one type; a list of mixed types is refused.
+    public void queryProductDetails(ArrayList products, final o_2 listener) {
+        final ObjectHolder params = new ObjectHolder(5, false);
+        params.setProductList(products);
+        executeServiceRequest(new Runnable() {
+            @Override
+            public void run() {
+                client.queryProductDetails((List) params.value, listener);
             }
         });
     }
