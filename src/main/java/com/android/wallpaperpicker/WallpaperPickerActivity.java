@@ -11,6 +11,7 @@ import app.livewallpaper.list.StoreResultHandler;
 import bitmap.source.FileSource;
 import bitmap.source.ImageSource;
 import launcher.launcher.note.R;
+import util.holder.ObjectHolder;
 
 /** The wallpaper picker: picks an image (or takes the intent's), shows it and sets it. */
 public class WallpaperPickerActivity extends WallpaperCropActivity {
@@ -54,6 +55,11 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
             return;
         }
         super.onClick(v);
+    }
+
+    @Override
+    protected void finishAfterSet(boolean success) {
+        new ObjectHolder(this, 1).finishActivity(success);
     }
 
     @Override
