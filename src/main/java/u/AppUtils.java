@@ -5,11 +5,22 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import wallpaper.BaseWallpaperRenderer;
+
 /**
- * Small app helpers: toasts and the analytics events.
+ * Small app helpers: toasts, the analytics events and the video wallpaper's settings, read by
+ * VideoWallpaperService.
  */
 public final class AppUtils {
     private AppUtils() {
+    }
+
+    public static void saveVideoWallpaperPath(Context context, String path) {
+        BaseWallpaperRenderer.putPath(context, "video_wallpaper_path", path);
+    }
+
+    public static void saveVideoWallpaperName(Context context, String name) {
+        BaseWallpaperRenderer.putPath(context, "video_wallpaper_name", name);
     }
 
     public static Toast makeToast(Context context, int resId, int duration) {
