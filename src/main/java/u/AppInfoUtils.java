@@ -3,6 +3,8 @@ package u;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +122,41 @@ public final class AppInfoUtils {
             Log.w("AppInfoUtils", "bad wallpaper list", e);
         }
         return list;
+    }
+
+    /** The file path of a picked picture: a file uri's path, the media column, or a cached copy. */
+    public static String getImagePath(Context context, Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Cursor cursor = context.getContentResolver().query(uri, new String[] {"_data"}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        File copy = new File(context.getCacheDir(), "picked_image");
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        FileOutputStream out = new FileOutputStream(copy);
+        byte[] buffer = new byte[16384];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
+        return copy.getPath();
+    }
+
+    /** Xiaomi's gallery puts the file path in the uri after "/raw/". */
+    public static String getXiaomiImagePath(Context context, Uri uri) throws IOException {
+        String path = uri.getPath();
+        int raw = path != null ? path.indexOf("/raw/") : -1;
+        return raw >= 0 ? path.substring(raw + 4) : getImagePath(context, uri);
     }
 
     /** Paths of the pictures in the store's Wallpaper folder, newest name first. */

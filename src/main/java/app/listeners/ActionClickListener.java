@@ -41,9 +41,9 @@ import freestyle.FreeStyleStateHolder;
 import chooser.ChooserCallback;
 import chooser.FreeStyleChooser;
 
-import util.AppUtils;
+import u.AppUtils;
 
-import likes.ThemeLikeStore;
+import u4.ThemeLikeStore;
 
 import v4.FilterApplyListener;
 import v4.FilterDismissListener;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     BubbleTextView.showToolsBar(overlayPermissionHost.context);
                     // This is recorded only after showToolsBar succeeds.
-                    AppUtils.recordEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "music");
+                    AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "music");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

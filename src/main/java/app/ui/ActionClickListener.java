@@ -8,9 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.apps.AppInfo;
-import app.common.AppUtils;
-import app.common.GameContext;
+import apps.AppInfo;
+import u.AppUtils;
 import app.graphics.BitmapUtils;
 import app.sidebar.OverlayPermissionHost;
 import app.theme.ThemeInfo;
@@ -76,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener
                 final OverlayPermissionHost overlayPermissionHost = (OverlayPermissionHost)this.target;
                 MobclickAgent.onEvent(overlayPermissionHost.context, "sidebar_click_tools");
                 BubbleTextView.openRingSettings(overlayPermissionHost.context);
-                AppUtils.logEventParam(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "ring");
+                AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "ring");
                 return;
             }
             case 9: {
@@ -115,9 +114,9 @@ public final class ActionClickListener implements View.OnClickListener
                     final ArrayList<String> list = new ArrayList<String>();
                     int n = 0;
                     // Selected package names keep the list's order.
-                    for (int i = 0; i < SelectAppsActivity.appList.size(); ++i, ++n) {
-                        if (((AppInfo)SelectAppsActivity.appList.get(n)).selected) {
-                            list.add(((AppInfo)SelectAppsActivity.appList.get(n)).packageName);
+                    for (int i = 0; i < SelectAppsActivity.apps.size(); ++i, ++n) {
+                        if (((AppInfo)SelectAppsActivity.apps.get(n)).checked) {
+                            list.add(((AppInfo)SelectAppsActivity.apps.get(n)).packageName);
                         }
                     }
                     // Returned as RESULT_OK with the names under "extra_selected".
@@ -190,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener
                 string_set.add(c2);
                 // commit writes synchronously on this thread.
                 sharedPreferences.edit().putStringSet("pref_last_click_pkg", string_set).commit();
-                GameContext.reportEvent(appRecommendActivity, "ad_ourapp_click_p", appRecommendActivity.recommendApp.packageName);
+                AppUtils.logEvent(appRecommendActivity, "ad_ourapp_click_p", appRecommendActivity.recommendApp.packageName);
                 return;
             }
             case 2: {

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.anim.RecyclePool;
-import app.common.AppUtils;
-import app.dialog.DialogButtonListener;
+import u.AppUtils;
+import app.dialog.DismissClickListener;
 import app.fab.MenuIconAnimator;
 import app.livewallpaper.list.ThumbnailDownloadTask;
 import app.prefs.DeferredTask;
 import app.prefs.PrefsManager;
 import app.sidebar.OverlayPermissionHost;
-import app.text.StringUtils;
+import a2.StringUtils;
 import app.videowallpaper.VideoDownloadTask;
 import app.widget.ActionDialog;
 
@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 final OverlayPermissionHost overlayPermissionHost = (OverlayPermissionHost)this.target;
                 MobclickAgent.onEvent(overlayPermissionHost.context, "sidebar_click_tools");
                 BubbleTextView.openCalculator(overlayPermissionHost.context);
-                AppUtils.logEventParam(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "calc");
+                AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "calc");
                 return;
             }
             // The no-show flag is written only when the box is checked; the "later" event is
@@ -128,8 +128,8 @@ public final class ClickDispatcher implements View.OnClickListener
                         final Intent intent2 = new Intent("change_video");
                         intent2.setPackage(videoPreviewActivity.getPackageName());
                         videoPreviewActivity.sendBroadcast(intent2);
-                        AppUtils.setVideoWallpaperPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
-                        AppUtils.setVideoWallpaperName(videoPreviewActivity.context, videoPreviewActivity.videoName);
+                        AppUtils.saveVideoWallpaperPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
+                        AppUtils.saveVideoWallpaperName(videoPreviewActivity.context, videoPreviewActivity.videoName);
                         // Any existing thumbnail file is deleted before a new one is downloaded
                         // for the same video name.
                         if (videoPreviewActivity.thumbnailUrl != null) {
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener
                                 file.delete();
                             }
                             final String thumbDir = StringUtils.appendAndBuild(new StringBuilder(), KKStoreTabHostActivity.downloadDir, separator, ".ThemePlay/wallpaper/thumb");
-                            final String thumbName = StringUtils.concat("type_video_wallpaper", f, ".png");
+                            final String thumbName = StringUtils.concatThree("type_video_wallpaper", f, ".png");
                             // A failure to start the task is ignored, so the toast and finish
                             // still happen.
                             try {
@@ -156,9 +156,9 @@ public final class ClickDispatcher implements View.OnClickListener
                         n = R.string.second_set;
                     }
                     else {
-                        AppUtils.setVideoWallpaperPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
-                        AppUtils.setVideoWallpaperName(videoPreviewActivity.context, videoPreviewActivity.videoName);
-                        videoPreviewActivity.wallpaperHelper.setLiveWallpaper(videoPreviewActivity.context);
+                        AppUtils.saveVideoWallpaperPath(videoPreviewActivity.context, videoPreviewActivity.videoPath);
+                        AppUtils.saveVideoWallpaperName(videoPreviewActivity.context, videoPreviewActivity.videoName);
+                        videoPreviewActivity.wallpaperHelper.applyWallpaper(videoPreviewActivity.context);
                         n = R.string.first_set;
                     }
                     AppUtils.makeToast(videoPreviewActivity.context, n, 1).show();
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     textView6.setText((CharSequence)"null");
                 }
                 builder.setView(inflate);
-                builder.setPositiveButton((CharSequence)"OK", new DialogButtonListener());
+                builder.setPositiveButton((CharSequence)"OK", new DismissClickListener());
                 if (wallpaperPickerActivity.selectedFile != null) {
                     builder.show();
                     return;

@@ -3,11 +3,15 @@ package com.android.wallpaperpicker;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 
 import app.livewallpaper.list.BillingAndWallpaperTask;
 import app.livewallpaper.list.StoreResultHandler;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 import bitmap.source.FileSource;
 import bitmap.source.ImageSource;
 import launcher.launcher.note.R;
@@ -18,6 +22,19 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     static final int REQUEST_PICK_IMAGE = 5;
 
     public File selectedFile;
+    public String fileName;
+    public String fileTime;
+    public String fileSize;
+    /** The gallery: the pick button and its bar; the detail: the picture, its bar, actions and menu. */
+    public boolean detailShowing;
+    public View galleryView;
+    public View galleryBar;
+    public View detailView;
+    public View detailBar;
+    public View detailActions;
+    public View detailMenu;
+    public View detailScrollView;
+    public ViewGroup detailContainer;
     /** The saved wallpaper images. */
     public StoreResultHandler savedImages;
 
@@ -27,11 +44,22 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         savedImages = new StoreResultHandler(this);
         bindViews();
         findViewById(R.id.pick_image).setOnClickListener(this);
+        galleryView = findViewById(R.id.pick_image);
+        galleryBar = findViewById(R.id.gallery_bar);
+        detailView = cropView;
+        detailBar = findViewById(R.id.detail_bar);
+        detailActions = c;
+        detailMenu = findViewById(R.id.detail_info);
+        detailScrollView = findViewById(R.id.detail_scroll);
+        detailContainer = (ViewGroup) findViewById(R.id.detail_container);
+        findViewById(R.id.detail_back).setOnClickListener(new ActionClickListener(this, 4));
+        detailMenu.setOnClickListener(new ClickDispatcher(this, 3));
         Uri uri = getIntent().getData();
         if (uri != null && "file".equals(uri.getScheme())) {
             selectFile(new File(uri.getPath()));
         } else if (uri != null) {
             ImageSource src = new ImageSource(this, uri);
+            showDetail(uri.getLastPathSegment());
             setCropViewTileSource(src, new BillingAndWallpaperTask(4, this, src));
         }
     }
@@ -40,7 +68,26 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     public void selectFile(File file) {
         selectedFile = file;
         FileSource src = new FileSource(this, file);
+        showDetail(file.getName());
         setCropViewTileSource(src, new BillingAndWallpaperTask(3, this, src));
+    }
+
+    /** Shows the picked picture with its title over it, in place of the gallery. */
+    public void showDetail(CharSequence title) {
+        if (detailShowing) {
+            detailContainer.removeViewAt(0);
+        }
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setTextColor(0xFFFFFFFF);
+        detailContainer.addView(titleView, 0);
+        galleryView.setVisibility(View.GONE);
+        galleryBar.setVisibility(View.GONE);
+        detailView.setVisibility(View.VISIBLE);
+        detailBar.setVisibility(View.VISIBLE);
+        detailActions.setVisibility(View.VISIBLE);
+        detailMenu.setVisibility(View.VISIBLE);
+        detailShowing = true;
     }
 
     /** Enables or disables the set-wallpaper button. */
@@ -68,6 +115,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             selectedFile = null;
             ImageSource src = new ImageSource(this, data.getData());
+            showDetail(data.getData().getLastPathSegment());
             setCropViewTileSource(src, new BillingAndWallpaperTask(4, this, src));
         }
     }

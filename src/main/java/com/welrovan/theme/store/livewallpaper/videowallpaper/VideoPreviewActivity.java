@@ -4,9 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
+
+import app.ui.ClickDispatcher;
+import app.videowallpaper.VideoDownloadTask;
+
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import java.io.File;
+
+import launcher.launcher.note.R;
 
 /** The preview of one video wallpaper of the live wallpaper list. */
 public class VideoPreviewActivity extends Activity {
+    public VideoView videoView;
+    public String videoPath;
+    public VideoWallpaperService wallpaperHelper;
+    public View downloadButton;
+    public VideoDownloadTask downloadTask;
     public Context context;
     public String thumbnailUrl;
     public String videoUrl;
@@ -32,5 +50,22 @@ public class VideoPreviewActivity extends Activity {
         thumbnailUrl = intent.getStringExtra("thumbnail_url");
         videoUrl = intent.getStringExtra("video_url");
         videoName = intent.getStringExtra("video_name");
+        videoPath = KKStoreTabHostActivity.downloadDir + "/.ThemePlay/wallpaper/video/" + videoName + ".mp4";
+        wallpaperHelper = new VideoWallpaperService();
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        videoView = new VideoView(this);
+        layout.addView(videoView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        Button button = new Button(this);
+        button.setText(new File(videoPath).exists() ? R.string.video_apply : R.string.video_download);
+        // playing: apply the video; not downloaded yet: download it
+        button.setOnClickListener(new ClickDispatcher(this, 4));
+        downloadButton = button;
+        layout.addView(button);
+        setContentView(layout);
+        if (new File(videoPath).exists()) {
+            videoView.setVideoPath(videoPath);
+            videoView.start();
+        }
     }
 }
