@@ -16,6 +16,7 @@ public final class VertexMesh implements Disposable {
     private final int usage;
     private int stride;
 
+    /** Each upload sizes its GL buffer, so the maximum counts are not needed. */
     public VertexMesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
         this.attributes = attributes;
         for (VertexAttribute attribute : attributes) {

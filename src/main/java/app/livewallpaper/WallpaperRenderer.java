@@ -2,7 +2,7 @@ package app.livewallpaper;
 
 /**
  * A picture region fitted to a frame: its UVs {u, v, u2, v2}, its bounds {x, y, width, height} in
- * unscaled picture pixels, the scale, and a slot to save the scale in.
+ * unscaled picture pixels, the scale, and a slot to save the scale in. Kind 1 is the only kind.
  */
 public final class WallpaperRenderer {
     public final Object uvs;
