@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -41,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import u.AppInfoUtils;
 import u4.ThemeLikeStore;
@@ -85,11 +91,10 @@ public class StoreTabsTest {
         return out.toByteArray();
     }
 
-    private static void waitFor(Object[] holder) throws InterruptedException {
-        for (int i = 0; i < 100 && holder[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Lets background loads run, then runs what they posted to the main thread. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View view, int id) {
@@ -122,11 +127,10 @@ public class StoreTabsTest {
         assertEquals("10", text(cell, R.id.theme_like_num));
         ImageView image = (ImageView) cell.findViewById(R.id.image_view);
         assertTrue(image.getDrawable() instanceof ThemePreviewDrawable);
-        Object[] loaded = new Object[1];
         for (int i = 0; i < 100 && image.getDrawable() instanceof ThemePreviewDrawable; i++) {
-            waitFor(loaded);
+            pause();
         }
-        assertEquals(0xFF112233, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
+        assertEquals(0xFF112233, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
 
         cell.findViewById(R.id.theme_like).performClick();
         assertEquals("11", text(cell, R.id.theme_like_num));
@@ -146,7 +150,7 @@ public class StoreTabsTest {
         store.getSharedPreferences("store_pref_file", 0).edit().putString("wallpaper_config_url", url).commit();
         WallpaperTabActivity tab = Robolectric.setupActivity(WallpaperTabActivity.class);
         for (int i = 0; i < 100 && tab.latestView.items.isEmpty(); i++) {
-            waitFor(new Object[1]);
+            pause();
         }
         assertEquals(1, tab.latestView.items.size());
         RecyclerView list = tab.latestView.recyclerView;
@@ -165,7 +169,7 @@ public class StoreTabsTest {
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
         WallpaperLocalView view = mine.localView;
         for (int i = 0; i < 100 && view.installedApps == null; i++) {
-            waitFor(new Object[1]);
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, view.adapter.getCount());
@@ -177,7 +181,7 @@ public class StoreTabsTest {
         shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
         mine.sendBroadcast(new Intent("action_theme_install_update"));
         for (int i = 0; i < 100 && view.installedApps.isEmpty(); i++) {
-            waitFor(new Object[1]);
+            pause();
         }
         assertEquals(AppInfoUtils.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,6 +199,36 @@ public class StoreTabsTest {
         Intent started = shadowOf(mine).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("file:///sdcard/b.png", started.getDataString());
+    }
+
+    @Test
+    public void longPressDeletesALocalWallpaperAfterConfirming() throws Exception {
+        Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        File file = new File(AppInfoUtils.basePath + "Wallpaper" + File.separator + "c.png");
+        new FileOutputStream(file).close();
+        MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
+        GridView grid = mine.localView.photoGrid;
+        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(file.exists());
+        assertFalse(mine.localView.localFiles.contains(file.getPath()));
+    }
+
+    @Test
+    public void setScreenSetsTheShownPictureAsWallpaper() throws Exception {
+        File file = File.createTempFile("wall", ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(png());
+        out.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).setData(Uri.fromFile(file));
+        WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !(set.imageView.getDrawable() instanceof BitmapDrawable); i++) {
+            pause();
+        }
+        set.findViewById(R.id.set_wallpaper).performClick();
+        assertTrue(set.isFinishing());
+        assertEquals(0xFF112233, shadowOf(WallpaperManager.getInstance(set)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(1, 1));
     }
 
     @Test
