@@ -39,7 +39,7 @@ import launcher.launcher.note.R;
  */
 public final class QuickAction implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener
 {
-    private final PopupWindow mPopupWindow;
+    final PopupWindow mPopupWindow;
     protected final ViewGroup mContentView;
     private final Context mContext;
     private final LayoutInflater mInflater;
@@ -47,7 +47,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     private final Object mTarget;
     private final View mPView;
 
-    private final QuickAction$onActionListener mListener;
+    final QuickAction$onActionListener mListener;
     private final Rect mAnchor;
     private final Rect mScrollRect = new Rect();
     private final int mScreenHeight;

@@ -1,0 +1,19 @@
+package com.gn8.launcher.flip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ViewFlipper;
+
+/**
+ * The flip widget (id flip_widget): its front shows the widget, its back the widget's settings.
+ */
+public class FlipWidgetView extends ViewFlipper {
+    public FlipWidgetView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Turns the widget over to the side it is not showing. */
+    public void openFlipWidgetConfig() {
+        showNext();
+    }
+}
