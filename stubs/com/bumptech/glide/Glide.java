@@ -13,6 +13,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.listeners.CustomWidgetSpec;
+import requests.DataDecoder;
+
 public final class Glide {
     // decodes run here, the higher priority first; results are posted to the main thread
     static final ExecutorService executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS,
@@ -28,10 +31,14 @@ public final class Glide {
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
 
+    private static final Glide glide = new Glide();
+    // the app's request manager factory (Glide's default one)
+    private static final DataDecoder factory = new CustomWidgetSpec(0);
+
     private Glide() {
     }
 
     public static RequestManager with(Context context) {
-        return new RequestManager(context);
+        return factory.createLoader(glide, null, null, context);
     }
 }

@@ -5,10 +5,13 @@ import android.content.Context;
 
 import java.io.File;
 
+import requests.ManagerLifecycle;
+import requests.ManagerTreeNode;
+
 public class RequestManager {
     public final Context context;
 
-    public RequestManager(Context context) {
+    public RequestManager(Glide glide, ManagerLifecycle lifecycle, ManagerTreeNode treeNode, Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

@@ -235,7 +235,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                 layoutParams2.height = Utilities.pxFromDp(84.0f, context.getResources().getDisplayMetrics()) * 5;
             }
         } else {
-            imageSize = Utilities.pxFromDp(72.0f, context.getResources().getDisplayMetrics());
+            imageSize = Utilities.pxFromDp(60.0f, context.getResources().getDisplayMetrics());
             if (editRvSize) {
                 ViewGroup.LayoutParams layoutParams = typeRecycler.getLayoutParams();
                 // 4 columns of 60dp plus 5 gaps of 12dp is 300dp, and the height is 3 rows of
