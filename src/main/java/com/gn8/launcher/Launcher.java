@@ -3,17 +3,28 @@ package com.gn8.launcher;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
+import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gn8.launcher.widget.custom.BasicWidget;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.ArrayList;
 
+import app.listeners.CustomWidgetSpec;
+import common.GameContext;
 import launcher.launcher.note.R;
 
 /**
@@ -22,6 +33,8 @@ import launcher.launcher.note.R;
 public class Launcher extends AppCompatActivity implements View.OnClickListener, LauncherModel$Callbacks {
     static final int REQUEST_CREATE_APPWIDGET = 5;
     static final int REQUEST_PICK_APPWIDGET = 9;
+    /** Extra of a picked custom widget: the kind of its CustomWidgetSpec. */
+    static final String EXTRA_CUSTOM_WIDGET = "custom_widget";
 
     public DragLayer mDragLayer;
     public Workspace mWorkspace;
@@ -48,6 +61,16 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         registerReceiver(mModel, filter);
         mModel.startLoader();
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
+        // wallpapers are read from storage: ask for it once
+        if (!GameContext.hasStoragePermission(this) && !PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("storage_permission_asked", false)) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("storage_permission_asked", true).apply();
+            new MaterialAlertDialogBuilder(this)
+                    .setMessage(R.string.storage_permission_message)
+                    .setPositiveButton(R.string.ok, new ActionDialogClickListener(this, 0))
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+        }
     }
 
     @Override
@@ -109,6 +132,29 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         mPendingAddWidgetId = mAppWidgetHost.allocateAppWidgetId();
         Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
+        // the launcher's own widgets are listed with the system's
+        ArrayList<AppWidgetProviderInfo> customInfo = new ArrayList<>();
+        ArrayList<Bundle> customExtras = new ArrayList<>();
+        CellLayout page = mWorkspace.getPage(0);
+        for (int kind = 0; kind < 2; kind++) {
+            CustomWidgetSpec spec = new CustomWidgetSpec(kind);
+            AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+            info.provider = new ComponentName(this, CustomWidgetSpec.class.getName());
+            info.label = spec.getLabel();
+            info.icon = spec.getIcon();
+            info.previewImage = spec.getPreviewImage();
+            info.resizeMode = spec.getResizeMode();
+            info.minWidth = spec.getSpanX() * page.getCellWidth();
+            info.minHeight = spec.getSpanY() * page.getCellHeight();
+            info.minResizeWidth = spec.getMinSpanX() * page.getCellWidth();
+            info.minResizeHeight = spec.getMinSpanY() * page.getCellHeight();
+            Bundle extras = new Bundle();
+            extras.putInt(EXTRA_CUSTOM_WIDGET, kind);
+            customInfo.add(info);
+            customExtras.add(extras);
+        }
+        pick.putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO, customInfo)
+                .putParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS, customExtras);
         startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
     }
 
@@ -125,6 +171,10 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
             mAppWidgetHost.deleteAppWidgetId(appWidgetId);
             return;
         }
+        if (data != null && data.hasExtra(EXTRA_CUSTOM_WIDGET)) {
+            addCustomWidget(new CustomWidgetSpec(data.getIntExtra(EXTRA_CUSTOM_WIDGET, 0)), appWidgetId);
+            return;
+        }
         AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
         if (provider == null) {
             mAppWidgetHost.deleteAppWidgetId(appWidgetId);
@@ -138,6 +188,33 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
             info.spanY = spanFor(provider.minHeight, page.getCellHeight(), mDeviceProfile.numRows);
             mWorkspace.addWidgetInScreen((LauncherAppWidgetHostView)
                     mAppWidgetHost.createView(this, appWidgetId, provider), info);
+        }
+    }
+
+    /** Shows one of the launcher's own widgets: its layout at its spans, in a frame that carries the item. */
+    void addCustomWidget(CustomAppWidget spec, int appWidgetId) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId,
+                new ComponentName(this, spec.getClass().getName()));
+        info.spanX = spec.getSpanX();
+        info.spanY = spec.getSpanY();
+        FrameLayout frame = new FrameLayout(this);
+        getLayoutInflater().inflate(spec.getWidgetLayout(), frame);
+        if (frame.getChildAt(0) instanceof BasicWidget) {
+            ((BasicWidget) frame.getChildAt(0)).setWidgetId(appWidgetId);
+        }
+        mWorkspace.addInScreen(frame, info);
+    }
+
+    /** Blurs the workspace behind a widget menu. */
+    public void blurWorkspace() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            mWorkspace.setRenderEffect(RenderEffect.createBlurEffect(16f, 16f, Shader.TileMode.CLAMP));
+        }
+    }
+
+    public void removeBlurWorkspace() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            mWorkspace.setRenderEffect(null);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.gn8.ad.billing.PrimeActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -15,7 +16,7 @@ import launcher.launcher.note.R;
  * Kind 0 opens the prime screen, 1 cancels and closes the app chooser, and any other kind shows
  * the hidden-apps notice dialog.
  */
-final class Workspace$4 implements View.OnClickListener {
+public final class Workspace$4 implements View.OnClickListener {
     final KeyEvent.Callback owner;
     public final int kind;
     /**

@@ -1,17 +1,25 @@
 package com.gn8.launcher;
 
 import android.animation.ValueAnimator;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.gn8.launcher.folder.FolderIcon$PreviewBackground;
 import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.gn8.launcher.gesture.ShoveGestureDetector;
+import com.gn8.launcher.setting.QuickAction;
+import com.gn8.launcher.widget.custom.BasicWidget;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import launcher.launcher.note.R;
 
 /**
  * The home screen: pages of cells holding app icons and widgets. Icons can be dragged to another cell,
@@ -25,6 +33,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     public final Launcher mLauncher;
     public int mTouchState;
     public boolean mIsPageInTransition;
+    public QuickAction mQuickAction;
     int mCurrentPage;
     int mDragMode;
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
@@ -44,6 +53,11 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         mRotateDetector = new RotateGestureDetector(new Workspace$RotateListener(this));
         mShoveDetector = new ShoveGestureDetector(new Workspace$ShoveListener(this));
         addPage();
+        TextView prime = new TextView(launcher);
+        prime.setText(R.string.prime);
+        prime.setPadding(24, 24, 24, 24);
+        prime.setOnClickListener(new Workspace$4(this, 0));
+        addView(prime, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public CellLayout getPage(int index) {
@@ -224,12 +238,47 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (v instanceof CellLayout) {
             mLauncher.pickAppWidget();
+        } else if (v.getTag() instanceof LauncherAppWidgetInfo) {
+            showWidgetMenu(v);
         } else {
             mDragView = v;
             v.setAlpha(0.5f);
             mLauncher.mDragLayer.mDropTargetBar.showBar(true);
         }
         return true;
+    }
+
+    /** The widget's menu: remove, and the style of a clock or weather widget or else its settings. */
+    private void showWidgetMenu(View child) {
+        LauncherAppWidgetInfo item = (LauncherAppWidgetInfo) child.getTag();
+        View first = child instanceof ViewGroup ? ((ViewGroup) child).getChildAt(0) : null;
+        View[] clockViews = {first instanceof BasicWidget ? first : null};
+        mQuickAction = new QuickAction(getContext(), item, anchorOf(child), this,
+                new Workspace$15(this, item.providerName.getClassName(), child, item, clockViews));
+        mQuickAction.setItemNum(2);
+        mQuickAction.addItem(102, android.R.drawable.ic_menu_delete, R.string.remove_drop_target_label);
+        if (clockViews[0] != null) {
+            mQuickAction.addItem(110, android.R.drawable.ic_menu_edit, R.string.clock_settings);
+        } else {
+            mQuickAction.addItem(105, android.R.drawable.ic_menu_preferences, R.string.widget_settings);
+        }
+        mLauncher.blurWorkspace();
+        mQuickAction.show();
+    }
+
+    /** The styles of a clock or weather widget; the one tapped is applied and kept (Workspace$17). */
+    static void onClockSettingClick(Workspace workspace, View clockView) {
+        View child = (View) clockView.getParent();
+        workspace.mQuickAction = new QuickAction(workspace.getContext(), clockView, anchorOf(child), workspace,
+                new Workspace$17(workspace, child));
+        workspace.mQuickAction.addColorSelect(clockView);
+        workspace.mQuickAction.show();
+    }
+
+    private static Rect anchorOf(View view) {
+        Rect anchor = new Rect();
+        view.getGlobalVisibleRect(anchor);
+        return anchor;
     }
 
     @Override
