@@ -1,0 +1,146 @@
+package com.gn8.launcher;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gn8.launcher.widget.custom.ParallaxWeatherView;
+import com.gn8.launcher.widget.custom.SamsungClockView;
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import freestyle.FreeStyleStateHolder;
+import launcher.launcher.note.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetMenuTest {
+    private final Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    private final Workspace ws = launcher.mWorkspace;
+
+    /** Picks custom widget kind in the launcher's widget list, as the system picker returns it. */
+    private View addCustomWidget(int kind) {
+        ws.getPage(0).performLongClick();
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        ArrayList<AppWidgetProviderInfo> infos = pick.intent.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO);
+        assertEquals("Weather & Time", infos.get(1).label);
+        ArrayList<Bundle> extras = pick.intent.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS);
+        Intent result = new Intent().putExtras(extras.get(kind))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        return widgetOnPage();
+    }
+
+    private View widgetOnPage() {
+        CellLayout page = ws.getPage(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getTag() instanceof LauncherAppWidgetInfo) {
+                return page.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void tapRow(View widget, int actionId) {
+        widget.performLongClick();
+        popup().getContentView().findViewWithTag(actionId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void aPickedCustomWidgetIsAddedAtItsSpans() {
+        View frame = addCustomWidget(1);
+        assertTrue(((ViewGroup) frame).getChildAt(0) instanceof ParallaxWeatherView);
+        LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) frame.getTag();
+        assertEquals(4, info.spanX);
+        assertEquals(1, info.spanY);
+    }
+
+    @Test
+    public void clockStylePickedFromTheWidgetMenuIsAppliedAndKept() {
+        View frame = addCustomWidget(0);
+        SamsungClockView clock = (SamsungClockView) ((ViewGroup) frame).getChildAt(0);
+        tapRow(frame, 110);
+        RecyclerView grid = popup().getContentView().findViewById(R.id.type_rv);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 2000, 2000);
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        assertEquals("clock_theme_key_2", clock.type);
+        assertEquals("clock_theme_key_2", PreferenceManager.getDefaultSharedPreferences(launcher)
+                .getString("widget_type_" + clock.widgetId, null));
+        assertFalse(ws.mQuickAction.isShowing());
+    }
+
+    @Test
+    public void widgetMenuRowsRemoveOrOpenSettingsAndBackCloses() {
+        View frame = addCustomWidget(1);
+        frame.performLongClick();
+        assertTrue(popup().isShowing());
+        popup().getContentView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse(ws.mQuickAction.isShowing());
+
+        // a widget that is not a clock gets its settings: a FreeStyle widget's own screen, else the search style
+        FrameLayout freeStyle = new FrameLayout(launcher);
+        FreeStyleWrapView wrap = new FreeStyleWrapView(launcher, null);
+        wrap.setId(R.id.freestyle_view);
+        wrap.addView(new View(launcher));
+        freeStyle.addView(wrap);
+        ws.addInScreen(freeStyle, new LauncherAppWidgetInfo(42, new ComponentName(launcher, FreeStyleWidget.class)));
+        tapRow(freeStyle, 105);
+        ShadowActivity.IntentForResult settings = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(4002, settings.requestCode);
+        assertEquals(42, settings.intent.getIntExtra("appWidgetId", 0));
+        assertSame(wrap.getChildAt(0), FreeStyleStateHolder.widgetView);
+        View other = new FrameLayout(launcher);
+        ws.addInScreen(other, new LauncherAppWidgetInfo(43, new ComponentName("w.pkg", "w.pkg.Search")));
+        tapRow(other, 105);
+        assertEquals("com.gn8.launcher.setting.SearchStyleActivity",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        tapRow(frame, 102);
+        assertNull(frame.getParent());
+    }
+
+    @Test
+    public void primeButtonOpensThePrimeScreen() {
+        View prime = ws.getChildAt(ws.getChildCount() - 1);
+        prime.performClick();
+        assertEquals("com.gn8.ad.billing.PrimeActivity",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+}
