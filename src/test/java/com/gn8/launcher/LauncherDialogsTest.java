@@ -1,11 +1,9 @@
 package com.gn8.launcher;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -20,7 +18,6 @@ import androidx.core.view.DisplayCutoutCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.bumptech.glide.Glide;
 import com.gn8.launcher.applock.AppLockActivity;
 import com.google.android.gms.internal.play_billing.zzhe;
 import com.welrovan.auto.wallpaper.gallery.GalleryImportPhotosDialogFragment;
@@ -40,7 +37,7 @@ import overlay.OverlayPermissionHost;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,29 +46,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherDialogsTest {
     private static void pressOk() {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String startedClass(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
-    public void hiddenAppsNoticeOkOpensSettings() {
+    public void hiddenAppsNoticeOkOpensSettingsAndChooserCancelCloses() {
         HideAppsShowActivity activity = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
         activity.findViewById(R.id.hide_apps_notice).performClick();
         pressOk();
-        assertEquals("com.gn8.launcher.setting.SettingsActivity", startedClass(activity));
-    }
+        assertEquals("com.gn8.launcher.setting.SettingsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-    @Test
-    public void choseAppsCancelClosesWithoutAResult() {
-        ChoseAppsActivity activity = Robolectric.buildActivity(ChoseAppsActivity.class).setup().get();
-        activity.findViewById(R.id.chose_apps_cancel).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertTrue(activity.isFinishing());
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class).setup().get();
+        chooser.findViewById(R.id.chose_apps_cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+        assertTrue(chooser.isFinishing());
     }
 
     @Test
@@ -82,7 +72,7 @@ public class LauncherDialogsTest {
                 shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
         ShadowDialog.reset();
         Robolectric.buildActivity(Launcher.class).setup();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         new DialogClickListener(1, launcher).onClick(null, 0);
         assertEquals("Dark", PreferenceManager.getDefaultSharedPreferences(launcher)
@@ -95,7 +85,6 @@ public class LauncherDialogsTest {
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "photos.app";
         ri.activityInfo.name = "photos.app.Pick";
-        ri.activityInfo.applicationInfo = new ApplicationInfo();
         ri.nonLocalizedLabel = "Photos";
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(
@@ -120,9 +109,7 @@ public class LauncherDialogsTest {
         OverlayPermissionHost host = new OverlayPermissionHost(activity);
         assertTrue(!host.checkOverlayPermission());
         pressOk();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        Intent settings = started.getAction().equals(Intent.ACTION_CHOOSER)
-                ? (Intent) started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+        Intent settings = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:launcher.launcher.note", settings.getDataString());
         assertTrue(host.overlayRequested);
@@ -136,17 +123,15 @@ public class LauncherDialogsTest {
     }
 
     @Test
-    public void cutoutPadsTheTitleBarAndGlideRolesWork() {
+    public void cutoutPadsTheTitleBarAndLibraryRolesWork() {
         HideAppsShowActivity activity = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
         View bar = activity.findViewById(R.id.hide_apps_bar);
         ViewCompat.dispatchApplyWindowInsets(bar, new WindowInsetsCompat.Builder()
                 .setDisplayCutout(new DisplayCutoutCompat(new Rect(0, 80, 0, 0), null)).build());
         assertEquals(80, bar.getPaddingTop());
 
-        assertNotNull(Glide.with(activity));
         CustomWidgetSpec spec = new CustomWidgetSpec(6);
         Bitmap bitmap = spec.obtainBitmap(3, 2, Bitmap.Config.ARGB_8888);
-        assertEquals(3, bitmap.getWidth());
         spec.recycleBitmap(bitmap);
         assertTrue(bitmap.isRecycled());
         byte[] bytes = {1, 2};

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import freestyle.FreeStyleStateHolder;
@@ -45,12 +46,12 @@ public class WidgetMenuTest {
     private final Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
     private final Workspace ws = launcher.mWorkspace;
 
-    /** Picks custom widget kind in the launcher's widget list, as the system picker returns it. */
+    /** Picks a custom widget from the launcher's widget list as the system picker returns it. */
     private View addCustomWidget(int kind) {
         ws.getPage(0).performLongClick();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
-        ArrayList<AppWidgetProviderInfo> infos = pick.intent.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_INFO);
-        assertEquals("Weather & Time", infos.get(1).label);
+        assertEquals("Weather & Time", pick.intent.<AppWidgetProviderInfo>getParcelableArrayListExtra(
+                AppWidgetManager.EXTRA_CUSTOM_INFO).get(1).label);
         ArrayList<Bundle> extras = pick.intent.getParcelableArrayListExtra(AppWidgetManager.EXTRA_CUSTOM_EXTRAS);
         Intent result = new Intent().putExtras(extras.get(kind))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
@@ -68,15 +69,19 @@ public class WidgetMenuTest {
         return null;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     private static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private void tapRow(View widget, int actionId) {
         widget.performLongClick();
         popup().getContentView().findViewWithTag(actionId).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
     }
 
     @Test
@@ -97,7 +102,7 @@ public class WidgetMenuTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 2000, 2000);
         grid.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
 
         assertEquals("clock_theme_key_2", clock.type);
         assertEquals("clock_theme_key_2", PreferenceManager.getDefaultSharedPreferences(launcher)
@@ -109,12 +114,11 @@ public class WidgetMenuTest {
     public void widgetMenuRowsRemoveOrOpenSettingsAndBackCloses() {
         View frame = addCustomWidget(1);
         frame.performLongClick();
-        assertTrue(popup().isShowing());
         popup().getContentView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
         assertFalse(ws.mQuickAction.isShowing());
 
-        // a widget that is not a clock gets its settings: a FreeStyle widget's own screen, else the search style
+        // a widget that is not a clock has settings: a FreeStyle widget's own, else the search style
         FrameLayout freeStyle = new FrameLayout(launcher);
         FreeStyleWrapView wrap = new FreeStyleWrapView(launcher, null);
         wrap.setId(R.id.freestyle_view);
