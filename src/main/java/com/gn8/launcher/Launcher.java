@@ -24,6 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 
 import app.listeners.CustomWidgetSpec;
+import billing.BillingManager;
 import common.GameContext;
 import launcher.launcher.note.R;
 
@@ -44,6 +45,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private DeviceProfile mDeviceProfile;
     private LauncherModel mModel;
     private int mPendingAddWidgetId = -1;
+    private BillingManager mBillingManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,15 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
                     .setNegativeButton(R.string.cancel, null)
                     .show();
         }
+
+        // The purchases found restore the Prime state (Workspace$31).
+        mBillingManager = new BillingManager(this, new Workspace$31(this));
+        mBillingManager.startServiceConnection(new Runnable() {
+            @Override
+            public void run() {
+                mBillingManager.queryPurchases();
+            }
+        });
     }
 
     @Override
@@ -88,6 +99,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        mBillingManager.client.endConnection();
         super.onDestroy();
     }
 
