@@ -10,6 +10,7 @@ import android.graphics.RenderEffect;
 import android.graphics.Shader;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private LauncherModel mModel;
     private int mPendingAddWidgetId = -1;
     private BillingManager mBillingManager;
+    private InstallSessionTracker mSessionTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,8 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
         registerReceiver(mModel, filter);
+        mSessionTracker = new InstallSessionTracker(this);
+        getPackageManager().getPackageInstaller().registerSessionCallback(mSessionTracker, new Handler(getMainLooper()));
         mModel.startLoader();
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
         // wallpapers are read from storage: ask for it once
@@ -99,6 +103,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        getPackageManager().getPackageInstaller().unregisterSessionCallback(mSessionTracker);
         mBillingManager.client.endConnection();
         super.onDestroy();
     }

@@ -136,7 +136,8 @@ public class LauncherDialogsTest {
         assertTrue(bitmap.isRecycled());
         byte[] bytes = {1, 2};
         assertSame(bytes, ((ByteBuffer) spec.wrapBytes(bytes)).array());
-        assertArrayEquals(bytes, (byte[]) spec.apply(new zzhe(bytes)));
+        zzhe event = new zzhe(1, 2, null);
+        assertArrayEquals(event.zzc(), (byte[]) spec.apply(event));
         assertEquals("|speed:null|pressure:null|distance:null|temperature:null", spec.toString());
     }
 }
