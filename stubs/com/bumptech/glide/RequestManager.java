@@ -3,10 +3,13 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import requests.ManagerLifecycle;
+import requests.ManagerTreeNode;
+
 public class RequestManager {
     public final Context context;
 
-    public RequestManager(Context context) {
+    public RequestManager(Glide glide, ManagerLifecycle lifecycle, ManagerTreeNode treeNode, Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
