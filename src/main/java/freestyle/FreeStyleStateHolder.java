@@ -1,8 +1,14 @@
 package freestyle;
 
+import android.view.View;
+
 import chooser.ChooserCallback;
 
-/** The FreeStyle widget being edited while the app chooser screen is open. */
+/**
+ * Hands the FreeStyle widget being edited to the screen that is about to start: the widget view
+ * for its settings, the callback of its app chooser.
+ */
 public class FreeStyleStateHolder implements ChooserCallback {
+    public static View widgetView;
     public static FreeStyleStateHolder current;
 }
