@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.os.Build;
 
 /**
  * Fits the launcher to what this device's resources allow.
@@ -15,6 +16,11 @@ public final class CompatChecker {
             ((Activity) context).setRequestedOrientation(res.getBoolean(resId)
                     ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         }
+    }
+
+    /** Android 7.0 (API 24) and later set the home and lock screen wallpapers apart. */
+    public static boolean isCompatible() {
+        return Build.VERSION.SDK_INT >= 24;
     }
 
     public static int dpToPx(Context context, float dp) {

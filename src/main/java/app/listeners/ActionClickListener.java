@@ -34,7 +34,7 @@ import compat.CompatChecker;
 
 import wallpaper.WallpaperOptionListener;
 
-import sidebar.OverlayPermissionHost;
+import overlay.OverlayPermissionHost;
 
 import freestyle.FreeStyleStateHolder;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import apps.AppInfo;
 import u.AppUtils;
 import app.graphics.BitmapUtils;
-import app.sidebar.OverlayPermissionHost;
+import overlay.OverlayPermissionHost;
 import app.theme.ThemeInfo;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;

@@ -22,7 +22,7 @@ import app.fab.MenuIconAnimator;
 import app.livewallpaper.list.ThumbnailDownloadTask;
 import app.prefs.DeferredTask;
 import app.prefs.PrefsManager;
-import app.sidebar.OverlayPermissionHost;
+import overlay.OverlayPermissionHost;
 import a2.StringUtils;
 import app.videowallpaper.VideoDownloadTask;
 import app.widget.ActionDialog;
