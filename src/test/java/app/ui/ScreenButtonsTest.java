@@ -15,9 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.example.application.usetime.BaseActivity;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.material.widget.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.sidebar.StorageManageActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 
@@ -94,6 +98,31 @@ public class ScreenButtonsTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(activity.getString(R.string.first_set), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeButtonsFinishTheirScreens() {
+        IconShapeSettingActivity iconShape = ClickHandlersTest.start(IconShapeSettingActivity.class, new Intent());
+        iconShape.findViewById(R.id.icon_shape_back).performClick();
+        assertTrue(iconShape.isFinishing());
+        StorageManageActivity storage = ClickHandlersTest.start(StorageManageActivity.class, new Intent());
+        ((android.view.ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(storage.isFinishing());
+        BaseActivity useTime = ClickHandlersTest.start(BaseActivity.class, new Intent());
+        View close = new View(useTime);
+        close.setId(R.id.close);
+        useTime.setContentView(close);
+        close.performClick();
+        assertTrue(useTime.isFinishing());
+    }
+
+    @Test
+    public void weatherRefreshFetchesAgainByHand() {
+        WidgetWeatherActivity activity = ClickHandlersTest.start(WidgetWeatherActivity.class, new Intent());
+        activity.weatherView.performClick();
+        assertEquals(1, activity.refreshMode);
+        assertTrue(activity.manualRefresh);
+        assertEquals(activity.refreshAnimation, activity.refreshView.getAnimation());
     }
 
     @Test

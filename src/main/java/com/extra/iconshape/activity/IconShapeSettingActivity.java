@@ -77,6 +77,7 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         binding = new Binding(this);
         iconSize = getResources().getDimensionPixelSize(R.dimen.icon_shape_preview_size);
         binding.useShapeSwitch.setChecked(GameContext.isShapeEnabled(this));
+        binding.backView.setOnClickListener(new app.listeners.ActionClickListener(this, 0));
         String[] shapeNames = getResources().getStringArray(R.array.icon_shape_names);
         for (ShapeType type : ShapeType.values()) {
             RadioButton button = new RadioButton(this);
