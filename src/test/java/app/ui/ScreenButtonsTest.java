@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -37,6 +39,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import launcher.launcher.note.R;
+
+import overlay.OverlayPermissionHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenButtonsTest {
@@ -101,12 +105,27 @@ public class ScreenButtonsTest {
     }
 
     @Test
+    public void sidebarToolsOpenTheirApps() {
+        ViewGroup bar = (ViewGroup) new OverlayPermissionHost(RuntimeEnvironment.getApplication()).createToolsBar();
+        String[] expected = {Intent.CATEGORY_APP_MUSIC, Intent.CATEGORY_APP_CALCULATOR, null};
+        for (int i = 0; i < 3; i++) {
+            bar.getChildAt(i).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (expected[i] != null) {
+                assertTrue(started.getSelector().hasCategory(expected[i]));
+            } else {
+                assertEquals(Settings.ACTION_SOUND_SETTINGS, started.getAction());
+            }
+        }
+    }
+
+    @Test
     public void closeButtonsFinishTheirScreens() {
         IconShapeSettingActivity iconShape = ClickHandlersTest.start(IconShapeSettingActivity.class, new Intent());
         iconShape.findViewById(R.id.icon_shape_back).performClick();
         assertTrue(iconShape.isFinishing());
         StorageManageActivity storage = ClickHandlersTest.start(StorageManageActivity.class, new Intent());
-        ((android.view.ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ((ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(storage.isFinishing());
         BaseActivity useTime = ClickHandlersTest.start(BaseActivity.class, new Intent());
         View close = new View(useTime);
