@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,20 +95,22 @@ public class ClickHandlersTest {
     }
 
     @Test
-    public void selectAppsDoneReturnsTickedPackages() {
+    public void selectAppsDoneReturnsTickedPackages() throws Exception {
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         for (String pkg : new String[] {"com.example.a", "com.example.b"}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = pkg;
-            info.activityInfo.name = pkg + ".Main";
-            info.activityInfo.applicationInfo = RuntimeEnvironment.getApplication().getApplicationInfo();
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+            ComponentName component = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, launcher);
         }
         SelectAppsActivity activity = start(SelectAppsActivity.class, new Intent());
         ListView list = activity.listView;
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(list).performItemClick(1);
+        int b = 0;
+        while (!"com.example.b".equals(((apps.AppInfo) SelectAppsActivity.apps.get(b)).packageName)) {
+            b++;
+        }
+        shadowOf(list).performItemClick(b);
         ViewGroup layout = (ViewGroup) list.getParent();
         layout.getChildAt(2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -134,7 +135,7 @@ public class ClickHandlersTest {
         NewThemeTabActivity activity = start(NewThemeTabActivity.class, new Intent());
         activity.selectedTags.add("Round");
         activity.filterButton.performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         FlowLayout shapes = (FlowLayout) content.findViewById(R.id.pop_filter_shape_fl);
         assertTrue(shapes.getChildAt(0).isSelected());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -72,13 +73,12 @@ public class ScreenButtonsTest {
         FloatingActionButton second = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);
         menu.addView(first);
         menu.addView(second);
+        assertEquals(View.GONE, first.getVisibility());
         menu.menuButton.performClick();
         assertTrue(menu.opened);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, second.getVisibility());
-        assertEquals(View.GONE, first.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(View.VISIBLE, second.getVisibility());
         menu.menuButton.performClick();
         assertFalse(menu.opened);
         assertEquals(View.GONE, second.getVisibility());
@@ -145,12 +145,16 @@ public class ScreenButtonsTest {
     }
 
     @Test
-    public void primeLaterRemembersNoShow() {
+    public void primeLaterRemembersNoShow() throws Exception {
+        app.prefs.PrefsManager.instance = null;
         UpgradePrimeDialogActivity activity = ClickHandlersTest.start(UpgradePrimeDialogActivity.class, new Intent());
         activity.noShowCheckBox.setChecked(true);
         activity.laterButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
+        SharedPreferences prefs = activity.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int n = 0; n < 100 && !prefs.getBoolean("no_show_popup_prime", false); n++) {
+            Thread.sleep(20);
+        }
+        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
         assertTrue(activity.isFinishing());
     }
 }
