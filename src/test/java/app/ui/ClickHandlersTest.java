@@ -6,22 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
+import com.example.application.usetime.BaseActivity;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
+import com.material.widget.FloatingActionButton;
+import com.material.widget.FloatingActionMenu;
+import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
+import com.welrovan.sidebar.StorageManageActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.welrovan.theme.store.util.FlowLayout;
 
 import org.junit.Test;
@@ -29,13 +43,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import launcher.launcher.note.R;
+
+import overlay.OverlayPermissionHost;
 
 import rounded.corners.roundcorner.AboutActivity;
 
@@ -53,18 +73,28 @@ public class ClickHandlersTest {
         }
     }
 
+    static File file(String name, byte[] data) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(data);
+        out.close();
+        return file;
+    }
+
+    static View child(Activity activity, int index) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
+    }
+
     @Test
     public void rateDialogRateKeepsItOpenLaterCloses() {
         CloseAdRateDialog dialog = new CloseAdRateDialog(RuntimeEnvironment.getApplication());
         final ArrayList<Integer> clicked = new ArrayList<Integer>();
-        View.OnClickListener record = new View.OnClickListener() {
+        dialog.rateListener = dialog.laterListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 clicked.add(view.getId());
             }
         };
-        dialog.rateListener = record;
-        dialog.laterListener = record;
         dialog.show();
         dialog.findViewById(R.id.rate).performClick();
         assertTrue(dialog.isShowing());
@@ -85,12 +115,11 @@ public class ClickHandlersTest {
     @Test
     public void recommendInstallFallsBackToTheWebPageAndRecordsTheClick() {
         AppRecommendActivity activity = start(AppRecommendActivity.class, new Intent().putExtra("package_name", "com.example.game"));
-        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(1).performClick();
+        child(activity, 1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.game",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(activity.getSharedPreferences("mix_ad_pref", 0).getStringSet("pref_last_click_pkg", null).contains("com.example.game"));
-        layout.getChildAt(2).performClick();
+        child(activity, 2).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -104,15 +133,13 @@ public class ClickHandlersTest {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, launcher);
         }
         SelectAppsActivity activity = start(SelectAppsActivity.class, new Intent());
-        ListView list = activity.listView;
         shadowOf(Looper.getMainLooper()).idle();
         int b = 0;
         while (!"com.example.b".equals(((apps.AppInfo) SelectAppsActivity.apps.get(b)).packageName)) {
             b++;
         }
-        shadowOf(list).performItemClick(b);
-        ViewGroup layout = (ViewGroup) list.getParent();
-        layout.getChildAt(2).performClick();
+        shadowOf(activity.listView).performItemClick(b);
+        child(activity, 2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("com.example.b"), shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));
     }
@@ -137,8 +164,7 @@ public class ClickHandlersTest {
         activity.filterButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        FlowLayout shapes = (FlowLayout) content.findViewById(R.id.pop_filter_shape_fl);
-        assertTrue(shapes.getChildAt(0).isSelected());
+        assertTrue(((FlowLayout) content.findViewById(R.id.pop_filter_shape_fl)).getChildAt(0).isSelected());
         ((FlowLayout) content.findViewById(R.id.pop_filter_color_fl)).getChildAt(1).performClick();
         content.findViewById(R.id.pop_filter_bottom_confirm).performClick();
         assertFalse(popup.isShowing());
@@ -149,17 +175,114 @@ public class ClickHandlersTest {
 
     @Test
     public void themeDownloadSavesTheZip() throws Exception {
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "theme.zip");
-        FileOutputStream out = new FileOutputStream(source);
-        out.write(new byte[40000]);
-        out.close();
-        com.welrovan.theme.store.KKStoreTabHostActivity.downloadDir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        File source = file("theme.zip", new byte[40000]);
+        KKStoreTabHostActivity.downloadDir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
         ThemeDownloadActivity activity = start(ThemeDownloadActivity.class, new Intent()
                 .putExtra("theme_name", "Ocean").putExtra("theme_url", source.toURI().toString()));
         activity.downloadButton.performClick();
         assertTrue(activity.isDownloading);
         idle();
         assertFalse(activity.isDownloading);
-        assertEquals(40000, new File(com.welrovan.theme.store.KKStoreTabHostActivity.downloadDir, "Ocean.zip").length());
+        assertEquals(40000, new File(KKStoreTabHostActivity.downloadDir, "Ocean.zip").length());
+    }
+
+    @Test
+    public void pickerInfoShowsTheFileAndBackReturnsToTheGallery() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        WallpaperPickerActivity activity = start(WallpaperPickerActivity.class,
+                new Intent(Intent.ACTION_ATTACH_DATA, Uri.fromFile(file("sea.png", png.toByteArray()))));
+        activity.findViewById(R.id.detail_info).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("sea.png", ((TextView) dialog.findViewById(R.id.info_pic_title)).getText().toString());
+        assertEquals("60", ((TextView) dialog.findViewById(R.id.info_pic_width)).getText().toString());
+        assertTrue(activity.detailShowing);
+        activity.findViewById(R.id.detail_back).performClick();
+        assertFalse(activity.detailShowing);
+        assertEquals(View.VISIBLE, activity.galleryView.getVisibility());
+        assertEquals(View.GONE, activity.detailView.getVisibility());
+        assertEquals(0, activity.detailContainer.getChildCount());
+    }
+
+    @Test
+    public void fabMenuShowsItsItemsAndCloses() {
+        FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication(), null);
+        FloatingActionButton item = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);
+        menu.addView(item);
+        assertEquals(View.GONE, item.getVisibility());
+        menu.menuButton.performClick();
+        assertTrue(menu.opened);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertEquals(View.VISIBLE, item.getVisibility());
+        menu.menuButton.performClick();
+        assertFalse(menu.opened);
+        assertEquals(View.GONE, item.getVisibility());
+    }
+
+    @Test
+    public void videoPreviewDownloadsThenSetsTheLiveWallpaper() throws Exception {
+        KKStoreTabHostActivity.downloadDir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        VideoPreviewActivity activity = start(VideoPreviewActivity.class, new Intent()
+                .putExtra("video_url", file("v.mp4", new byte[1000]).toURI().toString()).putExtra("video_name", "rain"));
+        activity.downloadButton.performClick();
+        assertFalse(activity.downloadButton.isClickable());
+        idle();
+        assertEquals(1000, new File(activity.videoPath).length());
+        assertTrue(activity.videoView.isPlaying());
+        activity.downloadButton.performClick();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(activity.getString(R.string.first_set), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sidebarToolsOpenTheirApps() {
+        ViewGroup bar = (ViewGroup) new OverlayPermissionHost(RuntimeEnvironment.getApplication()).createToolsBar();
+        String[] categories = {Intent.CATEGORY_APP_MUSIC, Intent.CATEGORY_APP_CALCULATOR};
+        for (int i = 0; i < 2; i++) {
+            bar.getChildAt(i).performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSelector().hasCategory(categories[i]));
+        }
+        bar.getChildAt(2).performClick();
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void closeButtonsFinishTheirScreens() {
+        IconShapeSettingActivity iconShape = start(IconShapeSettingActivity.class, new Intent());
+        iconShape.findViewById(R.id.icon_shape_back).performClick();
+        assertTrue(iconShape.isFinishing());
+        StorageManageActivity storage = start(StorageManageActivity.class, new Intent());
+        ((ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(storage.isFinishing());
+        BaseActivity useTime = start(BaseActivity.class, new Intent());
+        View close = new View(useTime);
+        close.setId(R.id.close);
+        useTime.setContentView(close);
+        close.performClick();
+        assertTrue(useTime.isFinishing());
+    }
+
+    @Test
+    public void weatherRefreshFetchesAgainByHand() {
+        WidgetWeatherActivity activity = start(WidgetWeatherActivity.class, new Intent());
+        activity.weatherView.performClick();
+        assertEquals(1, activity.refreshMode);
+        assertTrue(activity.manualRefresh);
+        assertEquals(activity.refreshAnimation, activity.refreshView.getAnimation());
+    }
+
+    @Test
+    public void primeLaterRemembersNoShow() throws Exception {
+        app.prefs.PrefsManager.instance = null;
+        UpgradePrimeDialogActivity activity = start(UpgradePrimeDialogActivity.class, new Intent());
+        activity.noShowCheckBox.setChecked(true);
+        activity.laterButton.performClick();
+        SharedPreferences prefs = activity.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int n = 0; n < 100 && !prefs.getBoolean("no_show_popup_prime", false); n++) {
+            Thread.sleep(20);
+        }
+        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
+        assertTrue(activity.isFinishing());
     }
 }
