@@ -19,6 +19,16 @@ public final class ShaderSource {
         this.type = type;
     }
 
+    /** The file named name in this folder. */
+    public ShaderSource child(String name) {
+        return new ShaderSource(assets, type == 2 ? path + "/" + name : new java.io.File(path, name).getPath(), type);
+    }
+
+    @Override
+    public String toString() {
+        return path;
+    }
+
     public InputStream read() {
         try {
             return type == 2 ? assets.open(path) : new FileInputStream(path);

@@ -13,4 +13,14 @@ public final class TileEntry {
         this.y = y;
         this.level = level;
     }
+
+    /** Unlinks the tile from the queue or pool it was in. */
+    public void release() {
+        next = null;
+    }
+
+    public void clearContent() {
+        content.recycle();
+        content = null;
+    }
 }

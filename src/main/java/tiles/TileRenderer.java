@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.core.util.Pools;
 
+import pool.RecyclePool;
 import preview.BitmapPreview;
 
 /**
@@ -21,6 +22,9 @@ public final class TileRenderer implements Runnable {
 
     public final Object queueLock = new Object();
     public final TileQueue decodeQueue = new TileQueue();
+    /** Decoded tiles waiting to be shown. */
+    public final TileQueue uploadQueue = new TileQueue();
+    public final RecyclePool recyclePool = new RecyclePool();
     public final LongSparseArray<TileEntry> activeTiles = new LongSparseArray<TileEntry>();
     public final Rect activeRange = new Rect();
     public volatile boolean cancelled;

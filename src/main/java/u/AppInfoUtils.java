@@ -53,6 +53,7 @@ public final class AppInfoUtils {
         }
         basePath = root + File.separator + ".ThemePlay" + File.separator;
         new File(basePath + "Wallpaper").mkdirs();
+        new File(basePath + "Cache").mkdirs();
     }
 
     /** The cached wallpaper list, or null before one is fetched. */

@@ -29,8 +29,8 @@ import ripple.FlingAnimation;
 
 import java.io.File;
 
-import host.ThemeHost;
-import host.RenderCallback;
+import render.ThemeHost;
+import render.RenderCallback;
 
 import billing.BillingManager;
 
@@ -324,7 +324,7 @@ public final class ActionTask implements Runnable
                 // owner's lock, but the callback is read outside it.
                 synchronized (host.owner.lock)
                 {
-                    if (host.owner.activeHost != host)
+                    if (host.owner.current != host)
                     {
                         flag = 0;
                     }
@@ -361,13 +361,13 @@ public final class ActionTask implements Runnable
                 DelegatingHandler delegate = (DelegatingHandler) target;
                 // A missing file or empty text hides the top-sites header (GONE). Otherwise the
                 // header is shown and the adapter receives the parsed list.
-                File file = FileUtils.getFile((SearchActivity) delegate.activity, "TopSites.txt");
+                File file = FileUtils.getFile((SearchActivity) delegate.delegate, "TopSites.txt");
                 String content = null;
                 if (file != null)
                 {
                     content = FileUtils.readText(file);
                 }
-                SearchActivity activity = (SearchActivity) delegate.activity;
+                SearchActivity activity = (SearchActivity) delegate.delegate;
                 if (!TextUtils.isEmpty(content))
                 {
                     activity.topSitesHeader.container.setVisibility(0);

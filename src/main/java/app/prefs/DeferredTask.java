@@ -15,7 +15,7 @@ import pool.RecyclePool;
 import com.android.photos.views.TiledImageView;
 import com.bumptech.glide.o_2;
 import com.example.search.SearchActivity;
-import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.material.widget.FloatingActionButton;
 import com.weather.widget.LiuDigtalClock7;
@@ -34,8 +34,8 @@ import fade.FadeDrawable;
 import render.RenderCallback;
 import render.ThemeHost;
 import flags.FlagHolder;
-import utils.AppUtils;
-import theme.ThemeInfo;
+import base.BaseWallpaperRenderer;
+import x4.ThemeInfo;
 
 import launcher.launcher.note.R;
 
@@ -213,27 +213,27 @@ public final class DeferredTask implements Runnable {
 
             case 10:
                 // Collect installed themes and copy each one's wallpaper drawable to its wallpaper path
-                MineWallpaperView wallpaperView = (MineWallpaperView) target;
+                WallpaperLocalView wallpaperView = (WallpaperLocalView) target;
                 // Reuses or creates the list, so repeated runs do not pile up duplicate themes.
-                ArrayList<ThemeInfo> list = wallpaperView.themes;
+                ArrayList<ThemeInfo> list = wallpaperView.installedApps;
                 if (list != null) {
                     list.clear();
                 } else {
-                    wallpaperView.themes = new ArrayList();
+                    wallpaperView.installedApps = new ArrayList();
                 }
                 // A failure in any query, including OutOfMemoryError, skips the remaining queries
                 // but keeps the themes already added.
                 try {
                     PackageManager pm = wallpaperView.context.getPackageManager();
-                    wallpaperView.addThemes(pm, pm.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
-                    wallpaperView.addThemes(pm, pm.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
-                    wallpaperView.addThemes(pm, pm.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
-                    wallpaperView.addThemes(pm, pm.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("com.fede.launcher.THEME_ICONPACK"), 0));
-                    wallpaperView.addThemes(pm, pm.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("com.anddoes.launcher.THEME"), 0));
+                    wallpaperView.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
+                    wallpaperView.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
+                    wallpaperView.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
+                    wallpaperView.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("com.fede.launcher.THEME_ICONPACK"), 0));
+                    wallpaperView.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("com.anddoes.launcher.THEME"), 0));
                 } catch (Exception | OutOfMemoryError ignored) {
                 }
 
-                for (ThemeInfo theme : (ArrayList<ThemeInfo>) wallpaperView.themes) {
+                for (ThemeInfo theme : (ArrayList<ThemeInfo>) wallpaperView.installedApps) {
                     FileOutputStream fos = null;
                     InputStream is = null;
                     BufferedOutputStream bos = null;
@@ -252,7 +252,7 @@ public final class DeferredTask implements Runnable {
                             continue;
                         }
                         is = res.openRawResource(resId);
-                        fos = new FileOutputStream(new File(theme.wallpaperPath));
+                        fos = new FileOutputStream(new File(theme.imagePath));
                         bos = new BufferedOutputStream(fos);
                         // Copies the stream one byte per read until it ends. The
                         // BufferedOutputStream batches the single-byte writes.
@@ -275,9 +275,9 @@ public final class DeferredTask implements Runnable {
                     } finally {
                         // bos is closed before fos so its buffered bytes are flushed into the file
                         // first.
-                        AppUtils.closeInput(is);
-                        AppUtils.closeOutput(bos);
-                        AppUtils.closeOutput(fos);
+                        BaseWallpaperRenderer.closeQuietly(is);
+                        BaseWallpaperRenderer.closeQuietly(bos);
+                        BaseWallpaperRenderer.closeQuietly(fos);
                     }
                 }
                 return;

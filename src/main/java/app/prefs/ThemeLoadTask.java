@@ -26,7 +26,7 @@ import tags.LogTags;
 
 import common.GameContext;
 
-import model.ThemeInfo;
+import x4.ThemeInfo;
 
 import base.BaseWallpaperRenderer;
 
@@ -166,7 +166,7 @@ public final class ThemeLoadTask implements Runnable
                                 info.name = themeObject.optString("theme_name");
                                 info.dirPath = GameContext.themeDir;
                                 info.id = themeObject.optInt("theme_id");
-                                info.likeCount = themeObject.optInt("theme_like");
+                                info.likeNum = themeObject.optInt("theme_like");
                                 info.zipSize = themeObject.optDouble("zip_size");
                                 info.isPrime = themeObject.optInt("prime_tag") == 1;
                                 // For this one host package name, every theme is marked prime
@@ -227,7 +227,7 @@ public final class ThemeLoadTask implements Runnable
                                 {
                                     continue;
                                 }
-                                info.isDownloadable = true;
+                                info.isOnline = true;
                                 // The prefix "com.welrovan.theme." is 19 characters long, so
                                 // substring(19) gives back info.name. A theme named "Ocean" is
                                 // looked for at themeDir + "Ocean". If that folder exists, the
@@ -251,7 +251,7 @@ public final class ThemeLoadTask implements Runnable
                             info.name = themeObject.optString("theme_name");
                             info.dirPath = GameContext.themeDir;
                             info.id = themeObject.optInt("theme_id");
-                            info.likeCount = themeObject.optInt("theme_like");
+                            info.likeNum = themeObject.optInt("theme_like");
                             info.zipSize = themeObject.optDouble("zip_size");
                             info.isPrime = themeObject.optInt("prime_tag") == 1;
                             if ("launcher.mi.launcher.v2".equals(view.getContext().getPackageName()))
@@ -312,7 +312,7 @@ public final class ThemeLoadTask implements Runnable
                             {
                                 continue;
                             }
-                            info.isDownloadable = true;
+                            info.isOnline = true;
                             info.packageName = "com.welrovan.theme." + info.name;
                             String folder = info.packageName.substring(19);
                             if (!new File(info.dirPath + folder).exists())

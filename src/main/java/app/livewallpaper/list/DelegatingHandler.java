@@ -23,7 +23,11 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.HashMap;
 
+import core.ShaderSource;
+
 import p0.c0_2;
+
+import texture.BackgroundTexture;
 
 import v4.ViewDelegate;
 
@@ -85,7 +89,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
 
         // Only a non-null, non-empty URL is saved, but the UI task is posted in every case.
         if (url != null && !url.equals("")) {
-            p2.FileUtils.saveToFile(activity, url, "TopSites.txt");
+            util.FileUtils.saveToFile(activity, url, "TopSites.txt");
         }
 
         Runnable action = new app.prefs.ActionTask(this, 10);
@@ -210,10 +214,10 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
         return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.delegate, event);
     }
 
-    public final void loadEffect(l.c_2 effectPath, l.c_2 texturePath) {
+    public final void loadEffect(ShaderSource effectPath, ShaderSource texturePath) {
         InputStream inputStream;
         try {
-            inputStream = effectPath.d();
+            inputStream = effectPath.read();
             y.c_2 effects = (y.c_2) this.delegate;
             // The list is cleared before reading, so a failed load leaves it partly filled.
             effects.clear();
@@ -275,8 +279,8 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                     // Each distinct file name is loaded once and shared by every effect that names
                     // it.
                     if (particleTex == null) {
-                        l.c_2 textureSources = texturePath.a(textureName);
-                        n.h_2 backgroundTexture = new n.h_2(textureSources, 0);
+                        ShaderSource textureSources = texturePath.child(textureName);
+                        BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
                         particleTex = new o.i_2(backgroundTexture);
                         particleTexture.d(textureName, particleTex);
                     }

@@ -23,6 +23,7 @@ import bitmap.source.ImageSource;
 import bitmap.source.RegionDecoder;
 import bitmap.source.RegionTileProvider;
 import launcher.launcher.note.R;
+import app.prefs.ThemeLoadTask;
 import loader.ActivityRef;
 
 /** Shows a picked image (the intent's data) filling the screen and sets it as the wallpaper. */
@@ -65,6 +66,7 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
     public void setCropViewTileSource(ImageSource src, Runnable onLoad) {
         final ActivityRef request = new ActivityRef(src, onLoad);
         currentRequest = request;
+        loadingView.postDelayed(new ThemeLoadTask(2, request, this), 1000);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -87,6 +89,8 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
         if (currentRequest != request) {
             return;
         }
+        // done: a pending show of the loading view does nothing now
+        currentRequest = null;
         if (request.tiles != null) {
             // The shown image's preview can be decoded into by a later load.
             if (source != null && source.bitmap != null) {
@@ -101,6 +105,14 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
         if (request.onLoad != null) {
             request.onLoad.run();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cropView != null) {
+            cropView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

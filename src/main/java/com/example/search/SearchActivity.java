@@ -1,30 +1,60 @@
 package com.example.search;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
+import adapter.TopSitesAdapter;
+import app.livewallpaper.list.DelegatingHandler;
+import app.prefs.ActionTask;
+import app.prefs.DeferredTask;
 import apps.AppInfo;
+import com.welrovan.theme.store.config.ThemeConfigService;
 import launcher.launcher.note.R;
 import menu.ItemMenu;
 
-/** The search screen: the launchable apps whose label holds the query; a long press opens an app's menu. */
-public class SearchActivity extends Activity implements TextWatcher, View.OnClickListener, View.OnLongClickListener {
+/**
+ * The search screen: the launchable apps whose label holds the query; a long press opens an app's menu.
+ * Above them, the top sites served at the "top_sites_url" setting.
+ */
+public class SearchActivity extends Activity implements TextWatcher, View.OnClickListener, View.OnLongClickListener,
+        AdapterView.OnItemClickListener, Runnable {
     public final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
     public EditText searchInput;
     public LinearLayout results;
+    public final Binding binding = new Binding();
+    public final Header topSitesHeader = new Header();
+    public Animator showAnimation;
+    public ArrayList topSites = new ArrayList();
+    public final TopSitesAdapter topSitesAdapter = new TopSitesAdapter();
+    public final Runnable searchTask = new ActionTask(this, 9);
+
+    public static final class Binding {
+        public View contentView;
+        public View placeholderView;
+    }
+
+    public static final class Header {
+        public View container;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +62,13 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         setContentView(R.layout.search_activity);
         searchInput = (EditText) findViewById(R.id.search_input);
         results = (LinearLayout) findViewById(R.id.search_results);
+        binding.contentView = findViewById(R.id.search_content);
+        binding.placeholderView = findViewById(R.id.search_placeholder);
+        showAnimation = ObjectAnimator.ofFloat(binding.contentView, "alpha", 0f, 1f).setDuration(200);
+        topSitesHeader.container = findViewById(R.id.top_sites_header);
+        GridView topSitesGrid = (GridView) findViewById(R.id.top_sites);
+        topSitesGrid.setAdapter(topSitesAdapter);
+        topSitesGrid.setOnItemClickListener(this);
         PackageManager pm = getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
@@ -40,6 +77,20 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         }
         searchInput.addTextChangedListener(this);
         updateSearch();
+        binding.contentView.post(new DeferredTask(this, 8));
+        new Thread(this).start();
+    }
+
+    /** Fetches the top sites; the handler saves them and shows them. */
+    @Override
+    public void run() {
+        String url = PreferenceManager.getDefaultSharedPreferences(this).getString("top_sites_url", null);
+        new DelegatingHandler(this, 0).back(url == null ? null : ThemeConfigService.readText(url));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((String[]) topSitesAdapter.getItem(position))[1])));
     }
 
     /** Lists the apps whose label contains the query, ignoring case. */
@@ -79,6 +130,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
 
     @Override
     public void afterTextChanged(Editable s) {
-        updateSearch();
+        searchInput.removeCallbacks(searchTask);
+        searchInput.post(searchTask);
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
+import app.prefs.ActionTask;
 import billing.BillingManager;
 import launcher.launcher.note.R;
 
@@ -53,12 +54,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
 
         // The purchases found restore the Prime state (Workspace$31).
         mBillingManager = new BillingManager(this, new Workspace$31(this));
-        mBillingManager.startServiceConnection(new Runnable() {
-            @Override
-            public void run() {
-                mBillingManager.queryPurchases();
-            }
-        });
+        mBillingManager.startServiceConnection(new ActionTask(mBillingManager, 8));
     }
 
     @Override

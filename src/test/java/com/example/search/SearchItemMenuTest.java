@@ -41,6 +41,7 @@ public class SearchItemMenuTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.searchInput.setText("not");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, activity.results.getChildCount());
         activity.results.getChildAt(0).performLongClick();
         return activity;

@@ -1,15 +1,12 @@
 package com.android.billingclient.api;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
+import app.prefs.DeferredTask;
 
 import com.welrovan.theme.store.WallpaperLocalView;
 
-import java.util.ArrayList;
-
 /**
  * A background job, by kind. Kind 7: finds the installed launcher themes for the MINE tab
- * (WallpaperLocalView), then refreshes its grid on the main thread.
+ * (WallpaperLocalView) and copies their wallpapers, then refreshes its grid on the main thread.
  */
 public final class f0_2 implements Runnable {
     public final Object target;
@@ -24,15 +21,8 @@ public final class f0_2 implements Runnable {
     public final void run() {
         if (kind == 7) {
             final WallpaperLocalView view = (WallpaperLocalView) target;
-            if (view.installedApps == null) {
-                view.installedApps = new ArrayList();
-            }
-            PackageManager pm = view.activity.getPackageManager();
-            view.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
-            view.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
-            view.collectInstalledApps(pm, pm.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
-            view.collectInstalledApps(pm, pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory("com.fede.launcher.THEME_ICONPACK"), 0));
-            view.collectInstalledApps(pm, pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory("com.anddoes.launcher.THEME"), 0));
+            // the scan and the copy of each theme's wallpaper
+            new DeferredTask(view, 10).run();
             view.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

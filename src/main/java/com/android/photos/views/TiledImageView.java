@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.prefs.DeferredTask;
 import tiles.TileRenderer;
 import tiles.TileSource;
 
@@ -31,6 +32,13 @@ public class TiledImageView extends View {
 
     public TileSource getTileSource() {
         return rendererHolder.tileRenderer.source;
+    }
+
+    /** Stops the decoding and frees the tiles. */
+    public void destroy() {
+        if (rendererHolder.tileRenderer.decodeThread != null) {
+            new DeferredTask(this, 5).run();
+        }
     }
 
     @Override

@@ -49,6 +49,11 @@ public class WallpaperTabActivity extends Activity implements ViewDelegate {
         }
     }
 
+    /** Reloads a page of the tab: 0 is the latest wallpapers. */
+    public void loadTab(int tab) {
+        refreshTab(tab == 0 ? 2 : tab);
+    }
+
     @Override
     public void onComplete() {
         refreshTab(2);

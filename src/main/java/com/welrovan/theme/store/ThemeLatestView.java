@@ -1,0 +1,65 @@
+package com.welrovan.theme.store;
+
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.prefs.DeferredTask;
+import app.prefs.ThemeLoadTask;
+import common.GameContext;
+import launcher.launcher.note.R;
+import u.AppInfoUtils;
+import v4.ThemeGridAdapter;
+import x4.ThemeInfo;
+
+/** The "Latest" page of the THEME tab: the store's latest themes, loaded off the main thread. */
+public class ThemeLatestView extends TabView implements Runnable {
+    public final ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
+    public View loadingView;
+    public BaseAdapter adapter;
+    public int nextPosition;
+
+    public ThemeLatestView(android.content.Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onCreate() {
+        LayoutInflater.from(context).inflate(R.layout.theme_latest_view, this, true);
+        loadingView = findViewById(R.id.theme_loading);
+        adapter = new ThemeGridAdapter(context, themes);
+        ((GridView) findViewById(R.id.theme_grid)).setAdapter(adapter);
+        if (AppInfoUtils.basePath != null) {
+            GameContext.themeDir = AppInfoUtils.basePath + "Theme" + File.separator;
+        }
+        update();
+    }
+
+    /** Reloads the themes from the store's config. */
+    @Override
+    public void update() {
+        new Thread(this).start();
+    }
+
+    @Override
+    public void run() {
+        themes.clear();
+        nextPosition = 0;
+        new ThemeLoadTask(4, themes, this).run();
+        post(new DeferredTask(this, 11));
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,6 @@
+package d6;
+
+/** Receives the fetched top-sites text (null when the fetch failed). */
+public interface TopSitesCallback {
+    void back(String text);
+}

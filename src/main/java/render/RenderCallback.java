@@ -1,0 +1,6 @@
+package render;
+
+/** Receives the result of the latest render host. */
+public interface RenderCallback {
+    void deliver(Object result);
+}

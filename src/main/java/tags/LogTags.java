@@ -1,0 +1,6 @@
+package tags;
+
+/** Log tags of the dispatcher. */
+public enum LogTags {
+    DEFAULT
+}

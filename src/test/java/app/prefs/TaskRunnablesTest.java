@@ -1,0 +1,242 @@
+package app.prefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.DataSetObserver;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import app.livewallpaper.list.DelegatingHandler;
+import com.android.photos.views.TiledImageView;
+import com.android.wallpaperpicker.WallpaperCropActivity;
+import com.bumptech.glide.o_2;
+import com.facebook.ads.AudienceNetworkActivity;
+import com.welrovan.sidebar.CleanerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import dispatch.DispatchQueue;
+import loader.ActivityRef;
+import render.RenderCallback;
+import render.ThemeHost;
+import tiles.TileEntry;
+import tiles.TileRenderer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnablesTest {
+    final Context app = RuntimeEnvironment.getApplication();
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(SharedPreferences prefs, String key, boolean present) throws InterruptedException {
+        for (int i = 0; i < 100 && prefs.contains(key) != present; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void prefsWritesFromTheMainThreadAreCommittedOnThePrefsThread() throws Exception {
+        PrefsManager.instance = null;
+        PrefsManager manager = PrefsManager.getInstance(app);
+        manager.putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+        waitFor(app.getSharedPreferences("launcher_extra_pre_name", 0), "no_show_popup_prime", true);
+        assertTrue(app.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
+
+        // staged edits are written together; removeLater drops one key
+        manager.putIntNoCommit(5, "f", "a");
+        manager.putIntNoCommit(6, "f", "b");
+        SharedPreferences prefs = app.getSharedPreferences("f", 0);
+        assertFalse(prefs.contains("a"));
+        manager.commit("f");
+        waitFor(prefs, "b", true);
+        assertEquals(5, prefs.getInt("a", 0));
+        manager.removeLater("f", "a");
+        waitFor(prefs, "a", false);
+        assertEquals("{b=6}", prefs.getAll().toString());
+    }
+
+    @Test
+    public void destroyingATiledViewStopsDecodingAndFreesItsTiles() throws Exception {
+        TiledImageView view = new TiledImageView(app, null);
+        TileRenderer renderer = view.rendererHolder.tileRenderer;
+        renderer.setSource(null);
+        TileEntry active = new TileEntry(0, 0, 0);
+        active.content = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        renderer.activeTiles.put(0, active);
+        TileEntry pooled = new TileEntry(256, 0, 0);
+        Bitmap pooledBitmap = pooled.content = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        renderer.recyclePool.head = pooled;
+        view.destroy();
+        assertFalse(renderer.decodeThread.isAlive());
+        assertEquals(0, renderer.activeTiles.size());
+        assertNull(active.content);
+        assertNull(renderer.recyclePool.head);
+        assertTrue(pooledBitmap.isRecycled());
+    }
+
+    @Test
+    public void onlyTheLatestHostDeliversItsResult() {
+        final List<Object> delivered = new ArrayList<Object>();
+        ThemeHost.Owner owner = new ThemeHost.Owner();
+        owner.config.callback = new RenderCallback() {
+            @Override
+            public void deliver(Object result) {
+                delivered.add(result);
+            }
+        };
+        ThemeHost old = owner.newHost();
+        owner.newHost().finish("new");
+        old.finish("old");
+        idle();
+        assertEquals("[new]", delivered.toString());
+    }
+
+    @Test
+    public void limitedDispatcherRunsEveryTaskAndYieldsAfterSixteen() {
+        final List<Runnable> workers = new ArrayList<Runnable>();
+        DispatchQueue queue = new DispatchQueue(new Executor() {
+            @Override
+            public void execute(Runnable worker) {
+                workers.add(worker);
+            }
+        }, 1);
+        final List<Integer> ran = new ArrayList<Integer>();
+        for (int i = 0; i < 20; i++) {
+            final int n = i;
+            queue.execute(new Runnable() {
+                @Override
+                public void run() {
+                    ran.add(n);
+                    throw new IllegalStateException("a failing task");
+                }
+            });
+        }
+        workers.get(0).run();
+        assertEquals(16, ran.size());
+        workers.get(1).run();
+        assertEquals(20, ran.size());
+        assertEquals(2, workers.size());
+    }
+
+    @Test
+    public void requestManagerMadeOffTheMainThreadJoinsItsLifecycleOnIt() throws Exception {
+        final o_2.Lifecycle lifecycle = new o_2.Lifecycle();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new o_2(app, lifecycle);
+            }
+        });
+        thread.start();
+        thread.join();
+        assertTrue(lifecycle.listeners.isEmpty());
+        idle();
+        assertEquals(1, lifecycle.listeners.size());
+    }
+
+    @Test
+    public void glideHeaderReaderRewinderAndKeyUpdater() throws Exception {
+        DelegatingHandler reader = new DelegatingHandler(new ByteArrayInputStream(new byte[]{0x12, 0x34, 1, 2, 3, -1}), 0);
+        assertEquals(0x1234, reader.a());
+        assertEquals(3, reader.skip(3));
+        assertEquals(255, reader.m());
+        assertEquals(0, reader.skip(5));
+        DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), (j0.h_2) null);
+        ((InputStream) rewinder.e()).read();
+        assertEquals(7, ((InputStream) rewinder.e()).read());
+        MessageDigest digest = MessageDigest.getInstance("MD5");
+        new DelegatingHandler(7).d(new byte[]{1}, 258, digest);
+        new DelegatingHandler(7).d(new byte[]{5}, null, digest);
+        assertTrue(Arrays.equals(MessageDigest.getInstance("MD5").digest(new byte[]{1, 0, 0, 1, 2}), digest.digest()));
+    }
+
+    @Test
+    public void effectLoadSharesEachImageAmongItsEmitters() throws Exception {
+        File dir = app.getFilesDir();
+        FileOutputStream png = new FileOutputStream(new File(dir, "star.png"));
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        png.close();
+        File effect = new File(dir, "Sky.p");
+        FileWriter out = new FileWriter(effect);
+        out.write("One\n- Count -\nmax: 4\n- Image Paths -\nC:\\art\\star.png\n\nTwo\n- Image Paths -\nstar.png\n");
+        out.close();
+        DelegatingHandler handler = new DelegatingHandler(5);
+        handler.loadEffect(new core.ShaderSource(null, effect.getPath(), 1), new core.ShaderSource(null, dir.getPath(), 1));
+        y.c_2 emitters = (y.c_2) handler.delegate;
+        assertEquals(2, emitters.b);
+        o.h_2 one = (o.h_2) emitters.get(0);
+        assertEquals(4, one.v.length);
+        assertSame(one.u.get(0), ((o.h_2) emitters.get(1)).u.get(0));
+        assertEquals(4f, ((o.i_2) one.u.get(0)).n, 0f);
+    }
+
+    @Test
+    public void cleanerListsTheInstalledUserApps() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.nonLocalizedLabel = "Game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        CleanerActivity cleaner = Robolectric.setupActivity(CleanerActivity.class);
+        final int[] changes = new int[1];
+        cleaner.mInstallAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        for (int i = 0; i < 100 && changes[0] == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(1, changes[0]);
+        assertTrue(cleaner.installedApps.contains("Game"));
+    }
+
+    @Test
+    public void cropLoadingViewShowsOnlyForTheCurrentLoad() {
+        WallpaperCropActivity crop = new WallpaperCropActivity();
+        crop.loadingView = new View(app);
+        crop.loadingView.setVisibility(View.GONE);
+        ActivityRef current = new ActivityRef(null, null);
+        crop.currentRequest = current;
+        new ThemeLoadTask(2, new ActivityRef(null, null), crop).run();
+        assertEquals(View.GONE, crop.loadingView.getVisibility());
+        new ThemeLoadTask(2, current, crop).run();
+        assertEquals(View.VISIBLE, crop.loadingView.getVisibility());
+    }
+
+    @Test
+    public void adActivityRunsItsLifecycleThroughTheProxy() {
+        AudienceNetworkActivity activity = Robolectric.buildActivity(AudienceNetworkActivity.class).setup().pause().stop().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,77 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+import u.AppInfoUtils;
+import x4.ThemeInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeLatestViewTest {
+
+    static String theme(String name, int likes, String category, boolean preview) {
+        return "{\"theme_name\":\"" + name + "\",\"theme_like\":" + likes + ",\"theme_preview\":["
+                + (preview ? "\"http://127.0.0.1:9/" + name + " 1.png\"" : "") + "],\"category_name\":[\"" + category
+                + "\"],\"zip_url\":\"http://127.0.0.1:9/" + name + ".zip\"}";
+    }
+
+    static String names(ThemeLatestView view) {
+        ArrayList<String> names = new ArrayList<String>();
+        for (ThemeInfo info : view.themes) {
+            names.add(info.name);
+        }
+        return names.toString();
+    }
+
+    static void waitFor(ThemeLatestView view, String expected) throws InterruptedException {
+        for (int i = 0; i < 150 && !(view.loadingView.getVisibility() == View.GONE && names(view).equals(expected)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void latestTabListsServedLatestThemesInTheChosenOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInfoUtils.init(app);
+        new File(AppInfoUtils.basePath + "Theme/Installed").mkdirs();
+        File config = new File(app.getCacheDir(), "themes.json");
+        FileWriter out = new FileWriter(config);
+        out.write("{\"layer_themes\":[" + theme("Layer", 5, "Latest", true) + "],\"themes\":["
+                + theme("A", 10, "Latest", true) + "," + theme("B", 30, "latest", true) + ","
+                + theme("Hot", 20, "Hot", true) + "," + theme("NoPreview", 40, "Latest", false) + ","
+                + theme("Installed", 50, "Latest", true) + "]}");
+        out.close();
+        AppInfoUtils.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
+
+        ThemeTabActivity tab = Robolectric.setupActivity(ThemeTabActivity.class);
+        ThemeLatestView view = tab.latestView;
+        waitFor(view, "[B, A, Layer]");
+        assertEquals("[B, A, Layer]", names(view));
+        assertEquals(View.GONE, view.loadingView.getVisibility());
+        ThemeInfo b = view.themes.get(0);
+        assertEquals(2, b.position);
+        assertEquals(30, b.likeNum);
+        assertEquals("http://127.0.0.1:9/B%201.png", b.previewUrl);
+
+        // any other order keeps the config's, layer themes first
+        AppInfoUtils.storePrefs.edit().putInt("theme_latest_sort", 2).commit();
+        tab.loadTab(1);
+        waitFor(view, "[Layer, A, B]");
+        assertEquals("[Layer, A, B]", names(view));
+    }
+}
