@@ -1,13 +1,19 @@
 package common;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
 import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.weather.widget.WeatherInfo;
 
 import org.json.JSONObject;
 
 /**
- * Listener of a RotateGestureDetector; subclasses override the calls they need. Also the theme
- * folder and the weather parser.
+ * Listener of a RotateGestureDetector (subclasses override the calls they need), a permission check,
+ * the theme folder and the weather parser.
  */
 public class GameContext {
     /** Folder of the downloaded themes, ending in a separator. */
@@ -32,5 +38,10 @@ public class GameContext {
     }
 
     public void onRotateEnd(RotateGestureDetector detector) {
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -24,7 +24,7 @@ public final class o_2 extends RequestManager {
     }
 
     public o_2(Context context, Lifecycle lifecycle) {
-        super(context);
+        super(null, null, null, context);
         this.c = lifecycle;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             c.k(this);

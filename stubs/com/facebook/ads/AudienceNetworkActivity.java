@@ -1,4 +1,4 @@
-// Stands in for Audience Network's ad activity: a plain activity whose calls go through its proxy (no ad is shown).
+// Stand-in for Audience Network's AudienceNetworkActivity: an activity whose lifecycle goes through its api.
 package com.facebook.ads;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 public class AudienceNetworkActivity extends Activity {
-    public final AudienceNetworkActivityApi api = new DelegatingHandler(this, 0);
+    private final AudienceNetworkActivityApi api = new DelegatingHandler(this, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,32 +82,108 @@ public class AudienceNetworkActivity extends Activity {
         api.dump(prefix, fd, writer, args);
     }
 
-    // The proxy's way back to the activity's own behaviour.
-    private void superCreate(Bundle b) { super.onCreate(b); }
-    private void superStart() { super.onStart(); }
-    private void superPause() { super.onPause(); }
-    private void superResume() { super.onResume(); }
-    private void superStop() { super.onStop(); }
-    private void superSave(Bundle b) { super.onSaveInstanceState(b); }
-    private void superFinish() { super.finish(); }
-    private void superDestroy() { super.onDestroy(); }
-    private void superBack() { super.onBackPressed(); }
-    private void superConfig(Configuration c) { super.onConfigurationChanged(c); }
-    private boolean superTouch(MotionEvent e) { return super.onTouchEvent(e); }
-    private void superResult(int q, int r, Intent d) { super.onActivityResult(q, r, d); }
-    private void superDump(String p, FileDescriptor f, PrintWriter w, String[] a) { super.dump(p, f, w, a); }
+    // The api calls these to reach Activity's own behaviour.
+    public static void access$001(AudienceNetworkActivity activity, Bundle savedInstanceState) {
+        activity.superOnCreate(savedInstanceState);
+    }
 
-    public static void access$001(AudienceNetworkActivity a, Bundle b) { a.superCreate(b); }
-    public static void access$101(AudienceNetworkActivity a) { a.superStart(); }
-    public static void access$201(AudienceNetworkActivity a) { a.superPause(); }
-    public static void access$301(AudienceNetworkActivity a) { a.superResume(); }
-    public static void access$401(AudienceNetworkActivity a) { a.superStop(); }
-    public static void access$501(AudienceNetworkActivity a, Bundle b) { a.superSave(b); }
-    public static void access$601(AudienceNetworkActivity a) { a.superFinish(); }
-    public static void access$701(AudienceNetworkActivity a) { a.superDestroy(); }
-    public static void access$801(AudienceNetworkActivity a) { a.superBack(); }
-    public static void access$901(AudienceNetworkActivity a, Configuration c) { a.superConfig(c); }
-    public static boolean access$1001(AudienceNetworkActivity a, MotionEvent e) { return a.superTouch(e); }
-    public static void access$1101(AudienceNetworkActivity a, int q, int r, Intent d) { a.superResult(q, r, d); }
-    public static void access$1201(AudienceNetworkActivity a, String p, FileDescriptor f, PrintWriter w, String[] r) { a.superDump(p, f, w, r); }
+    public static void access$101(AudienceNetworkActivity activity) {
+        activity.superOnStart();
+    }
+
+    public static void access$201(AudienceNetworkActivity activity) {
+        activity.superOnPause();
+    }
+
+    public static void access$301(AudienceNetworkActivity activity) {
+        activity.superOnResume();
+    }
+
+    public static void access$401(AudienceNetworkActivity activity) {
+        activity.superOnStop();
+    }
+
+    public static void access$501(AudienceNetworkActivity activity, Bundle outState) {
+        activity.superOnSaveInstanceState(outState);
+    }
+
+    public static void access$601(AudienceNetworkActivity activity) {
+        activity.superFinish();
+    }
+
+    public static void access$701(AudienceNetworkActivity activity) {
+        activity.superOnDestroy();
+    }
+
+    public static void access$801(AudienceNetworkActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    public static void access$901(AudienceNetworkActivity activity, Configuration newConfig) {
+        activity.superOnConfigurationChanged(newConfig);
+    }
+
+    public static boolean access$1001(AudienceNetworkActivity activity, MotionEvent event) {
+        return activity.superOnTouchEvent(event);
+    }
+
+    public static void access$1101(AudienceNetworkActivity activity, int requestCode, int resultCode, Intent data) {
+        activity.superOnActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void access$1201(AudienceNetworkActivity activity, String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        activity.superDump(prefix, fd, writer, args);
+    }
+
+    private void superOnCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void superOnStart() {
+        super.onStart();
+    }
+
+    private void superOnPause() {
+        super.onPause();
+    }
+
+    private void superOnResume() {
+        super.onResume();
+    }
+
+    private void superOnStop() {
+        super.onStop();
+    }
+
+    private void superOnSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    private void superFinish() {
+        super.finish();
+    }
+
+    private void superOnDestroy() {
+        super.onDestroy();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void superOnConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    private boolean superOnTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    private void superOnActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void superDump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+        super.dump(prefix, fd, writer, args);
+    }
 }

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import app.livewallpaper.list.PurchaseAndCropTask;
 import bitmap.source.ImageSource;
 import bitmap.source.RegionDecoder;
 import bitmap.source.RegionTileProvider;
@@ -51,7 +52,8 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
             finish();
             return;
         }
-        setCropViewTileSource(new ImageSource(this, uri), null);
+        ImageSource src = new ImageSource(this, uri);
+        setCropViewTileSource(src, new PurchaseAndCropTask(2, this, src));
     }
 
     protected void bindViews() {
@@ -136,12 +138,18 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
             m.setRotate(source.rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         }
+        boolean success = true;
         try {
             WallpaperManager.getInstance(this).setBitmap(bitmap);
-            setResult(RESULT_OK);
         } catch (IOException e) {
-            setResult(RESULT_CANCELED);
+            success = false;
         }
+        finishAfterSet(success);
+    }
+
+    /** Sets RESULT_OK on success, then finishes. */
+    protected void finishAfterSet(boolean success) {
+        setResult(success ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Audience Network's AudienceNetworkActivityApi: the activity's calls, handed to a proxy.
+// Stand-in for Audience Network's AudienceNetworkActivityApi: the activity calls an ad activity hands to its api.
 package com.facebook.ads.internal.api;
 
 import android.content.Intent;

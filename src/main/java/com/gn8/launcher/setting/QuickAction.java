@@ -39,7 +39,7 @@ import launcher.launcher.note.R;
  */
 public final class QuickAction implements View.OnClickListener, View.OnKeyListener, View.OnTouchListener
 {
-    private final PopupWindow mPopupWindow;
+    final PopupWindow mPopupWindow;
     protected final ViewGroup mContentView;
     private final Context mContext;
     private final LayoutInflater mInflater;
@@ -47,7 +47,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     private final Object mTarget;
     private final View mPView;
 
-    private final QuickAction$onActionListener mListener;
+    final QuickAction$onActionListener mListener;
     private final Rect mAnchor;
     private final Rect mScrollRect = new Rect();
     private final int mScreenHeight;
@@ -235,7 +235,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                 layoutParams2.height = Utilities.pxFromDp(84.0f, context.getResources().getDisplayMetrics()) * 5;
             }
         } else {
-            imageSize = Utilities.pxFromDp(72.0f, context.getResources().getDisplayMetrics());
+            imageSize = Utilities.pxFromDp(60.0f, context.getResources().getDisplayMetrics());
             if (editRvSize) {
                 ViewGroup.LayoutParams layoutParams = typeRecycler.getLayoutParams();
                 // 4 columns of 60dp plus 5 gaps of 12dp is 300dp, and the height is 3 rows of
