@@ -13,6 +13,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import pool.ArrayPool;
+
 public final class Glide {
     // decodes run here, the higher priority first; results are posted to the main thread
     static final ExecutorService executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS,
@@ -24,6 +26,8 @@ public final class Glide {
                     return thread;
                 }
             });
+    // buffers of the disk cache's writes
+    static final ArrayPool arrayPool = new ArrayPool();
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();

@@ -12,11 +12,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import util.holder.ObjectHolder;
 
 public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
     public final RequestManager manager;
@@ -130,13 +133,25 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         } else {
             String s = (String) model;
             if (s.startsWith("http://") || s.startsWith("https://")) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
-                connection.setConnectTimeout(15000);
-                connection.setReadTimeout(15000);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                // a download is written to the disk cache once and read from there
+                File cached = new File(manager.context.getCacheDir(), "image_manager_disk_cache/" + Integer.toHexString(s.hashCode()));
+                if (!cached.exists()) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(15000);
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                    }
+                    cached.getParentFile().mkdirs();
+                    InputStream body = connection.getInputStream();
+                    boolean written = new ObjectHolder(Glide.arrayPool, 8).write(body, cached, null);
+                    body.close();
+                    if (!written) {
+                        cached.delete();
+                        throw new IOException("can't cache " + s);
+                    }
                 }
-                in = connection.getInputStream();
+                in = new FileInputStream(cached);
             } else if (s.startsWith("content:")) {
                 in = manager.context.getContentResolver().openInputStream(Uri.parse(s));
             } else {

@@ -1,6 +1,8 @@
 package util.holder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -16,6 +18,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.app.PendingIntent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,7 +31,11 @@ import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.s_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -158,5 +169,38 @@ public class ObjectHolderTest {
         shadowOf(proxy).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 7));
         assertEquals(7, received[0]);
         assertTrue(proxy.isFinishing());
+    }
+
+    @Test
+    public void glideWritesADownloadToItsDiskCacheAndShowsItFromThere() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] body = png.toByteArray();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
+        showInNewView(url);
+        server.stop(0);
+        File[] cached = new File(context.getCacheDir(), "image_manager_disk_cache").listFiles();
+        assertArrayEquals(body, Files.readAllBytes(cached[0].toPath()));
+        assertNotNull(showInNewView(url).getDrawable());
+    }
+
+    private ImageView showInNewView(String url) throws InterruptedException {
+        ImageView view = new ImageView(context);
+        Glide.with(context).load(url).into(view);
+        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view;
     }
 }
