@@ -1,0 +1,92 @@
+package com.gn8.ad.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.x_2;
+
+import org.json.JSONException;
+
+import java.util.Collections;
+import java.util.List;
+
+import launcher.launcher.note.R;
+import ui.prime.BackgroundTask;
+
+/**
+ * The Prime (subscription) screen: its background and the yearly plan's price from the billing client.
+ */
+public class PrimeActivity extends AppCompatActivity {
+    public static final String YEARLY_PLAN = "note_launcher_subs_per_year";
+    // 1 while a payment started from this screen waits for its result.
+    public static int state;
+
+    public TextView yearlyPlanText;
+    public a_2 billingClient;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, PrimeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public boolean isPayPending() {
+        return state == 1;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.prime_activity);
+        yearlyPlanText = (TextView) findViewById(R.id.yearly_plan);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap background = BitmapFactory.decodeResource(getResources(), R.drawable.prime_background);
+                runOnUiThread(new BackgroundTask(PrimeActivity.this, background, 0));
+            }
+        }).start();
+        billingClient = new a_2(this, null);
+        billingClient.startConnection(new x_2() {
+            @Override
+            public void a(h_2 result, List list) {
+                if (result.a == 0) {
+                    queryYearlyPlan();
+                }
+            }
+        });
+    }
+
+    public void queryYearlyPlan() {
+        try {
+            billingClient.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
+                @Override
+                public void a(h_2 result, List details) {
+                    if (!details.isEmpty()) {
+                        runOnUiThread(new BackgroundTask(PrimeActivity.this, details.get(0), 1));
+                    }
+                }
+            });
+        } catch (JSONException e) {
+            Log.w("PrimeActivity", "bad product details", e);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        billingClient.endConnection();
+        super.onDestroy();
+    }
+}
