@@ -3,8 +3,11 @@ package base;
 import java.io.Closeable;
 import java.io.IOException;
 
-/** Shared helpers of the wallpaper code. */
-public class BaseWallpaperRenderer {
+/**
+ * Shared helpers of the wallpaper code, and the base of the GL wallpaper scenes the live wallpaper
+ * host runs; pausing and resuming a scene do nothing unless it overrides them.
+ */
+public abstract class BaseWallpaperRenderer implements WallpaperListener {
 
     /** Closes c, ignoring null and any error on close. */
     public static void closeQuietly(Closeable c) {
@@ -15,5 +18,13 @@ public class BaseWallpaperRenderer {
             c.close();
         } catch (IOException ignored) {
         }
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void release() {
     }
 }

@@ -7,12 +7,14 @@ import android.os.Looper;
 import androidx.profileinstaller.e_2;
 
 import com.example.application.usetime.UseTimeApplication;
+import com.welrovan.editlib.EditInfoActivity;
 
 /**
- * The app's Application: logs activity use time and starts the start-up jobs.
+ * The app's one Application: keeps itself as the context for code that has none at hand, logs
+ * activity use time (UseTimeApplication) and starts the start-up jobs.
  */
 public class LauncherApplication extends UseTimeApplication {
-    public static LauncherApplication mInstance;
+    public static Context mInstance;
 
     public static Context getContext() {
         return mInstance;
@@ -22,6 +24,7 @@ public class LauncherApplication extends UseTimeApplication {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        EditInfoActivity.init(this, "");
         // The ART profile is written a little after start; the config request runs off the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new e_2(this, 0), 5000);
         new Thread(new e_2(this, 1)).start();

@@ -1,13 +1,13 @@
 package com.gn8.launcher;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.WindowManager;
 
-/**
- * Small helpers of the launcher.
- */
 public final class Utilities {
-    private Utilities() {
+    public static int pxFromDp(float dp, DisplayMetrics metrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
     // Before Lollipop the status bar can't take a colour: it is made translucent over a window of that colour.
