@@ -1,4 +1,4 @@
-// Stand-in for Audience Network's WrappedParcelable: the marshalled bytes of a value handed between processes.
+// Stand-in for Audience Network's WrappedParcelable: a Parcelable carried as its bytes.
 package com.facebook.ads.internal.util.parcelable;
 
 import android.os.Parcel;
