@@ -34,7 +34,8 @@ public class PrimeActivity extends AppCompatActivity {
     public TextView yearlyPlanText;
     public a_2 billingClient;
 
-    public static void launch(Context context) {
+    // Opens the Prime screen (a new task from outside an activity).
+    public static void start(Context context) {
         Intent intent = new Intent(context, PrimeActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
