@@ -14,6 +14,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CustomWidgetSpec;
+import pool.ArrayPool;
 import requests.DataDecoder;
 
 public final class Glide {
@@ -27,6 +28,8 @@ public final class Glide {
                     return thread;
                 }
             });
+    // buffers of the disk cache's writes
+    static final ArrayPool arrayPool = new ArrayPool();
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
