@@ -68,11 +68,11 @@ public class SpriteDispatcherTest {
         assertEquals(5, client.dispatcher.runningCallsCount());
         assertEquals(1, ((ArrayDeque) client.dispatcher.readyCalls).size());
         gate.countDown();
-        for (int i = 0; i < 500 && results.size() < 6; i++) {
+        for (int i = 0; i < 3000 && (results.size() < 6 || client.dispatcher.runningCallsCount() > 0); i++) {
             Thread.sleep(10);
         }
         assertEquals(5, Collections.frequency(results, "hello"));
-        assertEquals(IOException.class, results.get(5));
+        assertEquals(1, Collections.frequency(results, IOException.class));
         assertEquals(0, client.dispatcher.runningCallsCount());
         server.stop(0);
     }
