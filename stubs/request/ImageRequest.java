@@ -1,9 +1,9 @@
-// Stand-in for Glide's SingleRequest (renamed request.ImageRequest): gives a load's picture or failure to its target.
+// Stand-in for Glide's SingleRequest (renamed request.ImageRequest): gives a load's picture or failure to its request builder.
 package request;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.RequestBuilder;
 
 import engine.LoadException;
 import engine.ResourceRef;
@@ -11,21 +11,21 @@ import engine.ResourceRef;
 public final class ImageRequest implements ResultCallback {
     public final Object lock = new Object();
     public final Verifier verifier = new Verifier();
-    public final Target target;
+    public final RequestBuilder builder;
 
-    public ImageRequest(Target target) {
-        this.target = target;
+    public ImageRequest(RequestBuilder builder) {
+        this.builder = builder;
     }
 
     public void onResourceReady(ResourceRef resource, int dataSource) {
         synchronized (lock) {
-            target.onResourceReady((Bitmap) resource.get());
+            builder.deliver((Bitmap) resource.get());
         }
     }
 
     public void onLoadFailed(LoadException e, int logLevel) {
         synchronized (lock) {
-            target.onLoadFailed(null);
+            builder.deliver(null);
         }
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for Glide's Executors (renamed util.ExecutorUtil).
 package util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 
 public final class ExecutorUtil {
@@ -9,6 +12,16 @@ public final class ExecutorUtil {
         @Override
         public void execute(Runnable command) {
             command.run();
+        }
+    };
+
+    /** Posts each task to the main thread. */
+    public static final Executor mainExecutor = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
         }
     };
 

@@ -1,5 +1,11 @@
 package purchase;
 
+import com.android.billingclient.api.b;
+import com.android.billingclient.api.s_2;
+
+import java.util.ArrayList;
+
+import app.livewallpaper.list.StoreResultHandler;
 import billing.BillingManager;
 
 /**
@@ -11,5 +17,12 @@ public final class PurchaseFlow {
 
     public PurchaseFlow(BillingManager manager) {
         this.manager = manager;
+    }
+
+    /** Asks for the product's details; the answer launches the purchase, or broadcasts its failure. */
+    public void start(String productId, String productType) {
+        ArrayList products = new ArrayList();
+        products.add(new s_2(productId, productType));
+        manager.queryProductDetails(products, new StoreResultHandler(this, new b()));
     }
 }

@@ -2,8 +2,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import java.util.WeakHashMap;
@@ -14,7 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class Glide {
-    // decodes run here, the higher priority first; results are posted to the main thread
+    // decodes run here, the higher priority first; results go to the main thread
     static final ExecutorService executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS,
             new PriorityBlockingQueue<Runnable>(), new ThreadFactory() {
                 @Override
@@ -24,7 +22,6 @@ public final class Glide {
                     return thread;
                 }
             });
-    static final Handler mainHandler = new Handler(Looper.getMainLooper());
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
 

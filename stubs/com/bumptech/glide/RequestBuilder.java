@@ -18,6 +18,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import engine.LoadException;
+import engine.LoadJob;
+import engine.ResourceRef;
+import request.ImageRequest;
+import util.ExecutorUtil;
+
 public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
     public final RequestManager manager;
     public final Object model;
@@ -83,24 +89,25 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         return priority.ordinal() - other.priority.ordinal();
     }
 
+    /** Decodes, then the engine job hands the picture or the failure to the request on the main thread. */
     @Override
     public void run() {
-        Bitmap bitmap = null;
+        LoadJob job = new LoadJob();
+        job.addCallback(new ImageRequest(this), ExecutorUtil.mainExecutor);
         try {
-            bitmap = decode(readBytes(), width, height);
+            Bitmap bitmap = decode(readBytes(), width, height);
+            if (bitmap == null) {
+                throw new IOException("not a picture");
+            }
+            job.onResourceReady(new ResourceRef(bitmap), 0);
         } catch (Exception e) {
             Log.w("Glide", "load failed: " + model, e);
+            job.onLoadFailed(new LoadException("load failed: " + model, e));
         }
-        final Bitmap result = bitmap;
-        Glide.mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(result);
-            }
-        });
     }
 
-    private void deliver(Bitmap bitmap) {
+    /** The picture, or null on failure, for the target or the view. */
+    public void deliver(Bitmap bitmap) {
         if (target != null) {
             if (bitmap != null) {
                 target.onResourceReady(bitmap);

@@ -3,14 +3,15 @@ package com.weather.widget;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
+import android.os.ParcelFileDescriptor;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.palette.graphics.Palette;
 
+import java.io.IOException;
 import java.util.Date;
 
 import app.livewallpaper.list.StoreResultHandler;
@@ -31,16 +32,21 @@ public class LiuDigtalClock extends TextView {
         setText(time);
         final Palette[] palette = new Palette[1];
         final StringCallback callback = new StoreResultHandler(this, palette);
-        final Drawable wallpaper = WallpaperManager.getInstance(getContext()).getDrawable();
+        final ParcelFileDescriptor wallpaper = WallpaperManager.getInstance(getContext()).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
         if (wallpaper == null) {
             return;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-                wallpaper.setBounds(0, 0, 64, 64);
-                wallpaper.draw(new Canvas(bitmap));
+                Bitmap bitmap = BitmapFactory.decodeFileDescriptor(wallpaper.getFileDescriptor());
+                try {
+                    wallpaper.close();
+                } catch (IOException ignored) {
+                }
+                if (bitmap == null) {
+                    return;
+                }
                 palette[0] = Palette.from(bitmap).generate();
                 callback.back(time);
             }
