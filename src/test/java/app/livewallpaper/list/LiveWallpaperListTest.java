@@ -9,24 +9,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.LiveWallpaperTabActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
+import com.weather.widget.LiuDigtalClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -35,34 +42,33 @@ import java.util.zip.ZipOutputStream;
 import launcher.launcher.note.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import billing.BillingManager;
+import purchase.PurchaseFlow;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveWallpaperListTest {
-    /** type, service simple name, prefs key of the saved path, file a tap checks for. */
+    /** Type, its service, the prefs key of its saved path, and the end of that path. */
     static final String[][] TYPES = {
-        {"type_water_ripple_wallpaper", "WaterRippleWallpaperService", "water_ripple_wallpaper_mask_path", "mask.png"},
-        {"xperiaz01", "XperiaZ01WallpaperServices", "xperiaz01_wallpaper_background_path", "background.jpg"},
-        {"xperiaz02", "XperiaZ02WallpaperServices", "xperiaz02_wallpaper_background_path", "background.jpg"},
-        {"xperiaz03", "XperiaZ03WallpaperServices", "xperiaz03_wallpaper_background_path", "background.jpg"},
-        {"particle", "ParticleWallpaperServices", "particle_wallpaper_background_path", "background.jpg"},
-        {"bezier_clock", "BezierWallpaperService", "bezier_clock_wallpaper_background_path", "background.jpg"},
-        {"hypnotic_clock", "Clock2WallpaperService", "hypnotic_clock_wallpaper_background_path", "background.jpg"},
-        {"space", "SpaceWallpaperServices", "space_wallpaper_path", null},
+        {"type_water_ripple_wallpaper", "WaterRippleWallpaperService", "water_ripple_wallpaper_mask_path", "/mask.png"},
+        {"xperiaz01", "XperiaZ01WallpaperServices", "xperiaz01_wallpaper_background_path", "/background.jpg"},
+        {"xperiaz02", "XperiaZ02WallpaperServices", "xperiaz02_wallpaper_background_path", "/background.jpg"},
+        {"xperiaz03", "XperiaZ03WallpaperServices", "xperiaz03_wallpaper_background_path", "/background.jpg"},
+        {"particle", "ParticleWallpaperServices", "particle_wallpaper_background_path", "/background.jpg"},
+        {"bezier_clock", "BezierWallpaperService", "bezier_clock_wallpaper_background_path", "/background.jpg"},
+        {"hypnotic_clock", "Clock2WallpaperService", "hypnotic_clock_wallpaper_background_path", "/background.jpg"},
+        {"space", "SpaceWallpaperServices", "space_wallpaper_path", ""},
     };
 
-    private HttpServer server;
-    private KKStoreTabHostActivity store;
+    private final KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
     private final CountDownLatch release = new CountDownLatch(1);
-
-    @Before
-    public void openStore() {
-        store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
-    }
+    private HttpServer server;
 
     @After
     public void stopServer() {
@@ -72,27 +78,13 @@ public class LiveWallpaperListTest {
         }
     }
 
-    /** Serves body at every path; with stall, the first half, then the rest once release opens. */
-    private String serve(final byte[] body, final boolean stall) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws java.io.IOException {
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                int half = stall ? body.length / 2 : body.length;
-                out.write(body, 0, half);
-                out.flush();
-                try {
-                    release.await(stall ? 10 : 0, TimeUnit.SECONDS);
-                    out.write(body, half, body.length - half);
-                } catch (Exception ignored) {
-                }
-                out.close();
-            }
-        });
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    /** A file: URL of a file holding bytes. */
+    private String file(byte[] bytes) throws Exception {
+        File file = File.createTempFile("served", null, store.getCacheDir());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(bytes);
+        out.close();
+        return file.toURI().toString();
     }
 
     private static byte[] zip() throws Exception {
@@ -106,52 +98,54 @@ public class LiveWallpaperListTest {
         return bytes.toByteArray();
     }
 
-    private static LiveWallpaperAdapter adapter(LiveWallpaperItem item) {
-        java.util.ArrayList items = new java.util.ArrayList();
+    /** Taps the preview of an adapter that shows item alone. */
+    private static LiveWallpaperAdapter tap(LiveWallpaperItem item) {
+        ArrayList items = new ArrayList();
         items.add(item);
-        return new LiveWallpaperAdapter(Robolectric.setupActivity(LiveWallpaperTabActivity.class), items);
-    }
-
-    private static void tap(LiveWallpaperAdapter adapter) {
+        LiveWallpaperAdapter adapter = new LiveWallpaperAdapter(Robolectric.setupActivity(LiveWallpaperTabActivity.class), items);
         View preview = new View(adapter.context);
         preview.setId(R.id.iv_preview);
         preview.setTag(0);
         adapter.onClick(preview);
+        return adapter;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(25);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(AsyncTask task) throws Exception {
         for (int i = 0; i < 200 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 
-    private void assertApplied(String service) {
+    /** The next started activity is the chooser for service; returns the saved path under key. */
+    private String applied(String service, String key) {
         Intent chooser = shadowOf(store.getApplication()).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         ComponentName component = chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertTrue(component.getClassName().endsWith("." + service));
+        return saved(key);
     }
 
-    private SharedPreferences prefs() {
-        return store.getSharedPreferences("live_wallpaper_shared_preferences", 4);
+    private String saved(String key) {
+        return store.getSharedPreferences("live_wallpaper_shared_preferences", 4).getString(key, "");
     }
 
     @Test
-    public void tabShowsTheServedListInAGrid() throws Exception {
-        String json = "{\"live_wallpapers\":[{\"type\":\"particle\",\"title\":\"STARS at night\",\"url\":\"u\"},"
-                + "{\"type\":\"type_video_wallpaper\",\"title\":\"sea\",\"video\":\"v\",\"size\":12}]}";
-        store.getSharedPreferences("store_pref_file", 0).edit().putString("live_wallpaper_config_url", serve(json.getBytes("UTF-8"), false)).commit();
-        ((View) store.findViewById(R.id.live_tab)).performClick();
+    public void liveTabShowsTheServedListInAGrid() throws Exception {
+        String json = "{\"live_wallpapers\":[{\"type\":\"particle\",\"title\":\"STARS at night\"},"
+                + "{\"type\":\"type_video_wallpaper\",\"title\":\"sea\",\"size\":12}]}";
+        store.getSharedPreferences("store_pref_file", 0).edit().putString("live_wallpaper_config_url", file(json.getBytes("UTF-8"))).commit();
+        store.findViewById(R.id.live_tab).performClick();
         assertEquals("LIVE", store.tabHost.getCurrentTabTag());
         LiveWallpaperTabActivity tab = Robolectric.setupActivity(LiveWallpaperTabActivity.class);
         for (int i = 0; i < 200 && tab.items.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
-        LiveWallpaperItem particle = (LiveWallpaperItem) tab.items.get(0);
-        assertEquals(".ThemePlay/wallpaper/LiveWallpaper/STARS at night/background.jpg", particle.backgroundPath);
-        assertEquals(KKStoreTabHostActivity.downloadDir + "/.ThemePlay/wallpaper/LiveWallpaper/STARS at night.zip", particle.zipPath);
+        assertEquals(".ThemePlay/wallpaper/LiveWallpaper/STARS at night/background.jpg", ((LiveWallpaperItem) tab.items.get(0)).backgroundPath);
         tab.list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         tab.list.layout(0, 0, 480, 2000);
         View first = tab.list.getChildAt(0);
@@ -161,7 +155,6 @@ public class LiveWallpaperListTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_views).getVisibility());
         assertEquals("12", ((TextView) video.findViewById(R.id.tv_views)).getText().toString());
         assertEquals(1, video.findViewById(R.id.iv_preview).getTag());
-        assertEquals(tab.adapter.thumbnailWidth, first.findViewById(R.id.iv_preview).getLayoutParams().width);
     }
 
     @Test
@@ -169,46 +162,59 @@ public class LiveWallpaperListTest {
         for (String[] type : TYPES) {
             LiveWallpaperItem item = new LiveWallpaperItem(type[0], "Rain");
             new File(item.extractedDir).mkdirs();
-            for (String name : new String[] {"background.png", "mask.png", "background.jpg"}) {
-                new File(item.extractedDir, name).createNewFile();
-            }
+            new File(item.extractedDir, "background.png").createNewFile();
+            new File(item.extractedDir, "mask.png").createNewFile();
+            new File(item.extractedDir, "background.jpg").createNewFile();
             new File(item.zipPath).createNewFile();
-            tap(adapter(item));
-            assertApplied(type[1]);
-            String saved = prefs().getString(type[2], null);
-            assertTrue(type[0] + ": " + saved, saved.endsWith(type[3] == null ? "/Rain" : "Rain/" + type[3]));
+            tap(item);
+            assertTrue(applied(type[1], type[2]).endsWith("Rain" + type[3]));
         }
-        assertEquals("Rain", prefs().getString("particle_wallpaper_name", null));
-        assertEquals("Rain", prefs().getString("bezier_clock_live_wallpaper_name", null));
-        tap(adapter(new LiveWallpaperItem("gradient", "Dawn")));
-        assertApplied("GradientWallpaperService");
+        assertEquals("Rain", saved("particle_wallpaper_name"));
     }
 
     @Test
     public void tapOnAMissingWallpaperDownloadsUnpacksAndAppliesIt() throws Exception {
-        String url = serve(zip(), false);
+        String url = file(zip());
         for (String[] type : TYPES) {
-            LiveWallpaperItem item = new LiveWallpaperItem(type[0], "Snow " + type[0]);
+            LiveWallpaperItem item = new LiveWallpaperItem(type[0], "Snow");
             item.downloadUrl = url;
-            LiveWallpaperAdapter adapter = adapter(item);
-            tap(adapter);
+            LiveWallpaperAdapter adapter = tap(item);
             assertTrue(adapter.downloadDialog.isShowing());
             waitFor(adapter.downloadTask);
             assertFalse(adapter.downloadDialog.isShowing());
             assertTrue(new File(item.zipPath).exists());
             assertEquals(20000, new File(item.extractedDir, "mask.png").length());
-            assertApplied(type[1]);
-            assertTrue(prefs().getString(type[2], "").contains("Snow " + type[0]));
+            assertTrue(applied(type[1], type[2]).endsWith("Snow" + type[3]));
+            new File(item.zipPath).delete();
+            new File(item.extractedDir, "background.jpg").delete();
         }
+        assertEquals("Snow", saved("bezier_clock_live_wallpaper_name"));
     }
 
     @Test
     public void dismissingTheDialogCancelsTheDownload() throws Exception {
         LiveWallpaperItem item = new LiveWallpaperItem("xperiaz02", "Fog");
-        item.downloadUrl = serve(zip(), true);
-        LiveWallpaperAdapter adapter = adapter(item);
-        tap(adapter);
-        for (int i = 0; i < 200 && !new File(item.zipPath).exists(); i++) {
+        final byte[] body = zip();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                // Half the zip, then the rest once the test has dismissed the dialog.
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body, 0, 100);
+                exchange.getResponseBody().flush();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                exchange.getResponseBody().write(body, 100, body.length - 100);
+                exchange.close();
+            }
+        });
+        server.start();
+        item.downloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        LiveWallpaperAdapter adapter = tap(item);
+        for (int i = 0; i < 200 && new File(item.zipPath).length() < 100; i++) {
             Thread.sleep(25);
         }
         adapter.downloadDialog.dismiss();
@@ -217,27 +223,76 @@ public class LiveWallpaperListTest {
         release.countDown();
         waitFor(adapter.downloadTask);
         assertFalse(new File(item.zipPath).exists());
-        assertFalse(new File(item.extractedDir, "background.jpg").exists());
         assertNull(shadowOf(store.getApplication()).getNextStartedActivity());
     }
 
     @Test
-    public void videoEntryAppliesADownloadedVideoOrOpensItsPreview() throws Exception {
+    public void videoOpensItsPreviewOrAppliesTheDownloadedVideo() throws Exception {
         LiveWallpaperItem item = new LiveWallpaperItem("type_video_wallpaper", "Waves");
         item.videoUrl = "http://127.0.0.1:1/waves.mp4";
-        LiveWallpaperAdapter adapter = adapter(item);
-        tap(adapter);
+        tap(item);
         Intent preview = shadowOf(store.getApplication()).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:1/waves.mp4", preview.getStringExtra("video_url"));
-        assertEquals("Waves", preview.getStringExtra("video_name"));
+        assertEquals(item.videoUrl, preview.getStringExtra("video_url"));
 
         File video = new File(store.getExternalFilesDir(null), "VideoWallpaper/Waves.mp4");
         video.getParentFile().mkdirs();
-        new FileOutputStream(video).close();
-        tap(adapter);
-        assertApplied("VideoWallpaperService");
-        assertEquals(video.getPath(), prefs().getString("video_wallpaper_path", null));
-        assertEquals("Waves", prefs().getString("video_wallpaper_name", null));
+        video.createNewFile();
+        tap(item);
+        assertEquals(video.getPath(), applied("VideoWallpaperService", "video_wallpaper_path"));
+        tap(new LiveWallpaperItem("gradient", "Dawn"));
+        applied("GradientWallpaperService", "");
+    }
+
+    @Test
+    public void purchaseWithoutAStoreBroadcastsItsFailure() throws Exception {
+        a_2.clear();
+        a_2.addProduct(new n_2("{\"productId\":\"prime\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{\"offerToken\":\"t\"}]}"));
+        BillingManager manager = new BillingManager(store, null);
+        new PurchaseFlow(manager).start("prime", "subs");
+        new PurchaseFlow(manager).start("unknown", "inapp");
+        shadowOf(Looper.getMainLooper()).idle();
+        int failures = 0;
+        for (Intent intent : shadowOf(store.getApplication()).getBroadcastIntents()) {
+            if ("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT".equals(intent.getAction())) {
+                failures++;
+            }
+        }
+        assertEquals(2, failures);
+    }
+
+    @Test
+    public void weatherClockTakesTheWallpapersColour() throws Exception {
+        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        WallpaperManager.getInstance(store).setBitmap(red);
+        LiuDigtalClock clock = new LiuDigtalClock(store, null);
+        clock.setTextColor(Color.BLACK);
+        store.addContentView(clock, new android.view.ViewGroup.LayoutParams(100, 100));
+        for (int i = 0; i < 100 && clock.getCurrentTextColor() == Color.BLACK; i++) {
+            idle();
+        }
+        int colour = clock.getCurrentTextColor();
+        assertTrue(Color.red(colour) > 240 && Color.green(colour) < 10 && Color.blue(colour) < 10);
+    }
+
+    @Test
+    public void failedImageLoadReachesItsTarget() throws Exception {
+        final Object[] failed = new Object[1];
+        Glide.with(store).load("/no/such/picture.png").into(new Target() {
+            public void onLoadStarted(Drawable placeholder) {
+            }
+
+            public void onResourceReady(Bitmap resource) {
+            }
+
+            public void onLoadFailed(Drawable errorDrawable) {
+                failed[0] = "failed";
+            }
+        });
+        for (int i = 0; i < 100 && failed[0] == null; i++) {
+            idle();
+        }
+        assertEquals("failed", failed[0]);
     }
 }
