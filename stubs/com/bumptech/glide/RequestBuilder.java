@@ -12,11 +12,19 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import engine.LoadException;
+import engine.LoadJob;
+import engine.ResourceRef;
+import request.ImageRequest;
+import util.ExecutorUtil;
+import util.holder.ObjectHolder;
 
 public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
     public final RequestManager manager;
@@ -83,24 +91,25 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         return priority.ordinal() - other.priority.ordinal();
     }
 
+    /** Decodes, then the engine job hands the picture or the failure to the request on the main thread. */
     @Override
     public void run() {
-        Bitmap bitmap = null;
+        LoadJob job = new LoadJob();
+        job.addCallback(new ImageRequest(this), ExecutorUtil.mainExecutor);
         try {
-            bitmap = decode(readBytes(), width, height);
+            Bitmap bitmap = decode(readBytes(), width, height);
+            if (bitmap == null) {
+                throw new IOException("not a picture");
+            }
+            job.onResourceReady(new ResourceRef(bitmap), 0);
         } catch (Exception e) {
             Log.w("Glide", "load failed: " + model, e);
+            job.onLoadFailed(new LoadException("load failed: " + model, e));
         }
-        final Bitmap result = bitmap;
-        Glide.mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(result);
-            }
-        });
     }
 
-    private void deliver(Bitmap bitmap) {
+    /** The picture, or null on failure, for the target or the view. */
+    public void deliver(Bitmap bitmap) {
         if (target != null) {
             if (bitmap != null) {
                 target.onResourceReady(bitmap);
@@ -130,13 +139,25 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         } else {
             String s = (String) model;
             if (s.startsWith("http://") || s.startsWith("https://")) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
-                connection.setConnectTimeout(15000);
-                connection.setReadTimeout(15000);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                // a download is written to the disk cache once and read from there
+                File cached = new File(manager.context.getCacheDir(), "image_manager_disk_cache/" + Integer.toHexString(s.hashCode()));
+                if (!cached.exists()) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(15000);
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                    }
+                    cached.getParentFile().mkdirs();
+                    InputStream body = connection.getInputStream();
+                    boolean written = new ObjectHolder(Glide.arrayPool, 8).write(body, cached, null);
+                    body.close();
+                    if (!written) {
+                        cached.delete();
+                        throw new IOException("can't cache " + s);
+                    }
                 }
-                in = connection.getInputStream();
+                in = new FileInputStream(cached);
             } else if (s.startsWith("content:")) {
                 in = manager.context.getContentResolver().openInputStream(Uri.parse(s));
             } else {

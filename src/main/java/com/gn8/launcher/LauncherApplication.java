@@ -1,14 +1,19 @@
 package com.gn8.launcher;
 
-import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import androidx.profileinstaller.e_2;
+
+import com.example.application.usetime.UseTimeApplication;
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
- * The app's one Application: keeps itself as the context for code that has none at hand.
+ * The app's one Application: keeps itself as the context for code that has none at hand, logs
+ * activity use time (UseTimeApplication) and starts the start-up jobs.
  */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends UseTimeApplication {
     public static Context mInstance;
 
     public static Context getContext() {
@@ -20,5 +25,8 @@ public class LauncherApplication extends Application {
         super.onCreate();
         mInstance = this;
         EditInfoActivity.init(this, "");
+        // The ART profile is written a little after start; the config request runs off the main thread.
+        new Handler(Looper.getMainLooper()).postDelayed(new e_2(this, 0), 5000);
+        new Thread(new e_2(this, 1)).start();
     }
 }
