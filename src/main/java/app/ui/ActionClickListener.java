@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 2: {
                 final WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity)this.target;
-                final WeatherLocation location = widgetWeatherActivity.weatherLocation;
+                final WeatherLocation location = widgetWeatherActivity.location;
                 // With a known location the weather is refreshed as a manual refresh; otherwise a
                 // location is requested first.
                 if (location != null) {

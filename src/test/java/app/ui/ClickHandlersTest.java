@@ -25,6 +25,7 @@ import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
 import com.example.application.usetime.BaseActivity;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.material.widget.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
@@ -252,6 +253,9 @@ public class ClickHandlersTest {
         IconShapeSettingActivity iconShape = start(IconShapeSettingActivity.class, new Intent());
         iconShape.findViewById(R.id.icon_shape_back).performClick();
         assertTrue(iconShape.isFinishing());
+        PrimeActivity prime = start(PrimeActivity.class, new Intent());
+        prime.findViewById(R.id.prime_close).performClick();
+        assertTrue(prime.isFinishing());
         StorageManageActivity storage = start(StorageManageActivity.class, new Intent());
         ((ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(storage.isFinishing());

@@ -7,9 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import app.prefs.ActionTask;
+import app.ui.ActionClickListener;
+
+import java.util.ArrayList;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
 
@@ -25,6 +31,13 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
     public String weatherSource;
     public TextView cityView;
     public TextView weatherView;
+    public static ArrayList cachedWidgets = new ArrayList();
+    public int refreshMode;
+    public boolean manualRefresh;
+    public View refreshView;
+    public Animation refreshAnimation;
+    /** A tap on the forecast runs the refresh button's refresh. */
+    public final WidgetWeatherActivity weatherUpdater = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,11 +45,33 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         setContentView(R.layout.widget_weather_activity);
         cityView = (TextView) findViewById(R.id.weather_city);
         weatherView = (TextView) findViewById(R.id.weather_text);
+        refreshView = findViewById(R.id.weather_refresh);
+        refreshAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        refreshAnimation.setDuration(600);
+        refreshView.setOnClickListener(new ActionClickListener(this, 2));
+        weatherView.setOnClickListener(new app.listeners.ActionClickListener(this, 1));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         location.cityName = prefs.getString("weather_city_name", null);
         location.cityCode = prefs.getString("weather_city_code", null);
         weatherSource = prefs.getString("weather_url", null);
         new Thread(new ActionTask(this, 3)).start();
+    }
+
+    public void refresh() {
+        refreshView.performClick();
+    }
+
+    /** Fetches the forecast of the location again. */
+    public void requestWeather(WeatherLocation location, WidgetWeatherActivity callback) {
+        new Thread(new ActionTask(this, 3)).start();
+    }
+
+    /** Reads the saved city again, then fetches its forecast. */
+    public void requestLocation() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        location.cityName = prefs.getString("weather_city_name", null);
+        location.cityCode = prefs.getString("weather_city_code", null);
+        requestWeather(location, this);
     }
 
     /** The forecast text at source, or null. */

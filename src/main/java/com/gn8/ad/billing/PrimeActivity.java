@@ -52,6 +52,7 @@ public class PrimeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_activity);
         yearlyPlanText = (TextView) findViewById(R.id.yearly_plan);
+        findViewById(R.id.prime_close).setOnClickListener(new app.ui.ActionClickListener(this, 8));
         new Thread(new Runnable() {
             @Override
             public void run() {
