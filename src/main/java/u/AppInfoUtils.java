@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import app.livewallpaper.list.ThumbnailDownloadTask;
+
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
@@ -20,7 +22,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,15 +142,7 @@ public final class AppInfoUtils {
             }
         }
         File copy = new File(context.getCacheDir(), "picked_image");
-        InputStream in = context.getContentResolver().openInputStream(uri);
-        FileOutputStream out = new FileOutputStream(copy);
-        byte[] buffer = new byte[16384];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        out.close();
+        ThumbnailDownloadTask.copy(context.getContentResolver().openInputStream(uri), copy);
         return copy.getPath();
     }
 

@@ -30,19 +30,22 @@ public final class ThumbnailDownloadTask extends AsyncTask<Void, Void, Boolean> 
     public static boolean download(String url, File file) {
         file.getParentFile().mkdirs();
         try {
-            InputStream in = new URL(url).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[16384];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            out.close();
+            copy(new URL(url).openStream(), file);
             return true;
         } catch (IOException e) {
             file.delete();
             return false;
         }
+    }
+
+    public static void copy(InputStream in, File file) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[16384];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
     }
 }
