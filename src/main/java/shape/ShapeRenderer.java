@@ -7,14 +7,65 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import android.opengl.GLES20;
+
 import androidx.core.graphics.PathParser;
+
+import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Map;
 
+import core.GameContext;
+import core.ShaderSource;
+import graphics.ShaderProgram;
 import launcher.launcher.note.R;
+import mesh.VertexAttribute;
+import mesh.VertexMesh;
 
-/** Draws an icon inside a mask outline. */
+/**
+ * Draws an icon inside a mask outline. An instance draws the particle wallpaper's debug outlines
+ * (libGDX ShapeRenderer).
+ */
 public final class ShapeRenderer {
+    public boolean autoShapeType;
+    public final Matrix4 projectionMatrix = new Matrix4();
+    public boolean matrixDirty;
+    private final float[] points = new float[1200];
+    private final short[] indices = new short[400];
+    private int count;
+    private final VertexMesh mesh = new VertexMesh(false, 400, 400, new VertexAttribute(1, 3, "a_position"));
+    private final ShaderProgram shader = new ShaderProgram(new ShaderSource(GameContext.assetLoader.manager, "gradient/Gradient.vert", 2),
+            new ShaderSource(GameContext.assetLoader.manager, "particles/line.frag", 2));
+
+    /** Only lines (type 2) are drawn. */
+    public void begin(int type) {
+        count = 0;
+    }
+
+    /** Outlines a rectangle; outlines past the 50th of a pass are dropped. */
+    public void rect(float x, float y, float width, float height) {
+        float[] corners = {x, y, x + width, y, x + width, y + height, x, y + height};
+        for (int i = 0; i < 8 && count < points.length; i += 2) {
+            points[count++] = corners[i];
+            points[count++] = corners[i + 1];
+            points[count++] = 0f;
+            points[count++] = corners[(i + 2) % 8];
+            points[count++] = corners[(i + 3) % 8];
+            points[count++] = 0f;
+        }
+    }
+
+    public void end() {
+        for (short i = 0; i < count / 3; i++) {
+            indices[i] = i;
+        }
+        mesh.vertices.setVertices(count, points);
+        mesh.indices.setIndices(indices, count / 3);
+        shader.bind();
+        shader.setUniformMatrix("u_projTrans", projectionMatrix);
+        mesh.render(shader, GLES20.GL_LINES);
+        matrixDirty = false;
+    }
 
     /** Reads every shape's outline from the string array icon_shape_paths, once. */
     public static void initialize(Context context) {

@@ -1,0 +1,5 @@
+// Stands in for the scene2d Action type that the particle wallpaper takes from its pool.
+package component;
+
+public final class WallpaperComponent {
+}

@@ -1,0 +1,19 @@
+// Stands in for libGDX's ScreenViewport: its camera shows the whole surface, origin at the bottom left.
+package view;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import core.GameContext;
+
+public final class RenderState {
+    public final Camera physics = new Camera();
+
+    public static final class Camera {
+        public final Matrix4 projection = new Matrix4();
+
+        /** Recomputes the projection for the current surface size. */
+        public void begin() {
+            projection.d(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
+        }
+    }
+}

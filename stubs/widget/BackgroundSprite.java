@@ -1,0 +1,27 @@
+// Stands in for libGDX's scene2d Image: a whole texture stretched over the actor's bounds.
+package widget;
+
+import render.SpriteBatch;
+import scene.Particle;
+import texture.BackgroundTexture;
+
+public final class BackgroundSprite extends Particle {
+    public final BackgroundTexture texture;
+    /** Set when the size changed since the last layout. */
+    public boolean needsLayout;
+
+    public BackgroundSprite(BackgroundTexture texture) {
+        this.texture = texture;
+        width = texture.image.getWidth();
+        height = texture.image.getHeight();
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    @Override
+    public void render(SpriteBatch batch, float parentAlpha) {
+        batch.draw(texture, x, y, width, height, 0f, 0f, 1f, 1f, parentAlpha);
+    }
+}
