@@ -11,17 +11,16 @@ import component.WallpaperComponent;
 
 import core.ScreenSize;
 
-import render.Effect;
 import render.SpriteBatch;
 
-import scene.GameContext;
+import core.GameContext;
+import core.ShaderSource;
 import scene.Particle;
 
 import support.ComponentLocator;
 import support.ComponentProvider;
 import support.ComponentRegistry;
 import support.LazyComponentProvider;
-import support.ParticleArray;
 
 /**
  * Scene that places every effect in its handler at a fixed fraction of the view size and draws
@@ -36,9 +35,9 @@ public final class ParticleScene extends Particle {
     public ParticleScene(String particleEffectFileName) {
         new RedrawTask(this);
         TextUtils.equals(particleEffectFileName, "Sky");
-        // The view size is read once here, so later changes to GameContext.screenSize do not move
+        // The view size is read once here, so later changes to GameContext.screen do not move
         // this scene's anchor.
-        ScreenSize screenSize = GameContext.screenSize;
+        ScreenSize screenSize = GameContext.screen;
         this.viewWidth = screenSize.width;
         this.viewHeight = screenSize.height;
         DelegatingHandler handler = new DelegatingHandler(5);
@@ -53,28 +52,36 @@ public final class ParticleScene extends Particle {
             registry.register(type, provider);
         }
         Preconditions.check(provider.get());
-        throw null;
+        // The effect file is named after the wallpaper and sits in its folder with its images; the
+        // app's own effect stands in while none is downloaded.
+        ShaderSource folder = GameContext.assetLoader.loadSource(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);
+        ShaderSource effect = folder.child(particleEffectFileName);
+        if (particleEffectFileName.isEmpty() || !new java.io.File(effect.path).isFile()) {
+            folder = new ShaderSource(GameContext.assetLoader.manager, "particles", 2);
+            effect = folder.child("default.p");
+        }
+        handler.loadEffect(effect, folder);
     }
 
     @Override
     public final void render(SpriteBatch batch, float parentAlpha) {
-        float deltaTime = GameContext.screenSize.deltaTime;
+        float deltaTime = GameContext.screen.deltaTime;
         GLES20.glClear(16384);
         // Effects are anchored at 30% of the width and 40% of the height, shifted by the scene
         // position. At the origin, 1080x1920 gives (324, 768).
         float offsetX = (float) (this.viewWidth) * 0.3F + super.x;
         float offsetY = (float) (this.viewHeight) * 0.4F + super.y;
         // Every effect gets its position before any effect draws.
-        ParticleArray effects = (ParticleArray) particles.delegate;
-        int count = effects.size;
+        y.c_2 effects = (y.c_2) particles.delegate;
+        int count = effects.b;
         for (int i = 0; i < count; i++) {
-            ((Effect) effects.get(i)).setPosition(offsetX, offsetY);
+            ((o.h_2) effects.get(i)).setPosition(offsetX, offsetY);
         }
 
-        ParticleArray effectsToDraw = (ParticleArray) particles.delegate;
-        int drawCount = effectsToDraw.size;
+        y.c_2 effectsToDraw = (y.c_2) particles.delegate;
+        int drawCount = effectsToDraw.b;
         for (int i = 0; i < drawCount; i++) {
-            ((Effect) effectsToDraw.get(i)).draw(batch, deltaTime);
+            ((o.h_2) effectsToDraw.get(i)).draw(batch, deltaTime);
         }
     }
 }

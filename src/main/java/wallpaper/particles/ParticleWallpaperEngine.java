@@ -18,7 +18,7 @@ import core.RenderCallback;
 
 import render.SpriteBatch;
 
-import scene.GameContext;
+import core.GameContext;
 import scene.Particle;
 import scene.ParticleSystem;
 import scene.SpatialIndex;
@@ -66,6 +66,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     public boolean surfaceReady;
     public boolean paused;
     public SpriteBatch batch;
+    public ParticleScene scene;
 
     public ParticleWallpaperEngine(final AndroidLiveWallpaperService context) {
         this.context = context;
@@ -84,7 +85,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 registry.register(type, provider);
             }
             Preconditions.check(provider.get());
-            throw null;
+            this.background.setX(-(this.backgroundWidth - this.screenWidth) * offset);
         }
     }
 
@@ -93,8 +94,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         // Returns an empty name when unset. Mode 4 makes the preferences file re-read values
         // written by another process.
         final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_name", "");
-        new ParticleScene(string);
-        throw null;
+        this.scene = new ParticleScene(string);
     }
 
     @Override
@@ -134,7 +134,6 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             this.dirty = true;
             if (this.particleSystem != null) {
                 this.particleSystem.dispose();
-                throw null;
             }
             if (this.batch != null) {
                 this.batch.dispose();
@@ -162,26 +161,26 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             // keeps its old value, so the next call tries again.
             if (file.exists() && !file.isDirectory()) {
                 this.backgroundPath = string;
-                this.backgroundTexture = new BackgroundTexture(GameContext.assets.load(this.backgroundPath), 0);
+                this.backgroundTexture = new BackgroundTexture(GameContext.assetLoader.loadSource(this.backgroundPath), 0);
                 this.background = new BackgroundSprite(this.backgroundTexture);
                 // Scale the background to cover the screen while keeping its aspect ratio.
                 if (this.screenWidth < this.screenHeight) {
                     // Portrait fits the height first. A 1000x800 image on 1080x1920 becomes
                     // 2400x1920.
                     this.backgroundHeight = (float) this.screenHeight;
-                    this.backgroundWidth = (float) this.backgroundTexture.pixmap.getWidth() / this.backgroundTexture.pixmap.getHeight() * this.backgroundHeight;
+                    this.backgroundWidth = (float) this.backgroundTexture.image.getWidth() / this.backgroundTexture.image.getHeight() * this.backgroundHeight;
                     // A tall image narrower than the screen is widened to the screen width
                     // instead, and its height may then exceed the screen.
                     if (this.backgroundWidth < this.screenWidth) {
                         this.backgroundWidth = (float) this.screenWidth;
-                        this.backgroundHeight = (float) this.backgroundTexture.pixmap.getHeight() / this.backgroundTexture.pixmap.getWidth() * this.backgroundWidth;
+                        this.backgroundHeight = (float) this.backgroundTexture.image.getHeight() / this.backgroundTexture.image.getWidth() * this.backgroundWidth;
                     }
                 }
                 else {
                     // Landscape fits the width, centres vertically and never pans. A 1000x800
                     // image on 1920x1080 becomes 1920x1536 with y = -228.
                     this.backgroundWidth = (float) this.screenWidth;
-                    this.backgroundHeight = (float) this.backgroundTexture.pixmap.getHeight() / this.backgroundTexture.pixmap.getWidth() * this.backgroundWidth;
+                    this.backgroundHeight = (float) this.backgroundTexture.image.getHeight() / this.backgroundTexture.image.getWidth() * this.backgroundWidth;
                     this.background.setX(0.0f);
                     final float y = -(this.backgroundHeight - this.screenHeight) / 2.0f;
                     if (this.background.y != y) {
@@ -223,11 +222,11 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             }
         }
         this.dirty = true;
-        if (true != this.wasDirty && !this.particleSystem.spatial.list.contains(null)) {
-            this.particleSystem.addParticle(null);
+        if (true != this.wasDirty && !this.particleSystem.spatial.list.contains(this.scene)) {
+            this.particleSystem.addParticle(this.scene);
         }
         if (this.dirty) {
-            throw null;
+            this.particleSystem.spatial.toFront(this.scene);
         }
         this.wasDirty = this.dirty;
         this.previousWidth = this.screenWidth;
@@ -256,7 +255,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         }
         final ParticleSystem particleSystem = this.particleSystem;
         // Cap the frame delta at 1/30 s.
-        final float min = Math.min(GameContext.screenSize.deltaTime, 0.033333335f);
+        final float min = Math.min(GameContext.screen.deltaTime, 0.033333335f);
         // Removed slots are respawned at their stored coordinates; empty slots are skipped.
         for (int i = 0; i < particleSystem.particles.length; ++i) {
             final Particle emitter = particleSystem.particles[i];
@@ -274,7 +273,6 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 particleSystem.tempVector.y = n2;
                 particleSystem.toWorld(particleSystem.tempVector);
                 Preconditions.check(ComponentLocator.locate(GameContext.class));
-                throw null;
             }
         }
         // The simulation steps once per frame with the capped delta, after the slot pass.
@@ -304,8 +302,8 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             final int mode = particleSystem2.mode;
             if (mode != 1) {
                 // The pointer is converted to world coordinates before the hit test.
-                final float x = GameContext.input.getX();
-                final float y = GameContext.input.getY();
+                final float x = GameContext.input.touchX();
+                final float y = GameContext.input.touchY();
                 particleSystem2.tempVector.x = x;
                 particleSystem2.tempVector.y = y;
                 particleSystem2.toWorld(particleSystem2.tempVector);
@@ -346,7 +344,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             GLES20.glDisable(3042);
         }
         if (this.sizeChanged || this.surfaceReady) {
-            throw null;
+            this.sizeChanged = this.surfaceReady = false;
         }
     }
 }
