@@ -4,11 +4,15 @@ package com.facebook.ads.internal.util.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class WrappedParcelable implements Parcelable {
-    private final byte[] bytes;
+import parcel.creators.MultiParcelCreator;
+
+public final class WrappedParcelable implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new MultiParcelCreator(1);
+
+    public final byte[] bytes;
 
     public WrappedParcelable(Parcel in) {
-        bytes = in.createByteArray();
+        this.bytes = in.createByteArray();
     }
 
     @Override
@@ -17,7 +21,7 @@ public class WrappedParcelable implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeByteArray(bytes);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(bytes);
     }
 }
