@@ -16,7 +16,7 @@ import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.gn8.ad.billing.PrimeActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.select.view.PageLayout;
-import com.welrovan.theme.store.RippleView;
+import com.example.search.view.RippleView;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.LongPressChecker;
 import com.weather.widget.WeatherLocation;
@@ -24,7 +24,7 @@ import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherLoadTask;
 import com.weather.widget.WidgetWeatherActivity;
 
-import event.EventCodes;
+import tasks.EventCodes;
 import event.TaskHolder;
 
 import eventqueue.EventQueueProcessor;
@@ -34,12 +34,12 @@ import appselect.AppItemClickListener;
 
 import apps.AppInfo;
 
-import utils.FileUtils;
-import utils.StringUtils;
+import util.FileUtils;
+import util.StringUtils;
 
 import scheduler.DelayScheduler;
 
-import weatherdata.WeatherLoader;
+import common.GameContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class e_2 implements Runnable {
                 WeatherLoadTask weatherLoadTask = (WeatherLoadTask) this.b_3;
                 WeatherInfo weatherInfo;
                 try {
-                    weatherInfo = WeatherLoader.load(WidgetWeatherActivity.getWeatherQuery(weatherLoadTask.activity.cityData));
+                    weatherInfo = GameContext.parseWeatherInfo(WidgetWeatherActivity.loadWeather(weatherLoadTask.activity.weatherSource));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     return;
@@ -92,10 +92,10 @@ public final class e_2 implements Runnable {
                 try {
                     // The location name and id are copied only when the activity has a non-empty
                     // name.
-                    if (weatherInfo != null && !TextUtils.isEmpty(widgetWeatherActivity.location.name)) {
+                    if (weatherInfo != null && !TextUtils.isEmpty(widgetWeatherActivity.location.cityName)) {
                         WeatherLocation location = widgetWeatherActivity.location;
-                        weatherInfo.locationName = location.name;
-                        weatherInfo.locationId = location.id;
+                        weatherInfo.locationName = location.cityName;
+                        weatherInfo.locationCode = location.cityCode;
                     }
                     // The message is sent even when weatherInfo is null, so the handler for 105
                     // must accept a null obj.
