@@ -7,13 +7,15 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import app.livewallpaper.list.DelegatingHandler;
+
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 public class AudienceNetworkActivity extends Activity {
-    private AudienceNetworkActivityApi api;
+    private final AudienceNetworkActivityApi api = new DelegatingHandler(this, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
