@@ -1,10 +1,13 @@
 package com.welrovan.theme.store.livewallpaper.particle;
 
-import com.welrovan.theme.store.livewallpaper.PictureWallpaperService;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-/** The particle live wallpaper's background picture. */
-public class ParticleWallpaperServices extends PictureWallpaperService {
-    public ParticleWallpaperServices() {
-        super("particle_wallpaper_background_path");
+import wallpaper.particles.ParticleWallpaperEngine;
+
+/** The particle live wallpaper: the named particle effect over the chosen background. */
+public class ParticleWallpaperServices extends AndroidLiveWallpaperService {
+    @Override
+    public void onCreateApplication() {
+        initialize(new ParticleWallpaperEngine(this));
     }
 }
