@@ -3,6 +3,17 @@ package util;
 import java.util.ArrayList;
 
 public final class StringUtils {
+    /** The non-empty lines of text, trimmed. */
+    public static ArrayList parseList(String text) {
+        ArrayList<String> items = new ArrayList<String>();
+        for (String line : text.split("\n")) {
+            if (line.trim().length() > 0) {
+                items.add(line.trim());
+            }
+        }
+        return items;
+    }
+
     /** One site per line, "title,url"; a line without a title is its own title. Gives {title, url} pairs. */
     public static ArrayList parseTopSites(String text) {
         ArrayList<String[]> sites = new ArrayList<String[]>();

@@ -44,12 +44,14 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
     public final Header topSitesHeader = new Header();
     public Animator showAnimation;
     public ArrayList topSites = new ArrayList();
+    public ArrayList hotWords = new ArrayList();
     public final TopSitesAdapter topSitesAdapter = new TopSitesAdapter();
     public final Runnable searchTask = new ActionTask(this, 9);
 
     public static final class Binding {
         public View contentView;
         public View placeholderView;
+        public LinearLayout hotWordView;
     }
 
     public static final class Header {
@@ -64,6 +66,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         results = (LinearLayout) findViewById(R.id.search_results);
         binding.contentView = findViewById(R.id.search_content);
         binding.placeholderView = findViewById(R.id.search_placeholder);
+        binding.hotWordView = (LinearLayout) findViewById(R.id.hot_words);
         showAnimation = ObjectAnimator.ofFloat(binding.contentView, "alpha", 0f, 1f).setDuration(200);
         topSitesHeader.container = findViewById(R.id.top_sites_header);
         GridView topSitesGrid = (GridView) findViewById(R.id.top_sites);
@@ -81,9 +84,25 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         new Thread(this).start();
     }
 
-    /** Fetches the top sites; the handler saves them and shows them. */
+    /** Shows the hot words; tapping one searches for it. */
+    public void showHotWords() {
+        binding.hotWordView.removeAllViews();
+        for (Object word : hotWords) {
+            TextView chip = (TextView) getLayoutInflater().inflate(R.layout.search_result_item, binding.hotWordView, false);
+            chip.setText((String) word);
+            chip.setOnClickListener(this);
+            binding.hotWordView.addView(chip);
+        }
+    }
+
+    /** Fetches the hot words (saved to HotWord.txt) and the top sites; the handler saves and shows these. */
     @Override
     public void run() {
+        String hotWordsUrl = PreferenceManager.getDefaultSharedPreferences(this).getString("hot_words_url", null);
+        String text = hotWordsUrl == null ? null : ThemeConfigService.readText(hotWordsUrl);
+        if (text != null) {
+            util.FileUtils.saveToFile(this, text, "HotWord.txt");
+        }
         String url = PreferenceManager.getDefaultSharedPreferences(this).getString("top_sites_url", null);
         new DelegatingHandler(this, 0).back(url == null ? null : ThemeConfigService.readText(url));
     }
@@ -111,6 +130,10 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (v.getParent() == binding.hotWordView) {
+            searchInput.setText(((TextView) v).getText());
+            return;
+        }
         startActivity(((AppInfo) v.getTag()).intent);
     }
 
