@@ -1,16 +1,19 @@
-// Stands in for Glide's RecyclableBufferedInputStream: a buffered stream whose buffer is given up on release().
+// Stands in for Glide's RecyclableBufferedInputStream: a buffered stream whose buffer comes from the array pool and goes back on release().
 package p0;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class c0_2 extends BufferedInputStream {
-    public final j0.h_2 arrayPool;
+import pool.ArrayPool;
 
-    public c0_2(InputStream in, j0.h_2 arrayPool) {
-        super(in, 65536);
+public final class c0_2 extends BufferedInputStream {
+    public final ArrayPool arrayPool;
+
+    public c0_2(InputStream in, ArrayPool arrayPool) {
+        super(in, 1);
         this.arrayPool = arrayPool;
+        buf = (byte[]) arrayPool.get(byte[].class, 65536);
     }
 
     /** Back to the mark; an invalidated mark is an error of the caller. */
@@ -23,8 +26,11 @@ public final class c0_2 extends BufferedInputStream {
         }
     }
 
-    /** Drops the buffer; the stream can't be read afterwards. */
+    /** Gives the buffer back to the pool; the stream can't be read afterwards. */
     public synchronized void release() {
-        buf = null;
+        if (buf != null) {
+            arrayPool.put(buf);
+            buf = null;
+        }
     }
 }

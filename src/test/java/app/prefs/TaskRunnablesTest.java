@@ -168,7 +168,7 @@ public class TaskRunnablesTest {
         assertEquals(3, reader.skip(3));
         assertEquals(255, reader.m());
         assertEquals(0, reader.skip(5));
-        DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), (j0.h_2) null);
+        DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), new pool.ArrayPool());
         ((InputStream) rewinder.e()).read();
         assertEquals(7, ((InputStream) rewinder.e()).read());
         MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -56,7 +56,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
         }
     }
 
-    public DelegatingHandler(InputStream inputStream, j0.h_2 arrayPool) {
+    public DelegatingHandler(InputStream inputStream, pool.ArrayPool arrayPool) {
         this.kind = 2;
         // The mark covers 5242880 bytes (5 × 1024 × 1024), and e() calls reset to return to this
         // point.
