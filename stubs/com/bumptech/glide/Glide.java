@@ -2,6 +2,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import java.util.WeakHashMap;
@@ -12,7 +13,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CustomWidgetSpec;
+import app.livewallpaper.list.StoreResultHandler;
 import pool.ArrayPool;
+import registry.ClassPair;
 import requests.DataDecoder;
 
 public final class Glide {
@@ -28,12 +31,18 @@ public final class Glide {
             });
     // buffers of the disk cache's writes
     static final ArrayPool arrayPool = new ArrayPool();
+    // the decoders: the resource classes each data class decodes to
+    static final StoreResultHandler decoders = new StoreResultHandler(8);
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
 
     private static final Glide glide = new Glide();
     // the app's request manager factory (Glide's default one)
     private static final DataDecoder factory = new CustomWidgetSpec(0);
+
+    static {
+        decoders.getOrCreateList("Bitmap").add(new ClassPair(byte[].class, Bitmap.class));
+    }
 
     private Glide() {
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.Target;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,14 +20,22 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.livewallpaper.list.StoreResultHandler;
+import encode.DataKey;
+import engine.CacheKey;
+import engine.CacheStrategy;
 import engine.LoadException;
 import engine.LoadJob;
 import engine.ResourceRef;
+import engine.SourceLoader;
+import fetch.DataListener;
+import fetch.Fetcher;
+import loader.LoadEntry;
 import request.ImageRequest;
 import util.ExecutorUtil;
 import util.holder.ObjectHolder;
 
-public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
+public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, SourceLoader.Listener, Fetcher, DataKey, CacheKey, CacheStrategy {
     public final RequestManager manager;
     public final Object model;
     public Drawable placeholderDrawable;
@@ -38,6 +47,8 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
     private Target target;
     private int width;
     private int height;
+    private LoadJob job;
+    private SourceLoader loader;
 
     RequestBuilder(RequestManager manager, Object model) {
         this.manager = manager;
@@ -91,21 +102,75 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
         return priority.ordinal() - other.priority.ordinal();
     }
 
-    /** Decodes, then the engine job hands the picture or the failure to the request on the main thread. */
+    /**
+     * Fetches, and tells the source loader's callback (StoreResultHandler); the engine job hands the
+     * picture or the failure to the request on the main thread.
+     */
     @Override
     public void run() {
-        LoadJob job = new LoadJob();
+        job = new LoadJob();
         job.addCallback(new ImageRequest(this), ExecutorUtil.mainExecutor);
+        loader = new SourceLoader(new SourceLoader.Helper(this), this, this);
+        LoadEntry entry = new LoadEntry(this, this);
+        loader.currentLoad = entry;
+        DataListener callback = new StoreResultHandler(loader, entry);
         try {
-            Bitmap bitmap = decode(readBytes(), width, height);
-            if (bitmap == null) {
-                throw new IOException("not a picture");
-            }
-            job.onResourceReady(new ResourceRef(bitmap), 0);
+            callback.onDataReady(readBytes());
         } catch (Exception e) {
-            Log.w("Glide", "load failed: " + model, e);
-            job.onLoadFailed(new LoadException("load failed: " + model, e));
+            callback.onLoadFailed(e);
         }
+    }
+
+    /** Downloaded data (source 1) is written to the disk cache before it is decoded. */
+    @Override
+    public boolean isCacheable(int dataSource) {
+        return dataSource == 1;
+    }
+
+    /** 1 (remote) for a download not in the disk cache yet, else 0 (local). */
+    @Override
+    public int getSourceType() {
+        File cached = cacheFile();
+        return cached != null && !cached.exists() ? 1 : 0;
+    }
+
+    /** Writes the downloaded data to the disk cache, then decodes it. */
+    @Override
+    public void reschedule() {
+        File cached = cacheFile();
+        cached.getParentFile().mkdirs();
+        if (!new ObjectHolder(Glide.arrayPool, 8).write(new ByteArrayInputStream((byte[]) loader.cachedData), cached, null)) {
+            cached.delete();
+        }
+        onReady(this, loader.cachedData, this, 2, this);
+    }
+
+    /** Decodes the data with the decoder the registry picks for it. */
+    @Override
+    public void onReady(DataKey key, Object data, Fetcher fetcher, int dataSource, CacheKey sourceKey) {
+        Bitmap bitmap = null;
+        if (Glide.decoders.findMatchingClasses(data.getClass(), Bitmap.class).contains(Bitmap.class)) {
+            bitmap = decode((byte[]) data, width, height);
+        }
+        if (bitmap == null) {
+            onFailed(sourceKey, new IOException("no picture in " + model), fetcher, dataSource);
+            return;
+        }
+        job.onResourceReady(new ResourceRef(bitmap), dataSource);
+    }
+
+    @Override
+    public void onFailed(CacheKey key, Exception e, Fetcher fetcher, int dataSource) {
+        Log.w("Glide", "load failed: " + model, e);
+        job.onLoadFailed(new LoadException("load failed: " + model, e));
+    }
+
+    /** The disk cache file of a download, or null for any other model. */
+    private File cacheFile() {
+        if (model instanceof String && (((String) model).startsWith("http://") || ((String) model).startsWith("https://"))) {
+            return new File(manager.context.getCacheDir(), "image_manager_disk_cache/" + Integer.toHexString(model.hashCode()));
+        }
+        return null;
     }
 
     /** The picture, or null on failure, for the target or the view. */
@@ -138,26 +203,17 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder> {
             throw new IOException("no model");
         } else {
             String s = (String) model;
-            if (s.startsWith("http://") || s.startsWith("https://")) {
-                // a download is written to the disk cache once and read from there
-                File cached = new File(manager.context.getCacheDir(), "image_manager_disk_cache/" + Integer.toHexString(s.hashCode()));
-                if (!cached.exists()) {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
-                    connection.setConnectTimeout(15000);
-                    connection.setReadTimeout(15000);
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
-                    }
-                    cached.getParentFile().mkdirs();
-                    InputStream body = connection.getInputStream();
-                    boolean written = new ObjectHolder(Glide.arrayPool, 8).write(body, cached, null);
-                    body.close();
-                    if (!written) {
-                        cached.delete();
-                        throw new IOException("can't cache " + s);
-                    }
-                }
+            File cached = cacheFile();
+            if (cached != null && cached.exists()) {
                 in = new FileInputStream(cached);
+            } else if (cached != null) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(s).openConnection();
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(15000);
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + s);
+                }
+                in = connection.getInputStream();
             } else if (s.startsWith("content:")) {
                 in = manager.context.getContentResolver().openInputStream(Uri.parse(s));
             } else {
