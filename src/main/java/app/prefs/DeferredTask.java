@@ -34,7 +34,7 @@ import fade.FadeDrawable;
 import render.RenderCallback;
 import render.ThemeHost;
 import flags.FlagHolder;
-import utils.AppUtils;
+import base.BaseWallpaperRenderer;
 import x4.ThemeInfo;
 
 import launcher.launcher.note.R;
@@ -275,9 +275,9 @@ public final class DeferredTask implements Runnable {
                     } finally {
                         // bos is closed before fos so its buffered bytes are flushed into the file
                         // first.
-                        AppUtils.closeInput(is);
-                        AppUtils.closeOutput(bos);
-                        AppUtils.closeOutput(fos);
+                        BaseWallpaperRenderer.closeQuietly(is);
+                        BaseWallpaperRenderer.closeQuietly(bos);
+                        BaseWallpaperRenderer.closeQuietly(fos);
                     }
                 }
                 return;
