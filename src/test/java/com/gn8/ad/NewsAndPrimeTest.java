@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,8 +60,7 @@ public class NewsAndPrimeTest {
     @Test
     public void newsScreenTimesItsSession() {
         ShadowLog.clear();
-        ActivityController<NewsAdActivity> controller = Robolectric.buildActivity(NewsAdActivity.class).setup();
-        controller.pause();
+        Robolectric.buildActivity(NewsAdActivity.class).setup().pause();
         assertEquals("resume com.gn8.ad.NewsAdActivity", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
         assertEquals("pause com.gn8.ad.NewsAdActivity", ShadowLog.getLogsForTag("MobclickAgent").get(1).msg);
     }
@@ -71,7 +69,8 @@ public class NewsAndPrimeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ringSweepsToThreeQuartersInYellow() {
         ClearAdCircle circle = new ClearAdCircle(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
-        circle.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        int size = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        circle.measure(size, size);
         circle.layout(0, 0, 200, 200);
         circle.animator.start();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
