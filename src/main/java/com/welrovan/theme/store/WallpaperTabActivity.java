@@ -48,4 +48,9 @@ public class WallpaperTabActivity extends Activity {
             latestView.update();
         }
     }
+
+    /** Reloads a page of the tab: 0 is the latest wallpapers. */
+    public void loadTab(int tab) {
+        refreshTab(tab == 0 ? 2 : tab);
+    }
 }
