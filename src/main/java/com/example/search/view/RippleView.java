@@ -34,6 +34,7 @@ public class RippleView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         float end = (float) Math.hypot(getWidth(), getHeight());
         if (radius > 0 && radius < end) {
             canvas.drawCircle(centerX, centerY, radius, paint);
