@@ -1,11 +1,15 @@
 package u;
 
 import android.content.Context;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
 
 import wallpaper.BaseWallpaperRenderer;
 
 /**
- * Small app helpers; the video wallpaper's settings, read by VideoWallpaperService.
+ * Small app helpers: toasts, the analytics events and the video wallpaper's settings, read by
+ * VideoWallpaperService.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -17,5 +21,17 @@ public final class AppUtils {
 
     public static void saveVideoWallpaperName(Context context, String name) {
         BaseWallpaperRenderer.putPath(context, "video_wallpaper_name", name);
+    }
+
+    public static Toast makeToast(Context context, int resId, int duration) {
+        return Toast.makeText(context, resId, duration);
+    }
+
+    public static void logEvent(Context context, String event) {
+        MobclickAgent.onEvent(context, event);
+    }
+
+    public static void logEvent(Context context, String event, String value) {
+        MobclickAgent.onEvent(context, event, value);
     }
 }

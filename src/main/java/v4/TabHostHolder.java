@@ -1,8 +1,10 @@
 package v4;
 
+import android.app.Activity;
+
 /**
- * Hands the store host to its tab listener.
+ * Hands a store tab activity to its listeners.
  */
 public final class TabHostHolder {
-    public Object activity;
+    public Activity activity;
 }

@@ -40,12 +40,12 @@ import i2.ColorChoiceListener;
 import i2.ColorSwatchDrawable;
 import i2.PaletteHost;
 import l2.ListenerHolder;
-import m5.CompatChecker;
-import q4.OverlayPermissionHost;
+import compat.CompatChecker;
+import overlay.OverlayPermissionHost;
 import u.AppUtils;
 import v4.DownloadCallback;
 import v4.ThemeDownloadTask;
-import v4.ThemeTabHolder;
+import v4.TabHostHolder;
 
 /**
  * Click listener whose behaviour is picked by kind. Each case casts target to its own type, so a
@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 final NativeRootView nativeRootView = (NativeRootView) target;
                 nativeRootView.setVisibility(View.GONE);
-                throw null;
+                return;
 
             case 3:
                 ((VideoPreviewActivity) target).finish();
@@ -166,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (upgradePrimeDialogActivity.noShowCheckBox.isChecked()) {
                     PrefsManager.getInstance(upgradePrimeDialogActivity).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                PrimeActivity.launch(upgradePrimeDialogActivity);
+                PrimeActivity.start(upgradePrimeDialogActivity);
                 Themes.onEvent(upgradePrimeDialogActivity.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "upgrate");
                 return;
 
@@ -268,11 +268,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
             case 10:
-                final Activity hostActivity = ((ThemeTabHolder) target).activity;
+                final Activity hostActivity = ((TabHostHolder) target).activity;
                 // Index 1 selects the second tab. A holder whose activity is not a
                 // ThemeTabActivity ignores the click.
                 if (hostActivity instanceof ThemeTabActivity) {
-                    ((ThemeTabActivity) hostActivity).selectTab(1);
+                    ((ThemeTabActivity) hostActivity).loadTab(1);
                     return;
                 }
                 return;
@@ -292,7 +292,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 try {
                     int1 = sharedPreferences.getInt("theme_latest_sort", 0);
                 } catch (final Exception ex4) {
-                    sharedPreferences.edit().remove("theme_latest_sort");
+                    sharedPreferences.edit().remove("theme_latest_sort").apply();
                     int1 = 0;
                 }
                 materialAlertDialogBuilder2.setSingleChoiceItems(stringArray, int1, new ColorChoiceListener(1, themeTabActivity, array));

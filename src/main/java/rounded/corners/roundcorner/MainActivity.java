@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.ToggleChangeListener;
 import corner.style.StyleAdapter;
 import launcher.launcher.note.R;
 
@@ -27,6 +28,7 @@ public final class MainActivity extends AppCompatActivity {
         CompoundButton overlaySwitch = (CompoundButton)findViewById(R.id.switch_corner);
         overlaySwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("pref_show_notification", false));
+        overlaySwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 2));
 
         RecyclerView styleList = (RecyclerView)findViewById(R.id.rv_corner_style);
         styleAdapter = new StyleAdapter(this, STYLES);

@@ -24,7 +24,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.listeners.ActionClickListener2;
 import app.listeners.IconShapeLoadTask;
+import app.listeners.ToggleChangeListener;
 import app.ui.ApplyChangeDialog;
 import apps.AppInfo;
 import launcher.launcher.note.R;
@@ -77,6 +79,8 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         binding = new Binding(this);
         iconSize = getResources().getDimensionPixelSize(R.dimen.icon_shape_preview_size);
         binding.useShapeSwitch.setChecked(GameContext.isShapeEnabled(this));
+        binding.useShapeSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 0));
+        binding.useShapeRow.setOnClickListener(new ActionClickListener2(this, 0));
         String[] shapeNames = getResources().getStringArray(R.array.icon_shape_names);
         for (ShapeType type : ShapeType.values()) {
             RadioButton button = new RadioButton(this);

@@ -1,0 +1,48 @@
+package q4;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ActionClickListener2;
+import l2.ListenerHolder;
+import launcher.launcher.note.R;
+import overlay.OverlayPermissionHost;
+
+/**
+ * The sidebar's tools on its settings screen; while the sidebar is enabled a tap tries the tool.
+ */
+public final class SidebarConfigAdapter extends RecyclerView.Adapter<ListenerHolder> {
+    public final Context context;
+    public final String[] tools;
+    public boolean sidebarEnabled;
+
+    public SidebarConfigAdapter(Context context, boolean sidebarEnabled) {
+        this.context = context;
+        this.tools = context.getResources().getStringArray(R.array.sidebar_tools);
+        this.sidebarEnabled = sidebarEnabled;
+    }
+
+    @Override
+    public ListenerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView row = new TextView(context);
+        row.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.sidebar_row_height));
+        return new ListenerHolder(row);
+    }
+
+    @Override
+    public void onBindViewHolder(ListenerHolder holder, int position) {
+        ((TextView) holder.itemView).setText(tools[position]);
+        holder.itemView.setEnabled(sidebarEnabled);
+        // Tool 0 is the camera.
+        holder.clickListener = sidebarEnabled && position == 0
+                ? new ActionClickListener2(new OverlayPermissionHost(context), 7) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tools.length;
+    }
+}
