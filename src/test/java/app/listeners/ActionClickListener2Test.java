@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.net.ConnectivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.gn8.ad.billing.PrimeActivity;
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+import java.io.File;
+import java.net.InetSocketAddress;
+import org.robolectric.shadows.ShadowToast;
+import app.prefs.PrefsManager;
 import launcher.launcher.note.R;
 import s5.StyleSettingsController;
 
@@ -82,6 +97,7 @@ public class ActionClickListener2Test {
         layout.hexEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(0x8000FF00, layout.colorSwatch.color);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0x8000FF00, storedInt("freestyle_color_7"));
     }
 
@@ -90,5 +106,66 @@ public class ActionClickListener2Test {
         NativeRootView adView = new NativeRootView(app);
         adView.closeView.performClick();
         assertEquals(View.GONE, adView.getVisibility());
+    }
+
+    @Test
+    public void upgradeInThePrimeUpsellKeepsTheNoShowBoxAndOpensPrime() throws Exception {
+        PrefsManager.instance = null;
+        UpgradePrimeDialogActivity activity = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        activity.noShowCheckBox.setChecked(true);
+        activity.upgradeButton.performClick();
+        assertEquals(PrimeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int tries = 0; tries < 200 && !prefs.getBoolean("no_show_popup_prime", false); tries++) {
+            Thread.sleep(10);
+        }
+        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
+    }
+
+    private ThemeDownloadActivity openDownload(String url, boolean prime) {
+        Intent intent = new Intent(app, ThemeDownloadActivity.class).putExtra("theme_name", "Blue")
+                .putExtra("theme_url", url).putExtra("is_prime", prime);
+        return Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theDownloadButtonDownloadsAFreeThemeThenAppliesIt() throws Exception {
+        KKStoreTabHostActivity.downloadDir = new File(app.getFilesDir(), "store").getPath();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                exchange.sendResponseHeaders(200, 5);
+                exchange.getResponseBody().write("theme".getBytes());
+                exchange.close();
+            }
+        });
+        server.start();
+        ThemeDownloadActivity activity = openDownload("http://127.0.0.1:" + server.getAddress().getPort() + "/blue.zip", false);
+        activity.downloadButton.performClick();
+        for (int tries = 0; tries < 300 && activity.downloadButton.state != 2; tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        File theme = new File(KKStoreTabHostActivity.downloadDir, "Blue.zip");
+        assertEquals(5, theme.length());
+
+        activity.downloadButton.performClick();
+        assertTrue(activity.themeApplied);
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(theme.getPath(), android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("pref_current_theme", null));
+    }
+
+    @Test
+    public void aPrimeThemeOpensPrimeAndOfflineOnlyTellsSo() {
+        ThemeDownloadActivity activity = openDownload("http://127.0.0.1:1/x.zip", true);
+        activity.downloadButton.performClick();
+        assertEquals("PrimeActivity", shadowOf(app).getNextStartedActivity().getAction());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.downloadButton.performClick();
+        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
