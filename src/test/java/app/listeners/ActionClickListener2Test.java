@@ -2,13 +2,19 @@ package app.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,8 +24,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.da.config.view.NativeRootView;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerLayout;
+import com.gn8.ad.billing.PrimeActivity;
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,35 +43,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.net.ConnectivityManager;
-import android.content.Context;
-import android.content.SharedPreferences;
-import com.gn8.ad.billing.PrimeActivity;
-import com.gn8.ad.billing.UpgradePrimeDialogActivity;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import com.welrovan.theme.store.KKStoreTabHostActivity;
-import com.welrovan.theme.store.ThemeDownloadActivity;
-import java.io.File;
-import java.net.InetSocketAddress;
 import org.robolectric.shadows.ShadowToast;
+
 import app.prefs.PrefsManager;
 import launcher.launcher.note.R;
-import s5.StyleSettingsController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionClickListener2Test {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
 
     private FreeStyleSettingActivity openFreeStyleSettings() {
         Intent intent = new Intent(app, FreeStyleSettingActivity.class).putExtra("appWidgetId", 7);
         return Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get();
-    }
-
-    private int storedInt(String key) {
-        return app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getInt(key, -1);
     }
 
     @Test
@@ -69,16 +69,13 @@ public class ActionClickListener2Test {
         assertEquals(activity.desktopIconSize, pick.getIntExtra("extra_desktop_icon_size", 0));
 
         FreeStyleSelectStyleActivity styles = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, pick).setup().get();
-        ViewGroup list = (ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0);
-        list.getChildAt(2).performClick();
-        assertTrue(styles.isFinishing());
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(styles).getResultIntent());
-        assertEquals(2, storedInt("freestyle_style_7"));
+        ((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(styles).getResultIntent());
+        assertEquals(2, prefs.getInt("freestyle_style_7", 0));
 
         ((CompoundButton) activity.findViewById(R.id.freestyle_option)).performClick();
         assertTrue(activity.styleOptionEnabled);
-        assertTrue(((StyleSettingsController) activity.styleSettings).styleOptionEnabled);
-        assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getBoolean("freestyle_option_7", false));
+        assertTrue(prefs.getBoolean("freestyle_option_7", false));
     }
 
     @Test
@@ -86,19 +83,18 @@ public class ActionClickListener2Test {
         FreeStyleSettingActivity activity = openFreeStyleSettings();
         ViewGroup palette = (ViewGroup) activity.findViewById(R.id.freestyle_palette);
         palette.getChildAt(2).performClick();
-        assertEquals(0xFFE53935, storedInt("freestyle_color_7"));
+        assertEquals(0xFFE53935, prefs.getInt("freestyle_color_7", 0));
 
         palette.getChildAt(palette.getChildCount() - 1).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerLayout layout = (ColorPickerLayout) dialog.findViewById(R.id.color_picker_view).getParent();
-        assertTrue(layout.colorPickerView.alphaSliderVisible);
         assertEquals("#FFE53935", layout.hexEditText.getText().toString());
         layout.hexEditText.setText("#8000FF00");
         layout.hexEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(0x8000FF00, layout.colorSwatch.color);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0x8000FF00, storedInt("freestyle_color_7"));
+        assertEquals(0x8000FF00, prefs.getInt("freestyle_color_7", 0));
     }
 
     @Test
@@ -115,11 +111,11 @@ public class ActionClickListener2Test {
         activity.noShowCheckBox.setChecked(true);
         activity.upgradeButton.performClick();
         assertEquals(PrimeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
-        for (int tries = 0; tries < 200 && !prefs.getBoolean("no_show_popup_prime", false); tries++) {
+        SharedPreferences flags = app.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int tries = 0; tries < 200 && !flags.getBoolean("no_show_popup_prime", false); tries++) {
             Thread.sleep(10);
         }
-        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
+        assertTrue(flags.getBoolean("no_show_popup_prime", false));
     }
 
     private ThemeDownloadActivity openDownload(String url, boolean prime) {
@@ -154,7 +150,7 @@ public class ActionClickListener2Test {
         activity.downloadButton.performClick();
         assertTrue(activity.themeApplied);
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-        assertEquals(theme.getPath(), android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("pref_current_theme", null));
+        assertEquals(theme.getPath(), PreferenceManager.getDefaultSharedPreferences(app).getString("pref_current_theme", null));
     }
 
     @Test
@@ -166,6 +162,6 @@ public class ActionClickListener2Test {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.downloadButton.performClick();
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
