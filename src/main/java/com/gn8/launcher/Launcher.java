@@ -24,6 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
+import app.prefs.ActionTask;
 import app.listeners.CustomWidgetSpec;
 import billing.BillingManager;
 import common.GameContext;
@@ -80,12 +81,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
 
         // The purchases found restore the Prime state (Workspace$31).
         mBillingManager = new BillingManager(this, new Workspace$31(this));
-        mBillingManager.startServiceConnection(new Runnable() {
-            @Override
-            public void run() {
-                mBillingManager.queryPurchases();
-            }
-        });
+        mBillingManager.startServiceConnection(new ActionTask(mBillingManager, 8));
     }
 
     @Override
