@@ -3,10 +3,12 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.os.Bundle;
 
+import app.listeners.ActionClickListener2;
 import launcher.launcher.note.R;
+import v4.TabHostHolder;
 
 /**
- * The THEME tab of the store.
+ * The THEME tab of the store: the latest themes, with refresh and sort buttons.
  */
 public class ThemeTabActivity extends Activity {
     /** When set, the theme grid touches the resources once as it is created. */
@@ -19,6 +21,10 @@ public class ThemeTabActivity extends Activity {
         setContentView(R.layout.theme_tab_activity);
         latestView = (ThemeLatestView) findViewById(R.id.theme_latest_view);
         latestView.onCreate();
+        TabHostHolder holder = new TabHostHolder();
+        holder.activity = this;
+        findViewById(R.id.theme_refresh).setOnClickListener(new ActionClickListener2(holder, 10));
+        findViewById(R.id.theme_sort_button).setOnClickListener(new ActionClickListener2(this, 11));
     }
 
     /** Reloads a page of the tab: 1 is the latest themes. */
