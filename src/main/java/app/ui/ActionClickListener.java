@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener
                 final ThemeInfo themeInfo = themeDownloadActivity.themeInfo;
                 final boolean isApk = themeInfo.isApk;
                 String s = "";
-                String url = themeInfo.url;
+                String url = themeInfo.downloadUrl;
                 // An apk url goes as the first argument, any other url as the second
                 if (isApk) {
                     s = url;

@@ -175,16 +175,17 @@ public class ClickHandlersTest {
     }
 
     @Test
-    public void themeDownloadSavesTheZip() throws Exception {
-        File source = file("theme.zip", new byte[40000]);
+    public void freeApkThemeDownloadSavesTheApk() throws Exception {
+        File source = file("theme.apk", new byte[40000]);
         KKStoreTabHostActivity.downloadDir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
         ThemeDownloadActivity activity = start(ThemeDownloadActivity.class, new Intent()
-                .putExtra("theme_name", "Ocean").putExtra("theme_url", source.toURI().toString()));
+                .putExtra("theme_name", "Ocean").putExtra("theme_url", source.toURI().toString()).putExtra("is_apk", true));
         activity.downloadButton.performClick();
         assertTrue(activity.isDownloading);
         idle();
         assertFalse(activity.isDownloading);
-        assertEquals(40000, new File(KKStoreTabHostActivity.downloadDir, "Ocean.zip").length());
+        assertEquals(40000, new File(KKStoreTabHostActivity.downloadDir, "Ocean.apk").length());
+        assertEquals(2, activity.downloadButton.state);
     }
 
     @Test

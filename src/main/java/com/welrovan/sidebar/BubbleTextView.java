@@ -2,11 +2,16 @@ package com.welrovan.sidebar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 /** The sidebar's tool launchers; each starts its app in a new task. */
 public final class BubbleTextView {
     private BubbleTextView() {
+    }
+
+    public static void openCamera(Context context) {
+        start(context, new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
     }
 
     public static void openRingSettings(Context context) {

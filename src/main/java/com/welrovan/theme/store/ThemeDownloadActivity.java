@@ -1,46 +1,54 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
+import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.listeners.ActionClickListener2;
 import app.livewallpaper.list.ThumbnailDownloadTask;
 import app.theme.ThemeInfo;
 import app.ui.ActionClickListener;
 
 import java.io.File;
 
-import launcher.launcher.note.R;
+import v4.DownloadCallback;
 
 /**
- * A store theme's download screen. Extras "theme_name", "theme_url" and "is_apk" name the theme;
- * the download goes to the store folder as &lt;name&gt;.apk or &lt;name&gt;.zip.
+ * A store theme's download screen. Extras "theme_name", "theme_url", "is_prime" and "is_apk" name
+ * the theme; the download goes to the store folder as &lt;name&gt;.zip (or .apk). A prime theme needs prime or a purchase.
  */
-public class ThemeDownloadActivity extends Activity {
+public class ThemeDownloadActivity extends Activity implements DownloadCallback {
     public ThemeInfo themeInfo;
+    public boolean purchased;
+    public boolean themeApplied;
+    public DownLoadButton downloadButton;
     public volatile boolean isDownloading;
     public volatile boolean isCanceled;
-    public Button downloadButton;
-    public File downloadedFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeInfo = new ThemeInfo();
         themeInfo.themeName = getIntent().getStringExtra("theme_name");
-        themeInfo.url = getIntent().getStringExtra("theme_url");
+        themeInfo.downloadUrl = getIntent().getStringExtra("theme_url");
+        themeInfo.isPrime = getIntent().getBooleanExtra("is_prime", false);
         themeInfo.isApk = getIntent().getBooleanExtra("is_apk", false);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView nameView = new TextView(this);
         nameView.setText(themeInfo.themeName);
         layout.addView(nameView);
-        downloadButton = new Button(this);
-        downloadButton.setText(R.string.theme_download);
-        // any kind that ActionClickListener does not list is the download
-        downloadButton.setOnClickListener(new ActionClickListener(this, 11));
+        downloadButton = new DownLoadButton(this, null);
+        downloadButton.callback = this;
+        if (new File(KKStoreTabHostActivity.downloadDir, themeInfo.themeName + ".zip").exists()) {
+            downloadButton.setState(2);
+        }
+        // a free apk theme downloads straight away (any kind ActionClickListener does not list)
+        downloadButton.setOnClickListener(themeInfo.isApk && !themeInfo.isPrime
+                ? new ActionClickListener(this, 11) : new ActionClickListener2(downloadButton, 9));
         layout.addView(downloadButton);
         setContentView(layout);
     }
@@ -56,7 +64,7 @@ public class ThemeDownloadActivity extends Activity {
         final boolean apk = apkUrl.length() > 0;
         final String url = apk ? apkUrl : zipUrl;
         final File file = new File(KKStoreTabHostActivity.downloadDir, activity.themeInfo.themeName + (apk ? ".apk" : ".zip"));
-        activity.downloadButton.setEnabled(false);
+        activity.onDownloadStarted();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -68,12 +76,27 @@ public class ThemeDownloadActivity extends Activity {
                     @Override
                     public void run() {
                         activity.isDownloading = false;
-                        activity.downloadedFile = done ? file : null;
-                        activity.downloadButton.setEnabled(!done);
-                        activity.downloadButton.setText(done ? R.string.theme_downloaded : R.string.theme_download);
+                        activity.onDownloadFinished(done ? file : null);
                     }
                 });
             }
         }).start();
+    }
+
+    @Override
+    public void onDownloadStarted() {
+        downloadButton.setState(1);
+    }
+
+    @Override
+    public void onDownloadFinished(File file) {
+        downloadButton.setState(file != null ? 2 : 0);
+    }
+
+    /** Makes the downloaded theme the launcher's and goes home, where the launcher shows it. */
+    public void applyTheme() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("pref_current_theme", new File(KKStoreTabHostActivity.downloadDir, themeInfo.themeName + ".zip").getPath()).apply();
+        startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(getPackageName()));
     }
 }
