@@ -6,11 +6,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
-import android.view.View;
 
 import app.prefs.ActionTask;
 
-/** A view that spreads a ripple from where it is touched, one frame every 16 ms. */
+/** A row of the search screen that spreads a ripple from where it is touched, one frame every 16 ms. */
 public class RippleView extends TextView {
     public final Runnable frame = new ActionTask(this, 12);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,6 +33,7 @@ public class RippleView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         float end = (float) Math.hypot(getWidth(), getHeight());
         if (radius > 0 && radius < end) {
             canvas.drawCircle(centerX, centerY, radius, paint);
