@@ -18,6 +18,10 @@ import android.view.View;
 
 import app.livewallpaper.list.DelegatingHandler;
 import com.android.photos.views.TiledImageView;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.x_2;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.bumptech.glide.o_2;
 import com.facebook.ads.AudienceNetworkActivity;
@@ -231,6 +235,27 @@ public class TaskRunnablesTest {
         assertEquals(View.GONE, crop.loadingView.getVisibility());
         new ThemeLoadTask(2, current, crop).run();
         assertEquals(View.VISIBLE, crop.loadingView.getVisibility());
+    }
+
+    @Test
+    public void failedPurchaseFlowIsPassedToThePurchasesListener() {
+        final List<Object> heard = new ArrayList<Object>();
+        a_2 client = new a_2(app, new q_2() {
+            @Override
+            public void d(h_2 result, List purchases) {
+                heard.add(result);
+                heard.add(purchases);
+            }
+        });
+        client.startConnection(new x_2() {
+            @Override
+            public void a(h_2 result, List list) {
+            }
+        });
+        idle();
+        h_2 result = client.c(app, new ArrayList());
+        idle();
+        assertEquals(Arrays.asList(result, null), heard);
     }
 
     @Test

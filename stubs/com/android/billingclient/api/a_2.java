@@ -12,6 +12,8 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.prefs.ThemeLoadTask;
+
 public final class a_2 {
     private static final ArrayList products = new ArrayList();
     private static final ArrayList purchases = new ArrayList();
@@ -26,7 +28,7 @@ public final class a_2 {
     public a_2(Context context, q_2 purchasesListener) {
         this.context = context;
         this.d = new Broadcasts();
-        this.d.b = new Receiver(purchasesListener);
+        this.d.b = purchasesListener == null ? null : new Receiver(purchasesListener);
     }
 
     // For tests: a product the queries answer with.
@@ -46,7 +48,9 @@ public final class a_2 {
             client.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    client.d.b.c(j0_2.OK, bought);
+                    if (client.d.b != null) {
+                        client.d.b.c(j0_2.OK, bought);
+                    }
                 }
             });
         }
@@ -151,6 +155,8 @@ public final class a_2 {
         }
         h_2 result = productParams.isEmpty() ? j0_2.DEVELOPER_ERROR : j0_2.UNAVAILABLE;
         l(h0_2.a(2, 2, result));
+        // the purchases listener hears of the failed flow too
+        handler.post(new ThemeLoadTask(1, this, result));
         return result;
     }
 
