@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 import app.listeners.ActionClickListener2;
 import app.listeners.IconShapeLoadTask;
 import app.listeners.ToggleChangeListener;
+import app.prefs.PrefsManager;
 import app.ui.ApplyChangeDialog;
 import apps.AppInfo;
 import launcher.launcher.note.R;
@@ -39,7 +40,7 @@ import util.GameContext;
  * whose icons are loaded and reshaped on one worker thread (IconShapeLoadTask).
  */
 public final class IconShapeSettingActivity extends AppCompatActivity
-        implements RadioGroup.OnCheckedChangeListener, k0_2 {
+        implements RadioGroup.OnCheckedChangeListener, k0_2, Runnable {
     private static final int PREVIEW_APPS = 12;
     public static List<AppInfo> apps = new ArrayList<AppInfo>();
 
@@ -116,9 +117,19 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         new IconShapeLoadTask(this, 1).run();
     }
 
-    /** Reshapes the preview with the current settings, after any pass still running. */
+    /**
+     * Reshapes the preview with the current settings, after any pass still running and after the
+     * preference writes that PrefsManager still has to commit on its thread.
+     */
     public void updatePreview() {
-        shaper.execute(new IconShapeLoadTask(this, 1));
+        PrefsManager.getInstance(this).handler.post(this);
+    }
+
+    @Override
+    public void run() {
+        if (!shaper.isShutdown()) {
+            shaper.execute(new IconShapeLoadTask(this, 1));
+        }
     }
 
     @Override
