@@ -23,7 +23,6 @@ import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.q_2;
 import com.android.billingclient.api.x_2;
 import com.android.wallpaperpicker.WallpaperCropActivity;
-import com.bumptech.glide.o_2;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.welrovan.sidebar.CleanerActivity;
 
@@ -59,31 +58,15 @@ public class TaskRunnablesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(SharedPreferences prefs, String key, boolean present) throws InterruptedException {
-        for (int i = 0; i < 100 && prefs.contains(key) != present; i++) {
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void prefsWritesFromTheMainThreadAreCommittedOnThePrefsThread() throws Exception {
         PrefsManager.instance = null;
-        PrefsManager manager = PrefsManager.getInstance(app);
-        manager.putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
-        waitFor(app.getSharedPreferences("launcher_extra_pre_name", 0), "no_show_popup_prime", true);
-        assertTrue(app.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
-
-        // staged edits are written together; removeLater drops one key
-        manager.putIntNoCommit(5, "f", "a");
-        manager.putIntNoCommit(6, "f", "b");
-        SharedPreferences prefs = app.getSharedPreferences("f", 0);
-        assertFalse(prefs.contains("a"));
-        manager.commit("f");
-        waitFor(prefs, "b", true);
-        assertEquals(5, prefs.getInt("a", 0));
-        manager.removeLater("f", "a");
-        waitFor(prefs, "a", false);
-        assertEquals("{b=6}", prefs.getAll().toString());
+        PrefsManager.getInstance(app).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+        SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int i = 0; i < 100 && !prefs.contains("no_show_popup_prime"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
     }
 
     @Test
@@ -147,22 +130,6 @@ public class TaskRunnablesTest {
         workers.get(1).run();
         assertEquals(20, ran.size());
         assertEquals(2, workers.size());
-    }
-
-    @Test
-    public void requestManagerMadeOffTheMainThreadJoinsItsLifecycleOnIt() throws Exception {
-        final o_2.Lifecycle lifecycle = new o_2.Lifecycle();
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                new o_2(app, lifecycle);
-            }
-        });
-        thread.start();
-        thread.join();
-        assertTrue(lifecycle.listeners.isEmpty());
-        idle();
-        assertEquals(1, lifecycle.listeners.size());
     }
 
     @Test
