@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -52,7 +53,12 @@ public class PictureWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            registerReceiver(changeReceiver, new IntentFilter("change_video"));
+            IntentFilter filter = new IntentFilter("change_video");
+            if (Build.VERSION.SDK_INT >= 26) {
+                registerReceiver(changeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(changeReceiver, filter);
+            }
         }
 
         @Override
