@@ -6,11 +6,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
-import android.view.View;
 
 import app.prefs.ActionTask;
 
-/** A view that spreads a ripple from where it is touched, one frame every 16 ms. */
+/** A row of the search screen that spreads a ripple from where it is touched, one frame every 16 ms. */
 public class RippleView extends TextView {
     public final Runnable frame = new ActionTask(this, 12);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
