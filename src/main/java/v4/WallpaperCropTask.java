@@ -49,7 +49,7 @@ public final class WallpaperCropTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean done) {
-        Toast.makeText(context, done ? R.string.set_wallpaper : R.string.set_wallpaper_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, done ? R.string.wallpaper_set_done : R.string.set_wallpaper_failed, Toast.LENGTH_SHORT).show();
         if (done) {
             owner.setResult(Activity.RESULT_OK);
             owner.finish();

@@ -90,6 +90,7 @@ public class WallpaperCropperActivityTest {
         assertTrue(Math.abs(p1.UsageReporter.screenHeight - lock.getHeight()) <= 1);
         assertEquals(Color.RED, lock.getPixel(2, lock.getHeight() / 2));
         assertEquals(Color.BLUE, lock.getPixel(lock.getWidth() - 3, lock.getHeight() / 2));
+        assertEquals(activity.getString(R.string.wallpaper_set_done), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
