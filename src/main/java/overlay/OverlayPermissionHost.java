@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import app.listeners.ActionClickListener2;
 import app.ui.ActionClickListener;
 import app.ui.ClickDispatcher;
 
@@ -38,12 +39,13 @@ public class OverlayPermissionHost {
         return false;
     }
 
-    /** The sidebar's tools bar: music, calculator and ring buttons. */
+    /** The sidebar's tools bar: music, calculator, ring and camera buttons. */
     public View createToolsBar() {
         LinearLayout bar = new LinearLayout(context);
         addTool(bar, R.string.tool_music, new app.listeners.ActionClickListener(this, 2));
         addTool(bar, R.string.tool_calculator, new ClickDispatcher(this, 9));
         addTool(bar, R.string.tool_ring, new ActionClickListener(this, 10));
+        addTool(bar, R.string.tool_camera, new ActionClickListener2(this, 7));
         return bar;
     }
 

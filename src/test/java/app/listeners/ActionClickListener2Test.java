@@ -33,6 +33,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -163,5 +164,13 @@ public class ActionClickListener2Test {
         activity.downloadButton.performClick();
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVideoPreviewsCloseButtonFinishesIt() {
+        Intent intent = new Intent(app, VideoPreviewActivity.class).putExtra("video_name", "v");
+        VideoPreviewActivity activity = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        ((ViewGroup) activity.downloadButton.getParent()).getChildAt(2).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

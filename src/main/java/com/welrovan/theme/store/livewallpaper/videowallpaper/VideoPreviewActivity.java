@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
 
+import app.listeners.ActionClickListener2;
 import app.ui.ClickDispatcher;
 import app.videowallpaper.VideoDownloadTask;
 
@@ -62,6 +63,10 @@ public class VideoPreviewActivity extends Activity {
         button.setOnClickListener(new ClickDispatcher(this, 4));
         downloadButton = button;
         layout.addView(button);
+        Button back = new Button(this);
+        back.setText(R.string.close);
+        back.setOnClickListener(new ActionClickListener2(this, 3));
+        layout.addView(back);
         setContentView(layout);
         if (new File(videoPath).exists()) {
             videoView.setVideoPath(videoPath);
