@@ -4,11 +4,9 @@ import android.os.AsyncTask;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
+import app.livewallpaper.list.ThumbnailDownloadTask;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 
 /**
  * Downloads a theme's zip into the store folder as &lt;name&gt;.zip and tells the callback.
@@ -32,23 +30,7 @@ public final class ThemeDownloadTask extends AsyncTask<Void, Void, File> {
     @Override
     protected File doInBackground(Void... params) {
         File file = new File(KKStoreTabHostActivity.downloadDir, themeName + ".zip");
-        try {
-            file.getParentFile().mkdirs();
-            InputStream in = new URL(url).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[16384];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            out.close();
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            file.delete();
-            return null;
-        }
+        return ThumbnailDownloadTask.download(url, file) ? file : null;
     }
 
     @Override
