@@ -30,6 +30,7 @@ import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.material.widget.FloatingActionButton;
 import com.material.widget.FloatingActionMenu;
 import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.StorageManageActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -143,6 +144,16 @@ public class ClickHandlersTest {
         child(activity, 2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("com.example.b"), shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));
+    }
+
+    @Test
+    public void choseAppsDoneReturnsTheChosenApps() {
+        ArrayList<ComponentName> chosen = new ArrayList<ComponentName>();
+        chosen.add(new ComponentName("com.example.a", "com.example.a.Main"));
+        ChoseAppsActivity activity = start(ChoseAppsActivity.class, new Intent().putParcelableArrayListExtra("intent_key_apps", chosen));
+        activity.findViewById(R.id.chose_apps_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(chosen, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("intent_key_apps"));
     }
 
     @Test
