@@ -8,6 +8,9 @@ public class AppInfo {
     public CharSequence label;
     public Intent intent;
     public Bitmap icon;
+    public String packageName;
+    /** Ticked in the app selection. */
+    public boolean checked;
 
     public AppInfo(CharSequence label, Intent intent) {
         this.label = label;

@@ -27,6 +27,8 @@ import app.livewallpaper.list.DelegatingHandler;
 import app.prefs.ActionTask;
 import app.prefs.DeferredTask;
 import apps.AppInfo;
+import com.android.billingclient.api.w_2;
+import com.facebook.ads.e_2;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import launcher.launcher.note.R;
 import menu.ItemMenu;
@@ -103,6 +105,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         if (text != null) {
             util.FileUtils.saveToFile(this, text, "HotWord.txt");
         }
+        runOnUiThread(new e_2(new w_2(this, this), 7));
         String url = PreferenceManager.getDefaultSharedPreferences(this).getString("top_sites_url", null);
         new DelegatingHandler(this, 0).back(url == null ? null : ThemeConfigService.readText(url));
     }
@@ -135,6 +138,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
             return;
         }
         startActivity(((AppInfo) v.getTag()).intent);
+        searchInput.post(new e_2(this, 8));
     }
 
     @Override

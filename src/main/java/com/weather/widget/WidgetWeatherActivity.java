@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.prefs.ActionTask;
 
+import com.facebook.ads.e_2;
+
 import com.welrovan.theme.store.config.ThemeConfigService;
 
 import launcher.launcher.note.R;
@@ -37,6 +39,11 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
         location.cityCode = prefs.getString("weather_city_code", null);
         weatherSource = prefs.getString("weather_url", null);
         new Thread(new ActionTask(this, 3)).start();
+    }
+
+    /** Loads the forecast again for location on a worker thread; message 105 shows it. */
+    public void requestWeather(WeatherLocation location, WidgetWeatherActivity activity) {
+        new Thread(new e_2(new WeatherLoadTask(activity), 2)).start();
     }
 
     /** The forecast text at source, or null. */

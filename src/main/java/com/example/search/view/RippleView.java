@@ -10,6 +10,8 @@ import android.view.View;
 
 import app.prefs.ActionTask;
 
+import com.facebook.ads.e_2;
+
 /** A view that spreads a ripple from where it is touched, one frame every 16 ms. */
 public class RippleView extends TextView {
     public final Runnable frame = new ActionTask(this, 12);
@@ -27,7 +29,7 @@ public class RippleView extends TextView {
             centerX = event.getX();
             centerY = event.getY();
             radius = 1;
-            invalidate();
+            post(new e_2(this, 10));
         }
         return super.onTouchEvent(event);
     }

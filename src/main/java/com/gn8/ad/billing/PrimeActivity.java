@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.x_2;
+import com.facebook.ads.e_2;
 
 import org.json.JSONException;
 
@@ -52,6 +54,14 @@ public class PrimeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prime_activity);
         yearlyPlanText = (TextView) findViewById(R.id.yearly_plan);
+        yearlyPlanText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                state = 1;
+                billingClient.c(PrimeActivity.this, Collections.singletonList(YEARLY_PLAN));
+                view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
+            }
+        });
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -83,6 +93,13 @@ public class PrimeActivity extends AppCompatActivity {
         } catch (JSONException e) {
             Log.w("PrimeActivity", "bad product details", e);
         }
+    }
+
+    /** Play's purchase screen covers this one: the payment is no longer waiting for it. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        state = 0;
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.weather.widget;
+
+/** The weather screen whose forecast a worker thread loads (e_2 kind 2). */
+public final class WeatherLoadTask {
+    public final WidgetWeatherActivity activity;
+
+    public WeatherLoadTask(WidgetWeatherActivity activity) {
+        this.activity = activity;
+    }
+}

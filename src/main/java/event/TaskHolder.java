@@ -1,0 +1,12 @@
+package event;
+
+import tasks.BillingTask;
+
+/** The billing step that a deferred event signal (e_2 kind 3) reaches. */
+public final class TaskHolder {
+    public final BillingTask handler;
+
+    public TaskHolder(BillingTask handler) {
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,193 @@
+package com.facebook.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import apps.AppInfo;
+
+import com.example.search.SearchActivity;
+import com.gn8.ad.billing.PrimeActivity;
+import com.gn8.launcher.LauncherAppWidgetHostView;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.select.activities.SelectAppsActivity;
+
+import eventqueue.EventQueueProcessor;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+import launcher.launcher.note.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import scheduler.DelayScheduler;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostedTasksTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void addLauncherApps(int count) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (int i = 0; i < count; i++) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "app" + i;
+            info.activityInfo.name = "app" + i + ".Main";
+            info.nonLocalizedLabel = "App " + i;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, info);
+        }
+    }
+
+    private static void write(File file, String text) throws Exception {
+        FileWriter out = new FileWriter(file);
+        out.write(text);
+        out.close();
+    }
+
+    private static void waitForText(TextView view, String text) throws Exception {
+        for (int i = 0; i < 150 && !text.contentEquals(view.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void idleUntil(Object[] flag) throws Exception {
+        for (int i = 0; i < 150 && flag[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void searchShowsTheHotWordsAndClosesAfterStartingAnApp() throws Exception {
+        SearchActivity without = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, without.binding.hotWordView.getVisibility());
+        write(new File(app.getFilesDir(), "HotWord.txt"), "weather\n\n camera \n");
+        addLauncherApps(1);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.hotWordView.getVisibility());
+        assertEquals(2, activity.binding.hotWordView.getChildCount());
+        assertEquals("camera", ((TextView) activity.binding.hotWordView.getChildAt(1)).getText().toString());
+        activity.results.getChildAt(0).performClick();
+        assertEquals("app0", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appSelectionFillsThePagesAfterTheFirstAndTicksOnTap() {
+        addLauncherApps(20);
+        SelectAppsActivity activity = Robolectric.setupActivity(SelectAppsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup second = (ViewGroup) activity.pageContainer.getChildAt(1);
+        assertEquals(16, ((ViewGroup) activity.pageContainer.getChildAt(0)).getChildCount());
+        assertEquals(SelectAppsActivity.apps.size() - 16, second.getChildCount());
+        View item = second.getChildAt(0);
+        AppInfo app = (AppInfo) SelectAppsActivity.apps.get(16);
+        assertEquals(app.label, ((TextView) item.findViewById(R.id.app_select_item_tv)).getText().toString());
+        item.performClick();
+        assertTrue(app.checked);
+        assertEquals(R.drawable.app_check, shadowOf(((android.widget.ImageView) item.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPayTapWhosePurchaseScreenNeverShowsIsLoggedAfterTenSeconds() {
+        PrimeActivity activity = Robolectric.setupActivity(PrimeActivity.class);
+        activity.findViewById(R.id.yearly_plan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            logged |= item.msg.equals("event click_pay_not_show_gpui_10s_timeout");
+        }
+        assertTrue(logged);
+    }
+
+    @Test
+    public void weatherRefreshLoadsTheForecastAgainUnderTheSavedCity() throws Exception {
+        File served = new File(app.getCacheDir(), "weather.json");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("weather_url", served.getPath()).putString("weather_city_name", "Oslo").commit();
+        WidgetWeatherActivity activity = Robolectric.setupActivity(WidgetWeatherActivity.class);
+        TextView weather = (TextView) activity.findViewById(R.id.weather_text);
+        waitForText(weather, "Weather unavailable");
+        write(served, "{\"name\":\"Oslo sentrum\",\"temp\":\"-3\",\"text\":\"Snow\"}");
+        activity.requestWeather(activity.location, activity);
+        waitForText(weather, "-3° Snow");
+        assertEquals("-3° Snow", weather.getText().toString());
+        assertEquals("Oslo", ((TextView) activity.findViewById(R.id.weather_city)).getText().toString());
+    }
+
+    @Test
+    public void aWidgetsLongPressFiresOnceThroughItsChildren() {
+        final int[] longClicks = new int[1];
+        LauncherAppWidgetHostView widget = new LauncherAppWidgetHostView(app) {
+            @Override
+            public boolean hasWindowFocus() {
+                return true;
+            }
+        };
+        FrameLayout frame = new FrameLayout(app);
+        frame.addView(widget);
+        Robolectric.setupActivity(android.app.Activity.class).setContentView(frame);
+        widget.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                longClicks[0]++;
+                return true;
+            }
+        });
+        long now = SystemClock.uptimeMillis();
+        assertFalse(widget.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, longClicks[0]);
+        assertTrue(widget.onInterceptTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 5, 5, 0)));
+    }
+
+    @Test
+    public void libraryInternalsRunTheirLoops() throws Exception {
+        MediaView media = new MediaView(app);
+        assertNotNull(media.mMediaViewApi);
+        assertSame(media.mMediaViewApi, media.mAdComponentViewApi);
+
+        EventQueueProcessor active = new EventQueueProcessor();
+        active.activate("key", new Object());
+        active.active.get("key").enqueue();
+        final Object[] closed = new Object[1];
+        DelayScheduler pool = new DelayScheduler(30000000L);
+        pool.put(new Closeable() {
+            @Override
+            public void close() {
+                closed[0] = Boolean.TRUE;
+            }
+        });
+        idleUntil(closed);
+        assertEquals(Boolean.TRUE, closed[0]);
+        assertTrue(active.active.isEmpty());
+    }
+}
