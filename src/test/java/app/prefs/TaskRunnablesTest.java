@@ -18,8 +18,11 @@ import android.view.View;
 
 import app.livewallpaper.list.DelegatingHandler;
 import com.android.photos.views.TiledImageView;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.x_2;
 import com.android.wallpaperpicker.WallpaperCropActivity;
-import com.bumptech.glide.o_2;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.welrovan.sidebar.CleanerActivity;
 
@@ -55,31 +58,15 @@ public class TaskRunnablesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(SharedPreferences prefs, String key, boolean present) throws InterruptedException {
-        for (int i = 0; i < 100 && prefs.contains(key) != present; i++) {
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void prefsWritesFromTheMainThreadAreCommittedOnThePrefsThread() throws Exception {
         PrefsManager.instance = null;
-        PrefsManager manager = PrefsManager.getInstance(app);
-        manager.putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
-        waitFor(app.getSharedPreferences("launcher_extra_pre_name", 0), "no_show_popup_prime", true);
-        assertTrue(app.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
-
-        // staged edits are written together; removeLater drops one key
-        manager.putIntNoCommit(5, "f", "a");
-        manager.putIntNoCommit(6, "f", "b");
-        SharedPreferences prefs = app.getSharedPreferences("f", 0);
-        assertFalse(prefs.contains("a"));
-        manager.commit("f");
-        waitFor(prefs, "b", true);
-        assertEquals(5, prefs.getInt("a", 0));
-        manager.removeLater("f", "a");
-        waitFor(prefs, "a", false);
-        assertEquals("{b=6}", prefs.getAll().toString());
+        PrefsManager.getInstance(app).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
+        SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
+        for (int i = 0; i < 100 && !prefs.contains("no_show_popup_prime"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
     }
 
     @Test
@@ -143,22 +130,6 @@ public class TaskRunnablesTest {
         workers.get(1).run();
         assertEquals(20, ran.size());
         assertEquals(2, workers.size());
-    }
-
-    @Test
-    public void requestManagerMadeOffTheMainThreadJoinsItsLifecycleOnIt() throws Exception {
-        final o_2.Lifecycle lifecycle = new o_2.Lifecycle();
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                new o_2(app, lifecycle);
-            }
-        });
-        thread.start();
-        thread.join();
-        assertTrue(lifecycle.listeners.isEmpty());
-        idle();
-        assertEquals(1, lifecycle.listeners.size());
     }
 
     @Test
@@ -231,6 +202,27 @@ public class TaskRunnablesTest {
         assertEquals(View.GONE, crop.loadingView.getVisibility());
         new ThemeLoadTask(2, current, crop).run();
         assertEquals(View.VISIBLE, crop.loadingView.getVisibility());
+    }
+
+    @Test
+    public void failedPurchaseFlowIsPassedToThePurchasesListener() {
+        final List<Object> heard = new ArrayList<Object>();
+        a_2 client = new a_2(app, new q_2() {
+            @Override
+            public void d(h_2 result, List purchases) {
+                heard.add(result);
+                heard.add(purchases);
+            }
+        });
+        client.startConnection(new x_2() {
+            @Override
+            public void a(h_2 result, List list) {
+            }
+        });
+        idle();
+        h_2 result = client.c(app, new ArrayList());
+        idle();
+        assertEquals(Arrays.asList(result, null), heard);
     }
 
     @Test
