@@ -9,7 +9,7 @@ public class AppInfo {
     public Intent intent;
     public Bitmap icon;
     public String packageName;
-    /** Ticked in the app selection. */
+    /** Ticked in the app selector. */
     public boolean checked;
 
     public AppInfo(CharSequence label, Intent intent) {

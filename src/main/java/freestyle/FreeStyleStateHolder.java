@@ -2,12 +2,13 @@ package freestyle;
 
 import android.view.View;
 
-/**
- * Hands the FreeStyle widget being edited to the settings screen that is about to start.
- */
-public final class FreeStyleStateHolder {
-    public static View widgetView;
+import chooser.ChooserCallback;
 
-    private FreeStyleStateHolder() {
-    }
+/**
+ * Hands the FreeStyle widget being edited to the screen that is about to start: the widget view
+ * for its settings, the callback of its app chooser.
+ */
+public class FreeStyleStateHolder implements ChooserCallback {
+    public static View widgetView;
+    public static FreeStyleStateHolder current;
 }

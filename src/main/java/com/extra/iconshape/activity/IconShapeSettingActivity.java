@@ -82,6 +82,7 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         binding.useShapeSwitch.setChecked(GameContext.isShapeEnabled(this));
         binding.useShapeSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 0));
         binding.useShapeRow.setOnClickListener(new ActionClickListener2(this, 0));
+        binding.backView.setOnClickListener(new app.listeners.ActionClickListener(this, 0));
         String[] shapeNames = getResources().getStringArray(R.array.icon_shape_names);
         for (ShapeType type : ShapeType.values()) {
             RadioButton button = new RadioButton(this);

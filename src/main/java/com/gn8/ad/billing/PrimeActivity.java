@@ -62,6 +62,7 @@ public class PrimeActivity extends AppCompatActivity {
                 view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
             }
         });
+        findViewById(R.id.prime_close).setOnClickListener(new app.ui.ActionClickListener(this, 8));
         new Thread(new Runnable() {
             @Override
             public void run() {

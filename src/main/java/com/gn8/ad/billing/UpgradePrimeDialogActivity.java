@@ -7,13 +7,15 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import app.listeners.ActionClickListener2;
+import app.ui.ClickDispatcher;
 
 import launcher.launcher.note.R;
 
-/** The prime upsell shown after an ad: "don't show again" box and an upgrade button. */
+/** The prime upsell shown after an ad: "don't show again" box an upgrade and a later button. */
 public class UpgradePrimeDialogActivity extends Activity {
     public CheckBox noShowCheckBox;
     public Button upgradeButton;
+    public Button laterButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +29,10 @@ public class UpgradePrimeDialogActivity extends Activity {
         upgradeButton.setText(R.string.prime_upgrade);
         upgradeButton.setOnClickListener(new ActionClickListener2(this, 5));
         layout.addView(upgradeButton);
+        laterButton = new Button(this);
+        laterButton.setText(R.string.prime_later);
+        laterButton.setOnClickListener(new ClickDispatcher(this, 8));
+        layout.addView(laterButton);
         setContentView(layout);
     }
 }

@@ -9,10 +9,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 
 import appselect.AppItemClickListener;
 
@@ -27,7 +31,8 @@ import launcher.launcher.note.R;
 
 /**
  * Lets the user tick installed apps on pages of rows x columns square cells. Page 0 is filled at
- * once; the pages after it are filled by a posted task (e_2 kind 5).
+ * once; the pages after it are filled by a posted task (e_2 kind 5). Done returns the ticked
+ * package names under "extra_selected"; cancel returns nothing.
  */
 public class SelectAppsActivity extends Activity {
     public static ArrayList apps = new ArrayList();
@@ -39,11 +44,22 @@ public class SelectAppsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
         pageContainer = new LinearLayout(this);
         pageContainer.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(pageContainer);
-        setContentView(scroll);
+        layout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        Button cancelButton = new Button(this);
+        cancelButton.setText(R.string.filter_cancel);
+        cancelButton.setOnClickListener(new ClickDispatcher(this, 7));
+        layout.addView(cancelButton);
+        Button doneButton = new Button(this);
+        doneButton.setText(R.string.filter_confirm);
+        doneButton.setOnClickListener(new ActionClickListener(this, 7));
+        layout.addView(doneButton);
+        setContentView(layout);
         loadApps();
         int cell = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels) / 4;
         for (int first = 0; first < apps.size(); first += rows * columns) {
