@@ -140,7 +140,7 @@ public class ClickHandlersTest {
         while (!"com.example.b".equals(((apps.AppInfo) SelectAppsActivity.apps.get(b)).packageName)) {
             b++;
         }
-        shadowOf(activity.listView).performItemClick(b);
+        ((ViewGroup) activity.pageContainer.getChildAt(0)).getChildAt(b).performClick();
         child(activity, 2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("com.example.b"), shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));

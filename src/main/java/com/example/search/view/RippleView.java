@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import app.prefs.ActionTask;
 
+import com.facebook.ads.e_2;
+
 /** A row of the search screen that spreads a ripple from where it is touched, one frame every 16 ms. */
 public class RippleView extends TextView {
     public final Runnable frame = new ActionTask(this, 12);
@@ -26,7 +28,7 @@ public class RippleView extends TextView {
             centerX = event.getX();
             centerY = event.getY();
             radius = 1;
-            invalidate();
+            post(new e_2(this, 10));
         }
         return super.onTouchEvent(event);
     }
