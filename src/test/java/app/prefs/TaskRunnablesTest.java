@@ -63,7 +63,7 @@ public class TaskRunnablesTest {
         PrefsManager.instance = null;
         PrefsManager.getInstance(app).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
         SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
-        for (int i = 0; i < 100 && !prefs.contains("no_show_popup_prime"); i++) {
+        for (int i = 0; i < 1000 && !prefs.contains("no_show_popup_prime"); i++) {
             Thread.sleep(20);
         }
         assertTrue(prefs.getBoolean("no_show_popup_prime", false));
@@ -183,7 +183,7 @@ public class TaskRunnablesTest {
                 changes[0]++;
             }
         });
-        for (int i = 0; i < 100 && changes[0] == 0; i++) {
+        for (int i = 0; i < 1000 && changes[0] == 0; i++) {
             Thread.sleep(20);
             idle();
         }

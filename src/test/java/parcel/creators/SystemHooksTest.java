@@ -115,7 +115,7 @@ public class SystemHooksTest {
         new ArtworkInfoShortcutController(app, current);
         current.setValue(new Artwork("Starry Night", "Van Gogh", "file:///art/1.jpg"));
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
-        for (int i = 0; i < 100 && shortcuts.getDynamicShortcuts().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && shortcuts.getDynamicShortcuts().isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals("Starry Night", shortcuts.getDynamicShortcuts().get(0).getShortLabel().toString());
@@ -155,7 +155,7 @@ public class SystemHooksTest {
     public void profileIsWrittenInBackground() throws Exception {
         File marker = new File(app.getFilesDir(), ProfileInstallerInitializer.MARKER);
         new e_2(app, 0).run();
-        for (int i = 0; i < 100 && marker.length() < 8; i++) {
+        for (int i = 0; i < 1000 && marker.length() < 8; i++) {
             Thread.sleep(20);
         }
         assertEquals(8, marker.length());

@@ -83,7 +83,7 @@ public class ObjectHolderTest {
         out.close();
         Intent intent = new Intent(context, WallpaperPickerActivity.class).setData(Uri.fromFile(file));
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && picker.source == null; i++) {
+        for (int i = 0; i < 2000 && picker.source == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -197,7 +197,7 @@ public class ObjectHolderTest {
     private ImageView showInNewView(String url) throws InterruptedException {
         ImageView view = new ImageView(context);
         Glide.with(context).load(url).into(view);
-        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 3000 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,6 +1,7 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,6 +9,9 @@ import androidx.profileinstaller.e_2;
 
 import com.example.application.usetime.UseTimeApplication;
 import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import java.io.File;
 
 /**
  * The app's one Application: keeps itself as the context for code that has none at hand, logs
@@ -25,6 +29,9 @@ public class LauncherApplication extends UseTimeApplication {
         super.onCreate();
         mInstance = this;
         EditInfoActivity.init(this, "");
+        // The store root, for the live wallpapers that run without the store screen having opened.
+        File root = getExternalFilesDir(null);
+        KKStoreTabHostActivity.downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();
         // The ART profile is written a little after start; the config request runs off the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new e_2(this, 0), 5000);
         new Thread(new e_2(this, 1)).start();

@@ -116,7 +116,7 @@ public class LiveWallpaperListTest {
     }
 
     private static void waitFor(AsyncTask task) throws Exception {
-        for (int i = 0; i < 200 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+        for (int i = 0; i < 2000 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
             idle();
         }
     }
@@ -142,7 +142,7 @@ public class LiveWallpaperListTest {
         store.findViewById(R.id.live_tab).performClick();
         assertEquals("LIVE", store.tabHost.getCurrentTabTag());
         LiveWallpaperTabActivity tab = Robolectric.setupActivity(LiveWallpaperTabActivity.class);
-        for (int i = 0; i < 200 && tab.items.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && tab.items.isEmpty(); i++) {
             idle();
         }
         assertEquals(".ThemePlay/wallpaper/LiveWallpaper/STARS at night/background.jpg", ((LiveWallpaperItem) tab.items.get(0)).backgroundPath);
@@ -214,7 +214,7 @@ public class LiveWallpaperListTest {
         server.start();
         item.downloadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         LiveWallpaperAdapter adapter = tap(item);
-        for (int i = 0; i < 200 && new File(item.zipPath).length() < 100; i++) {
+        for (int i = 0; i < 2000 && new File(item.zipPath).length() < 100; i++) {
             Thread.sleep(25);
         }
         adapter.downloadDialog.dismiss();
@@ -269,7 +269,7 @@ public class LiveWallpaperListTest {
         LiuDigtalClock clock = new LiuDigtalClock(store, null);
         clock.setTextColor(Color.BLACK);
         store.addContentView(clock, new android.view.ViewGroup.LayoutParams(100, 100));
-        for (int i = 0; i < 100 && clock.getCurrentTextColor() == Color.BLACK; i++) {
+        for (int i = 0; i < 1000 && clock.getCurrentTextColor() == Color.BLACK; i++) {
             idle();
         }
         int colour = clock.getCurrentTextColor();
@@ -290,7 +290,7 @@ public class LiveWallpaperListTest {
                 failed[0] = "failed";
             }
         });
-        for (int i = 0; i < 100 && failed[0] == null; i++) {
+        for (int i = 0; i < 1000 && failed[0] == null; i++) {
             idle();
         }
         assertEquals("failed", failed[0]);

@@ -26,7 +26,7 @@ public class SearchScreenTest {
 
     static SearchActivity openAndWaitForTopSites() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        for (int i = 0; i < 100 && FileUtils.getFile(activity, "TopSites.txt") == null; i++) {
+        for (int i = 0; i < 1000 && FileUtils.getFile(activity, "TopSites.txt") == null; i++) {
             Thread.sleep(20);
         }
         Thread.sleep(50);

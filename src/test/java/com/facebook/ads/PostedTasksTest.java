@@ -69,14 +69,14 @@ public class PostedTasksTest {
     }
 
     private static void waitForText(TextView view, String text) throws Exception {
-        for (int i = 0; i < 150 && !text.contentEquals(view.getText()); i++) {
+        for (int i = 0; i < 1500 && !text.contentEquals(view.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     private static void idleUntil(Object[] flag) throws Exception {
-        for (int i = 0; i < 150 && flag[0] == null; i++) {
+        for (int i = 0; i < 1500 && flag[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

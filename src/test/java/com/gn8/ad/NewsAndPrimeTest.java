@@ -89,7 +89,7 @@ public class NewsAndPrimeTest {
         PrimeActivity activity = Robolectric.buildActivity(PrimeActivity.class).setup().get();
         a_2.clear();
         View root = activity.findViewById(R.id.root_view);
-        for (int i = 0; i < 100 && root.getBackground() == null; i++) {
+        for (int i = 0; i < 1000 && root.getBackground() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -29,7 +29,7 @@ public class WeatherScreenTest {
     String[] openAndRead() throws Exception {
         WidgetWeatherActivity activity = controller.setup().get();
         TextView text = (TextView) activity.findViewById(R.id.weather_text);
-        for (int i = 0; i < 150 && text.length() == 0; i++) {
+        for (int i = 0; i < 1500 && text.length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

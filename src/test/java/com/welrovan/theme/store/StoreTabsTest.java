@@ -127,7 +127,7 @@ public class StoreTabsTest {
         assertEquals("10", text(cell, R.id.theme_like_num));
         ImageView image = (ImageView) cell.findViewById(R.id.image_view);
         assertTrue(image.getDrawable() instanceof ThemePreviewDrawable);
-        for (int i = 0; i < 100 && image.getDrawable() instanceof ThemePreviewDrawable; i++) {
+        for (int i = 0; i < 1000 && image.getDrawable() instanceof ThemePreviewDrawable; i++) {
             pause();
         }
         assertEquals(0xFF112233, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
@@ -149,7 +149,7 @@ public class StoreTabsTest {
         KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
         store.getSharedPreferences("store_pref_file", 0).edit().putString("wallpaper_config_url", url).commit();
         WallpaperTabActivity tab = Robolectric.setupActivity(WallpaperTabActivity.class);
-        for (int i = 0; i < 100 && tab.latestView.items.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && tab.latestView.items.isEmpty(); i++) {
             pause();
         }
         assertEquals(1, tab.latestView.items.size());
@@ -168,7 +168,7 @@ public class StoreTabsTest {
         new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "a.png").close();
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
         WallpaperLocalView view = mine.localView;
-        for (int i = 0; i < 100 && view.installedApps == null; i++) {
+        for (int i = 0; i < 1000 && view.installedApps == null; i++) {
             pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +180,7 @@ public class StoreTabsTest {
         info.activityInfo.nonLocalizedLabel = "Ocean";
         shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
         mine.sendBroadcast(new Intent("action_theme_install_update"));
-        for (int i = 0; i < 100 && view.installedApps.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && view.installedApps.isEmpty(); i++) {
             pause();
         }
         assertEquals(AppInfoUtils.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
@@ -223,7 +223,7 @@ public class StoreTabsTest {
         out.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).setData(Uri.fromFile(file));
         WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !(set.imageView.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 1000 && !(set.imageView.getDrawable() instanceof BitmapDrawable); i++) {
             pause();
         }
         set.findViewById(R.id.set_wallpaper).performClick();

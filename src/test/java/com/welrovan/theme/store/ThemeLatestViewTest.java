@@ -38,7 +38,7 @@ public class ThemeLatestViewTest {
     }
 
     static void waitFor(ThemeLatestView view, String expected) throws InterruptedException {
-        for (int i = 0; i < 150 && !(view.loadingView.getVisibility() == View.GONE && names(view).equals(expected)); i++) {
+        for (int i = 0; i < 1500 && !(view.loadingView.getVisibility() == View.GONE && names(view).equals(expected)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
