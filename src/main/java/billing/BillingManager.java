@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.q_2;
 import com.android.billingclient.api.x_2;
 
 import java.util.ArrayList;
@@ -55,13 +56,13 @@ public class BillingManager {
 
     // In-app purchases first, then subscriptions; both go to the listener in one list.
     public void queryPurchases() {
-        client.queryPurchases("inapp", new x_2() {
+        client.queryPurchases("inapp", new q_2() {
             @Override
-            public void a(h_2 result, List inAppPurchases) {
+            public void d(h_2 result, List inAppPurchases) {
                 final ArrayList all = new ArrayList(inAppPurchases);
-                client.queryPurchases("subs", new x_2() {
+                client.queryPurchases("subs", new q_2() {
                     @Override
-                    public void a(h_2 result, List subscriptions) {
+                    public void d(h_2 result, List subscriptions) {
                         all.addAll(subscriptions);
                         dispatchPurchasesUpdated(BillingManager.this, result, all);
                     }

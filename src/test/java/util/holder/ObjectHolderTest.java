@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.android.billingclient.api.a_2;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -125,6 +127,19 @@ public class ObjectHolderTest {
         manager.queryPurchases();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(new ArrayList()), updates);
+    }
+
+    @Test
+    public void purchasesQueryTheServiceNeverAnswersTimesOut() {
+        BillingManager manager = new BillingManager(context, listener);
+        manager.startServiceConnection(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        a_2.stopAnswering();
+        manager.queryPurchases();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(updates.isEmpty());
+        assertEquals("onPurchasesUpdated() got Response Code: -3, Debug Message: Timeout communicating with service.",
+                ShadowLog.getLogsForTag("BillingManager").get(0).msg);
     }
 
     @Test

@@ -12,6 +12,8 @@ import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.livewallpaper.list.BillingAndWallpaperTask;
+import app.livewallpaper.list.PurchaseAndCropTask;
 import app.prefs.ThemeLoadTask;
 
 public final class a_2 {
@@ -19,6 +21,9 @@ public final class a_2 {
     private static final ArrayList purchases = new ArrayList();
     private static final ArrayList purchaseTypes = new ArrayList();
     private static final ArrayList clients = new ArrayList();
+    // An async query gets a timeout after this long without an answer.
+    private static final long QUERY_TIMEOUT_MS = 30000;
+    private static boolean serviceSilent;
 
     public final Context context;
     public final Broadcasts d;
@@ -56,7 +61,13 @@ public final class a_2 {
         }
     }
 
+    // For tests: the connected service answers no query from now on, so the queries time out.
+    public static void stopAnswering() {
+        serviceSilent = true;
+    }
+
     public static void clear() {
+        serviceSilent = false;
         clients.clear();
         products.clear();
         purchases.clear();
@@ -106,7 +117,7 @@ public final class a_2 {
     }
 
     // Answers with the recorded purchases of one product type.
-    public void queryPurchases(String productType, final x_2 listener) {
+    public void queryPurchases(String productType, final q_2 listener) {
         final h_2 result = status(9);
         final ArrayList found = new ArrayList();
         for (int i = 0; connected && i < purchases.size(); i++) {
@@ -114,12 +125,12 @@ public final class a_2 {
                 found.add(purchases.get(i));
             }
         }
-        handler.post(new Runnable() {
+        answer(new Runnable() {
             @Override
             public void run() {
-                listener.a(result, found);
+                listener.d(result, found);
             }
-        });
+        }, new PurchaseAndCropTask(1, listener, this));
     }
 
     // Answers with the JSON of the known products whose ids are asked for.
@@ -132,12 +143,21 @@ public final class a_2 {
                 found.add(new v_2(product.json));
             }
         }
-        handler.post(new Runnable() {
+        answer(new Runnable() {
             @Override
             public void run() {
                 listener.a(result, found);
             }
-        });
+        }, new BillingAndWallpaperTask(1, listener, this));
+    }
+
+    // Posts the service's answer; a connected service that does not answer gets the timeout task instead.
+    private void answer(Runnable reply, Runnable timeout) {
+        if (connected && serviceSilent) {
+            handler.postDelayed(timeout, QUERY_TIMEOUT_MS);
+        } else {
+            handler.post(reply);
+        }
     }
 
     private h_2 status(int operation) {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's PurchasesUpdatedListener (shrunk name q_2).
+// Stand-in for Play Billing's PurchasesUpdatedListener and PurchasesResponseListener (shrunk name q_2).
 package com.android.billingclient.api;
 
 import java.util.List;

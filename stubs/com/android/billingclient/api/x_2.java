@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's listener of a purchases query (shrunk name x_2); also told the end of setup.
+// Stand-in for Play Billing's SkuDetailsResponseListener (shrunk name x_2); also told the end of setup.
 package com.android.billingclient.api;
 
 import java.util.List;

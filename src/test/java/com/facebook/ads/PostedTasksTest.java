@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import scheduler.DelayScheduler;
@@ -118,14 +119,19 @@ public class PostedTasksTest {
 
     @Test
     public void aPayTapWhosePurchaseScreenNeverShowsIsLoggedAfterTenSeconds() {
-        PrimeActivity activity = Robolectric.setupActivity(PrimeActivity.class);
-        activity.findViewById(R.id.yearly_plan).performClick();
+        ActivityController<PrimeActivity> prime = Robolectric.buildActivity(PrimeActivity.class).setup();
+        View pay = prime.get().findViewById(R.id.yearly_plan);
+        pay.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        boolean logged = false;
+        // a tap whose purchase screen covers the Prime screen is not logged
+        pay.performClick();
+        prime.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int logged = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
-            logged |= item.msg.equals("event click_pay_not_show_gpui_10s_timeout");
+            logged += item.msg.equals("event click_pay_not_show_gpui_10s_timeout") ? 1 : 0;
         }
-        assertTrue(logged);
+        assertEquals(1, logged);
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import launcher.launcher.note.R;
@@ -95,5 +96,17 @@ public class NewsAndPrimeTest {
         }
         assertTrue(root.getBackground() instanceof BitmapDrawable);
         assertEquals("Yearly plan: $9.99/year", activity.yearlyPlanText.getText().toString());
+    }
+
+    @Test
+    public void yearlyPriceQueryTheServiceNeverAnswersTimesOut() {
+        a_2.stopAnswering();
+        PrimeActivity activity = Robolectric.buildActivity(PrimeActivity.class).setup().get();
+        CharSequence before = activity.yearlyPlanText.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        a_2.clear();
+        assertEquals(before, activity.yearlyPlanText.getText());
+        assertEquals("reason 24, operation 8: Response Code: -3, Debug Message: Timeout communicating with service.",
+                ShadowLog.getLogsForTag("BillingClient").get(0).msg);
     }
 }

@@ -22,13 +22,16 @@ import org.json.JSONException;
 import java.util.Collections;
 import java.util.List;
 
+import app.prefs.ActionTask;
+import event.TaskHolder;
 import launcher.launcher.note.R;
+import tasks.BillingTask;
 import ui.prime.BackgroundTask;
 
 /**
  * The Prime (subscription) screen: its background and the yearly plan's price from the billing client.
  */
-public class PrimeActivity extends AppCompatActivity {
+public class PrimeActivity extends AppCompatActivity implements BillingTask {
     public static final String YEARLY_PLAN = "note_launcher_subs_per_year";
     // 1 while a payment started from this screen waits for its result.
     public static int state;
@@ -57,7 +60,7 @@ public class PrimeActivity extends AppCompatActivity {
         yearlyPlanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                state = 1;
+                view.post(new ActionTask(PrimeActivity.this, 4));
                 billingClient.c(PrimeActivity.this, Collections.singletonList(YEARLY_PLAN));
                 view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
             }
@@ -86,7 +89,8 @@ public class PrimeActivity extends AppCompatActivity {
             billingClient.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
                 @Override
                 public void a(h_2 result, List details) {
-                    if (!details.isEmpty()) {
+                    // a timed-out query gets no list
+                    if (details != null && !details.isEmpty()) {
                         runOnUiThread(new BackgroundTask(PrimeActivity.this, details.get(0), 1));
                     }
                 }
@@ -96,11 +100,16 @@ public class PrimeActivity extends AppCompatActivity {
         }
     }
 
-    /** Play's purchase screen covers this one: the payment is no longer waiting for it. */
+    // The pay state: PENDING after a pay tap, DEFAULT_CODE once Play's purchase screen covers this one.
+    @Override
+    public void handle(int code) {
+        state = code;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        state = 0;
+        getWindow().getDecorView().post(new e_2(new TaskHolder(this), 3));
     }
 
     @Override
