@@ -11,7 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.DataSetObserver;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -176,18 +177,13 @@ public class TaskRunnablesTest {
         game.applicationInfo.nonLocalizedLabel = "Game";
         shadowOf(app.getPackageManager()).installPackage(game);
         CleanerActivity cleaner = Robolectric.setupActivity(CleanerActivity.class);
-        final int[] changes = new int[1];
-        cleaner.mInstallAdapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
-        for (int i = 0; i < 1000 && changes[0] == 0; i++) {
+        // the list's count follows the adapter's change notice, which may come during set-up
+        ListView list = (ListView) ((ViewGroup) cleaner.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 1000 && list.getCount() == 0; i++) {
             Thread.sleep(20);
             idle();
         }
-        assertEquals(1, changes[0]);
+        assertEquals(cleaner.installedApps.size(), list.getCount());
         assertTrue(cleaner.installedApps.contains("Game"));
     }
 
