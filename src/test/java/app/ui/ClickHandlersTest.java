@@ -57,6 +57,8 @@ import java.util.Arrays;
 
 import launcher.launcher.note.R;
 
+import app.widget.ActionDialog;
+
 import overlay.OverlayPermissionHost;
 
 import rounded.corners.roundcorner.AboutActivity;
@@ -144,6 +146,48 @@ public class ClickHandlersTest {
         child(activity, 2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList("com.example.b"), shadowOf(activity).getResultIntent().getStringArrayListExtra("extra_selected"));
+    }
+
+    @Test
+    public void selectAppsCancelReturnsNothing() {
+        SelectAppsActivity activity = start(SelectAppsActivity.class, new Intent());
+        child(activity, 1).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void choseAppsCancelReturnsNothing() {
+        ChoseAppsActivity activity = start(ChoseAppsActivity.class, new Intent());
+        activity.findViewById(R.id.chose_apps_cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void themeFilterCancelClosesThePopup() throws Exception {
+        NewThemeTabActivity activity = start(NewThemeTabActivity.class, new Intent());
+        activity.filterButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.pop_filter_bottom_cancel).performClick();
+        assertFalse(popup.isShowing());
+        idle();
+    }
+
+    @Test
+    public void actionDialogButtonRunsItsListenerAndCloses() {
+        ActionDialog dialog = new ActionDialog(RuntimeEnvironment.getApplication(), "OK");
+        final ArrayList<View> clicked = new ArrayList<View>();
+        dialog.clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clicked.add(view);
+            }
+        };
+        dialog.show();
+        dialog.button.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList((View) dialog.button), clicked);
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.widget.custom.BasicWidget;
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
+import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import app.prefs.ActionTask;
 import app.listeners.CustomWidgetSpec;
 import billing.BillingManager;
 import common.GameContext;
+import freestyle.FreeStyleStateHolder;
 import launcher.launcher.note.R;
 
 /**
@@ -149,8 +152,8 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         ArrayList<AppWidgetProviderInfo> customInfo = new ArrayList<>();
         ArrayList<Bundle> customExtras = new ArrayList<>();
         CellLayout page = mWorkspace.getPage(0);
-        for (int kind = 0; kind < 2; kind++) {
-            CustomWidgetSpec spec = new CustomWidgetSpec(kind);
+        for (int kind = 0; kind < 3; kind++) {
+            CustomAppWidget spec = customWidget(kind);
             AppWidgetProviderInfo info = new AppWidgetProviderInfo();
             info.provider = new ComponentName(this, CustomWidgetSpec.class.getName());
             info.label = spec.getLabel();
@@ -174,6 +177,10 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the apps chosen for a FreeStyle widget's slots
+        if (requestCode == 4001 && resultCode == RESULT_OK && FreeStyleStateHolder.current != null) {
+            FreeStyleStateHolder.current.setApps(data.<ComponentName>getParcelableArrayListExtra("intent_key_apps"));
+        }
         if (requestCode != REQUEST_PICK_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET) {
             return;
         }
@@ -185,7 +192,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
             return;
         }
         if (data != null && data.hasExtra(EXTRA_CUSTOM_WIDGET)) {
-            addCustomWidget(new CustomWidgetSpec(data.getIntExtra(EXTRA_CUSTOM_WIDGET, 0)), appWidgetId);
+            addCustomWidget(customWidget(data.getIntExtra(EXTRA_CUSTOM_WIDGET, 0)), appWidgetId);
             return;
         }
         AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
@@ -214,8 +221,15 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         getLayoutInflater().inflate(spec.getWidgetLayout(), frame);
         if (frame.getChildAt(0) instanceof BasicWidget) {
             ((BasicWidget) frame.getChildAt(0)).setWidgetId(appWidgetId);
+        } else if (frame.getChildAt(0) instanceof FreeStyleWrapView) {
+            ((FreeStyleWrapView) frame.getChildAt(0)).setWidgetId(appWidgetId);
         }
         mWorkspace.addInScreen(frame, info);
+    }
+
+    /** The launcher's own widget of a kind: 2 is the FreeStyle widget, the others CustomWidgetSpec's. */
+    static CustomAppWidget customWidget(int kind) {
+        return kind == 2 ? new FreeStyleWidget() : new CustomWidgetSpec(kind);
     }
 
     /** Blurs the workspace behind a widget menu. */

@@ -16,7 +16,7 @@ import launcher.launcher.note.R;
  * Kind 0 opens the prime screen, 1 cancels and closes the app chooser, and any other kind shows
  * the hidden-apps notice dialog.
  */
-public final class Workspace$4 implements View.OnClickListener {
+final class Workspace$4 implements View.OnClickListener {
     final KeyEvent.Callback owner;
     public final int kind;
     /**

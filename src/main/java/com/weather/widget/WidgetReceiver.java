@@ -4,11 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
+
+import launcher.launcher.note.R;
 
 import v4.WallpaperGridAdapter;
 
-/** Receiver whose action is chosen by kind; 5 reloads a wallpaper category when the online list changes. */
+/**
+ * Receiver whose action is chosen by kind; 5 reloads a wallpaper category when the online list
+ * changes, 6 (open_wallpaper3d from the wallpaper tab) shows the store's LIVE tab.
+ */
 public final class WidgetReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
@@ -26,6 +32,8 @@ public final class WidgetReceiver extends BroadcastReceiver {
             activity.adapter.release();
             activity.adapter = new WallpaperGridAdapter(activity, activity.wallpapers);
             activity.photoGrid.setAdapter(activity.adapter);
+        } else if (kind == 6) {
+            ((KKStoreTabHostActivity) target).findViewById(R.id.live_tab).performClick();
         }
     }
 }

@@ -20,6 +20,7 @@ import com.gn8.launcher.widget.custom.ParallaxWeatherView;
 import com.gn8.launcher.widget.custom.SamsungClockView;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
+import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +139,22 @@ public class WidgetMenuTest {
 
         tapRow(frame, 102);
         assertNull(frame.getParent());
+    }
+
+    @Test
+    public void freeStyleEmptySlotChoosesAppsThenTheSlotLaunchesIt() {
+        ViewGroup slots = (ViewGroup) ((FreeStyleWrapView) addCustomWidget(2).findViewById(R.id.freestyle_view)).getFreeStyleWidgetView();
+        slots.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult chose = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(4001, chose.requestCode);
+        assertEquals(ChoseAppsActivity.class.getName(), chose.intent.getComponent().getClassName());
+        ArrayList<ComponentName> picked = new ArrayList<ComponentName>();
+        picked.add(new ComponentName("com.example.a", "com.example.a.Main"));
+        shadowOf(launcher).receiveResult(chose.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_key_apps", picked));
+        slots.getChildAt(0).performClick();
+        Intent launch = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, launch.getAction());
+        assertEquals(picked.get(0), launch.getComponent());
     }
 
     @Test

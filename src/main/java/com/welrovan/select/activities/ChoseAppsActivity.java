@@ -12,9 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.ActionClickListener;
 import app.ui.ClickDispatcher;
-
-import com.gn8.launcher.Workspace$4;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class ChoseAppsActivity extends AppCompatActivity implements AdapterView.
             list.setItemChecked(i, selectedApps.contains(apps.get(i)));
         }
         list.setOnItemClickListener(this);
-        findViewById(R.id.chose_apps_cancel).setOnClickListener(new Workspace$4(this, 1));
+        findViewById(R.id.chose_apps_cancel).setOnClickListener(new ActionClickListener(this, 6));
         findViewById(R.id.chose_apps_done).setOnClickListener(new ClickDispatcher(this, 6));
     }
 

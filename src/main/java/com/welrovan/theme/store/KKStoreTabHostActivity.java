@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 
 import androidx.appcompat.widget.Toolbar;
+
+import com.weather.widget.WidgetReceiver;
 
 import java.io.File;
 
@@ -38,6 +41,8 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
 
     public TabHost tabHost;
 
+    private final WidgetReceiver wallpaper3dReceiver = new WidgetReceiver(this, 6);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +66,13 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
         holder.activity = this;
         ((RadioGroup) findViewById(R.id.store_tabs)).setOnCheckedChangeListener(new TabCheckListener(holder));
         findViewById(R.id.live_tab).setOnClickListener(this);
+        registerReceiver(wallpaper3dReceiver, new IntentFilter("open_wallpaper3d"), RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(wallpaper3dReceiver);
+        super.onDestroy();
     }
 
     /** The LIVE tab's button. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.ui.ClickDispatcher;
 import launcher.launcher.note.R;
 
 import u.AppInfoUtils;
@@ -23,6 +24,8 @@ public class WallpaperTabActivity extends Activity {
         setContentView(R.layout.wallpaper_tab_activity);
         latestView = (WallpaperLatestView) findViewById(R.id.wallpaper_latest_view);
         latestView.onCreate();
+        // the store host opens the 3D (live) wallpapers
+        findViewById(R.id.wallpaper_3d_entry).setOnClickListener(new ClickDispatcher(this, 12));
         AppInfoUtils.fetchWallpaperJson(this, new ObjectHolder(this, 16));
     }
 

@@ -113,6 +113,14 @@ public class StoreTabsTest {
     }
 
     @Test
+    public void wallpaperTab3dEntryOpensTheLiveTab() {
+        KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        Robolectric.setupActivity(WallpaperTabActivity.class).findViewById(R.id.wallpaper_3d_entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LIVE", store.tabHost.getCurrentTabTag());
+    }
+
+    @Test
     public void themeCellShowsNameLikesAndServedPreviewAndLikeToggles() throws Exception {
         KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
         ThemeInfo theme = new ThemeInfo();

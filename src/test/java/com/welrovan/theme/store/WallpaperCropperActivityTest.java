@@ -111,6 +111,18 @@ public class WallpaperCropperActivityTest {
     }
 
     @Test
+    public void pictureInfoShowsNameAndSize() throws Exception {
+        File file = picture(800, 400);
+        WallpaperCropperActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        activity.findViewById(R.id.wallpaper_info).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("pic800.png", shadowOf(dialog).getTitle().toString());
+        // the size of the picture as shown
+        assertEquals(activity.bitmap.getWidth() + " x " + activity.bitmap.getHeight() + "\n" + file.getPath(),
+                shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
     public void storeWallpaperIsLoadedByUrlAndTallOnesGetStaticScroll() throws Exception {
         Intent intent = new Intent().putExtra("wallpaper_data", item(picture(300, 600).getPath()));
         WallpaperCropperActivity activity = open(intent);
