@@ -1,11 +1,13 @@
 package com.gn8.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.p_2;
 import com.gn8.ad.billing.PrimeActivity;
 
 import org.junit.Test;
@@ -108,5 +111,24 @@ public class NewsAndPrimeTest {
         assertEquals(before, activity.yearlyPlanText.getText());
         assertEquals("reason 24, operation 8: Response Code: -3, Debug Message: Timeout communicating with service.",
                 ShadowLog.getLogsForTag("BillingClient").get(0).msg);
+    }
+
+    @Test
+    public void payTapLaunchesThePlansPurchaseAndAPurchaseClosesTheScreen() throws Exception {
+        a_2.addProduct(new n_2("{\"productId\":\"note_launcher_subs_per_year\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{\"offerToken\":\"t\"}]}"));
+        PrimeActivity activity = Robolectric.buildActivity(PrimeActivity.class).setup().get();
+        activity.yearlyPlanText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no store stands behind the stand-in, so the launch fails and says so
+        boolean failed = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            failed |= "launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT".equals(intent.getAction());
+        }
+        assertTrue(failed);
+        assertFalse(activity.isFinishing());
+        a_2.recordPurchase("subs", new p_2("{\"productId\":\"note_launcher_subs_per_year\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        a_2.clear();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -12,32 +12,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.x_2;
 import com.facebook.ads.e_2;
 
 import org.json.JSONException;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.prefs.ActionTask;
+import billing.BillingManager;
+import billing.BillingUpdateListener;
 import event.TaskHolder;
 import launcher.launcher.note.R;
+import purchase.PurchaseFlow;
 import tasks.BillingTask;
 import ui.prime.BackgroundTask;
 
 /**
  * The Prime (subscription) screen: its background and the yearly plan's price from the billing client.
  */
-public class PrimeActivity extends AppCompatActivity implements BillingTask {
+public class PrimeActivity extends AppCompatActivity implements BillingTask, BillingUpdateListener {
     public static final String YEARLY_PLAN = "note_launcher_subs_per_year";
     // 1 while a payment started from this screen waits for its result.
     public static int state;
 
     public TextView yearlyPlanText;
-    public a_2 billingClient;
+    public BillingManager billingManager;
 
     // Opens the Prime screen (a new task from outside an activity).
     public static void start(Context context) {
@@ -61,7 +64,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask {
             @Override
             public void onClick(View view) {
                 view.post(new ActionTask(PrimeActivity.this, 4));
-                billingClient.c(PrimeActivity.this, Collections.singletonList(YEARLY_PLAN));
+                new PurchaseFlow(billingManager).start(YEARLY_PLAN, "subs");
                 view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
             }
         });
@@ -73,20 +76,26 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask {
                 runOnUiThread(new BackgroundTask(PrimeActivity.this, background, 0));
             }
         }).start();
-        billingClient = new a_2(this, null);
-        billingClient.startConnection(new x_2() {
-            @Override
-            public void a(h_2 result, List list) {
-                if (result.a == 0) {
-                    queryYearlyPlan();
-                }
-            }
-        });
+        billingManager = new BillingManager(this, this);
+        billingManager.startServiceConnection(new ActionTask(billingManager, 8));
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+        queryYearlyPlan();
+    }
+
+    // Prime is bought (found at start or just made): nothing is left to pay here.
+    @Override
+    public void onPurchasesUpdated(ArrayList purchases) {
+        if (!purchases.isEmpty()) {
+            finish();
+        }
     }
 
     public void queryYearlyPlan() {
         try {
-            billingClient.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
+            billingManager.client.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
                 @Override
                 public void a(h_2 result, List details) {
                     // a timed-out query gets no list
@@ -114,7 +123,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask {
 
     @Override
     protected void onDestroy() {
-        billingClient.endConnection();
+        billingManager.client.endConnection();
         super.onDestroy();
     }
 }
