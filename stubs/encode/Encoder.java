@@ -1,4 +1,4 @@
-// Stand-in for Glide's ResourceEncoder (renamed encode.Encoder): writes data to a cache file.
+// Stand-in for Glide's Encoder and ResourceEncoder (renamed encode.Encoder): writes data to a cache file.
 package encode;
 
 import java.io.File;
@@ -7,6 +7,8 @@ public interface Encoder {
     /** False when the file could not be written. */
     boolean encode(Object data, File file, EncodeOptions options);
 
-    /** 0 writes the decoded resource, 1 the source data (Glide's EncodeStrategy order). */
-    int getStrategy(EncodeOptions options);
+    /** What it writes, in Glide's EncodeStrategy order: 0 the source data, 1 the decoded resource, 2 nothing. */
+    default int getStrategy(EncodeOptions options) {
+        return 0;
+    }
 }

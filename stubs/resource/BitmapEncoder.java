@@ -27,8 +27,9 @@ public final class BitmapEncoder implements Encoder {
         }
     }
 
+    /** The decoded bitmap (Glide's TRANSFORMED). */
     @Override
     public int getStrategy(EncodeOptions options) {
-        return 0;
+        return 1;
     }
 }

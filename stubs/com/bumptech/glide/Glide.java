@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -13,10 +15,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CustomWidgetSpec;
+import app.livewallpaper.list.DelegatingHandler;
 import app.livewallpaper.list.StoreResultHandler;
+import encode.EncodeOptions;
+import encode.Encoder;
+import eventqueue.EventQueueProcessor;
 import pool.ArrayPool;
 import registry.ClassPair;
-import requests.DataDecoder;
+import requests.ManagerLifecycle;
+import resource.BitmapEncoder;
+import util.holder.ObjectHolder;
 
 public final class Glide {
     // decodes run here, the higher priority first; results go to the main thread
@@ -29,25 +37,42 @@ public final class Glide {
                     return thread;
                 }
             });
-    // buffers of the disk cache's writes
+    // buffers of the disk cache's reads and writes
     static final ArrayPool arrayPool = new ArrayPool();
     // the decoders: the resource classes each data class decodes to
     static final StoreResultHandler decoders = new StoreResultHandler(8);
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
+    // the pictures in use, by key, until they are collected
+    static final EventQueueProcessor activeResources = new EventQueueProcessor();
+    // the app's request manager factory (Glide's default one), which is also its bitmap pool
+    private static final CustomWidgetSpec factory = new CustomWidgetSpec(0);
+    static final EncodeOptions options = new EncodeOptions();
+    // writes downloaded data to the disk cache (Glide's StreamEncoder)
+    static final Encoder streamEncoder = new ObjectHolder(arrayPool, 0);
+    // writes a decoded picture to the disk cache (Glide's BitmapDrawableEncoder)
+    static final Encoder bitmapEncoder = new StoreResultHandler(factory, new BitmapEncoder());
+    // puts an Integer option (the requested size) in a cache key
+    static final f0.f_2 sizeKeyUpdater = new DelegatingHandler(7);
 
     private static final Glide glide = new Glide();
-    // the app's request manager factory (Glide's default one)
-    private static final DataDecoder factory = new CustomWidgetSpec(0);
+    // Glide's ApplicationLifecycle: its request managers start at once
+    private static final ManagerLifecycle applicationLifecycle = new ManagerLifecycle() {
+        @Override
+        public void k(o_2 manager) {
+            manager.onStart();
+        }
+    };
 
     static {
-        decoders.getOrCreateList("Bitmap").add(new ClassPair(byte[].class, Bitmap.class));
+        decoders.getOrCreateList("Bitmap").add(new ClassPair(InputStream.class, Bitmap.class));
+        decoders.getOrCreateList("Bitmap").add(new ClassPair(ByteBuffer.class, Bitmap.class));
     }
 
     private Glide() {
     }
 
     public static RequestManager with(Context context) {
-        return factory.createLoader(glide, null, null, context);
+        return factory.createLoader(glide, applicationLifecycle, null, context);
     }
 }

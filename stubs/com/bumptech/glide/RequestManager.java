@@ -3,14 +3,22 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import java.io.File;
+
+import factory.ObjectFactory;
 import requests.ManagerLifecycle;
 import requests.ManagerTreeNode;
+import util.holder.ObjectHolder;
 
-public class RequestManager {
+public class RequestManager extends o_2 {
     public final Context context;
+    /** Hands each request the disk cache (Glide's DiskCacheProvider). */
+    public final ObjectFactory diskCacheProvider;
 
     public RequestManager(Glide glide, ManagerLifecycle lifecycle, ManagerTreeNode treeNode, Context context) {
+        super(lifecycle);
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.diskCacheProvider = new ObjectHolder(new DiskCache(new File(this.context.getCacheDir(), "image_manager_disk_cache")), 0);
     }
 
     /** A URL (http, https or file) or a file path. */

@@ -1,35 +1,42 @@
-// Stands in for Glide's RequestManager under its shrunk name: it joins its lifecycle, on the main thread.
+// Stands in for Glide's RequestManager under its shrunk name: it joins its lifecycle on the main thread and runs its requests once started.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
 
 import app.prefs.DeferredTask;
+import requests.ManagerLifecycle;
 
-public final class o_2 extends RequestManager {
-    public final Lifecycle c;
+public class o_2 {
+    public final ManagerLifecycle c;
+    private final ArrayList<RequestBuilder> pending = new ArrayList<RequestBuilder>();
+    private boolean started;
 
-    /** Glide's lifecycle: the request managers that follow their screen's start and stop. */
-    public static final class Lifecycle {
-        public final Set<o_2> listeners = Collections.synchronizedSet(new HashSet<o_2>());
-
-        public void k(o_2 listener) {
-            listeners.add(listener);
-        }
-    }
-
-    public o_2(Context context, Lifecycle lifecycle) {
-        super(null, null, null, context);
+    public o_2(ManagerLifecycle lifecycle) {
         this.c = lifecycle;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             c.k(this);
         } else {
             new Handler(Looper.getMainLooper()).post(new DeferredTask(this, 1));
+        }
+    }
+
+    /** Called by the lifecycle: the requests made so far begin. */
+    public synchronized void onStart() {
+        started = true;
+        for (int i = 0; i < pending.size(); i++) {
+            Glide.executor.execute(pending.get(i));
+        }
+        pending.clear();
+    }
+
+    synchronized void runRequest(RequestBuilder request) {
+        if (started) {
+            Glide.executor.execute(request);
+        } else {
+            pending.add(request);
         }
     }
 }

@@ -28,8 +28,8 @@ import billing.BillingManager;
 
 import callback.ActivityCallback;
 
-import encoder.EncodeOptions;
-import encoder.Encoder;
+import encode.EncodeOptions;
+import encode.Encoder;
 
 import factory.FactoryProduct;
 import factory.ObjectFactory;
@@ -169,7 +169,7 @@ public class ObjectHolder implements ActivityResultCallback, AdComponentViewPare
     }
 
     @Override
-    public boolean write(Object input, File file, EncodeOptions encodeOptions) {
+    public boolean encode(Object input, File file, EncodeOptions encodeOptions) {
         InputStream inputStream = (InputStream) input;
         ArrayPool arrayPool = (ArrayPool) this.value;
         byte[] buffer = (byte[]) arrayPool.get(byte[].class, 65536);

@@ -32,6 +32,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.s_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -172,6 +174,7 @@ public class ObjectHolderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void glideWritesADownloadToItsDiskCacheAndShowsItFromThere() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -187,16 +190,17 @@ public class ObjectHolderTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
-        showInNewView(url);
+        assertNotNull(show(Glide.with(context).load(url)).getDrawable());
         server.stop(0);
         File[] cached = new File(context.getCacheDir(), "image_manager_disk_cache").listFiles();
         assertArrayEquals(body, Files.readAllBytes(cached[0].toPath()));
-        assertNotNull(showInNewView(url).getDrawable());
+        // another size is decoded again, from the cache
+        assertNotNull(show(Glide.with(context).load(url).override(4, 4)).getDrawable());
     }
 
-    private ImageView showInNewView(String url) throws InterruptedException {
+    private ImageView show(RequestBuilder request) throws InterruptedException {
         ImageView view = new ImageView(context);
-        Glide.with(context).load(url).into(view);
+        request.into(view);
         for (int i = 0; i < 3000 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
