@@ -34,13 +34,13 @@ public class GlideRolesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final File cache = new File(context.getCacheDir(), "image_manager_disk_cache");
 
-    /** A 16 x 16 JPEG file. */
+    /** A 16 x 16 PNG file with no alpha. */
     private String picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.RGB_565);
         bitmap.eraseColor(Color.BLUE);
-        File file = new File(context.getFilesDir(), "picture.jpg");
+        File file = new File(context.getFilesDir(), "picture.png");
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file.getPath();
     }
