@@ -1,6 +1,8 @@
 // Stands in for libGDX's ReflectionPool: a pool that makes its objects with the type's no-argument constructor.
 package support;
 
+import util.holder.ObjectHolder;
+
 public final class LazyComponentProvider extends ComponentProvider {
     private final Class type;
 
@@ -11,7 +13,8 @@ public final class LazyComponentProvider extends ComponentProvider {
     @Override
     protected Object create() {
         try {
-            return type.newInstance();
+            // libGDX's reflective Constructor.newInstance
+            return new ObjectHolder(type.getDeclaredConstructor(), 2).newInstance();
         } catch (Exception e) {
             throw new RuntimeException("Unable to create a new instance: " + type.getName(), e);
         }

@@ -221,12 +221,16 @@ public class ClickHandlersTest {
     public void fabMenuShowsItsItemsAndCloses() {
         FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication(), null);
         FloatingActionButton item = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);
+        item.setContentDescription("Share");
         menu.addView(item);
+        TextView label = (TextView) item.getTag(R.id.fab_label);
         assertEquals(View.GONE, item.getVisibility());
         menu.menuButton.performClick();
         assertTrue(menu.opened);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertEquals(View.VISIBLE, item.getVisibility());
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("Share", label.getText().toString());
         menu.menuButton.performClick();
         assertFalse(menu.opened);
         assertEquals(View.GONE, item.getVisibility());

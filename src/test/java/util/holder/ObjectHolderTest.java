@@ -55,6 +55,8 @@ import java.util.Arrays;
 import billing.BillingManager;
 import billing.BillingUpdateListener;
 
+import support.ComponentLocator;
+
 @RunWith(RobolectricTestRunner.class)
 public class ObjectHolderTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -202,5 +204,21 @@ public class ObjectHolderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
+    }
+
+    public static class FailingComponent {
+        public FailingComponent() {
+            throw new IllegalStateException("no art");
+        }
+    }
+
+    @Test
+    public void aPooledComponentWhoseConstructorFailsReportsTheReflectionError() {
+        try {
+            ComponentLocator.locate(FailingComponent.class);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("Exception occurred in constructor for class: " + FailingComponent.class.getName(), e.getCause().getMessage());
+        }
     }
 }

@@ -5,11 +5,15 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.fab.MenuIconAnimator;
 import app.ui.ClickDispatcher;
+
+import launcher.launcher.note.R;
 
 /**
  * A floating action menu: its item buttons stay hidden until the menu button opens the menu, and
@@ -33,17 +37,25 @@ public class FloatingActionMenu extends LinearLayout {
         menuButton.setOnClickListener(new ClickDispatcher(this, 1));
         iconAnimator = new MenuIconAnimator(menuButton);
         addView(menuButton);
+        buttonCount = 1;
     }
 
     @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        buttonCount = getChildCount();
-        if (child != menuButton) {
-            child.setVisibility(GONE);
-            // the menu button stays last
-            bringChildToFront(menuButton);
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (!(child instanceof FloatingActionButton)) {
+            super.addView(child, index, params);
+            return;
         }
+        // An item goes before the menu button, among the buttonCount children that the menu
+        // shows; its label goes after them and appears with the item (tag fab_label).
+        super.addView(child, buttonCount - 1, params);
+        buttonCount++;
+        child.setVisibility(GONE);
+        TextView label = new TextView(getContext());
+        label.setText(child.getContentDescription());
+        label.setVisibility(GONE);
+        child.setTag(R.id.fab_label, label);
+        super.addView(label, -1, generateDefaultLayoutParams());
     }
 
     public void close() {

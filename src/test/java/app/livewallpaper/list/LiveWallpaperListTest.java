@@ -150,6 +150,7 @@ public class LiveWallpaperListTest {
         tab.list.layout(0, 0, 480, 2000);
         View first = tab.list.getChildAt(0);
         View video = tab.list.getChildAt(1);
+        assertTrue(video.getLeft() >= 240);
         assertEquals("Stars at night", ((TextView) first.findViewById(R.id.wallpaper_name)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.ll_views).getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_views).getVisibility());

@@ -101,6 +101,18 @@ public class PostedTasksTest {
     }
 
     @Test
+    public void aTouchedSearchRowDrawsItsRipple() {
+        addLauncherApps(1);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.results.getChildAt(0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(row).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(row).wasInvalidated());
+    }
+
+    @Test
     public void appSelectionFillsThePagesAfterTheFirstAndTicksOnTap() {
         addLauncherApps(20);
         SelectAppsActivity activity = Robolectric.setupActivity(SelectAppsActivity.class);

@@ -4,9 +4,11 @@ import app.prefs.DeferredTask;
 
 import com.welrovan.theme.store.WallpaperLocalView;
 
+import util.holder.ObjectHolder;
+
 /**
  * A background job, by kind. Kind 7: finds the installed launcher themes for the MINE tab
- * (WallpaperLocalView) and copies their wallpapers, then refreshes its grid on the main thread.
+ * (WallpaperLocalView) and copies their wallpapers, then reloads the tab on the main thread.
  */
 public final class f0_2 implements Runnable {
     public final Object target;
@@ -26,10 +28,8 @@ public final class f0_2 implements Runnable {
             view.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // the scan may finish before onCreate has made the adapter
-                    if (view.adapter != null) {
-                        view.adapter.notifyDataSetChanged();
-                    }
+                    // the MINE tab reloads once its data is in
+                    new ObjectHolder(view.activity, 15).onComplete();
                 }
             });
         }

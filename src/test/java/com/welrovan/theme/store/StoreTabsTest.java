@@ -163,7 +163,7 @@ public class StoreTabsTest {
     }
 
     @Test
-    public void mineTabShowsLocalWallpapersAndRescansOnThemeInstall() throws Exception {
+    public void mineTabShowsLocalWallpapersAndReloadsOnThemeInstall() throws Exception {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
         new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "a.png").close();
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
@@ -179,13 +179,13 @@ public class StoreTabsTest {
         info.activityInfo.packageName = "com.theme.ocean";
         info.activityInfo.nonLocalizedLabel = "Ocean";
         shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
+        new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "b.png").close();
         mine.sendBroadcast(new Intent("action_theme_install_update"));
-        for (int i = 0; i < 1000 && view.installedApps.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && view.adapter.getCount() < 4; i++) {
             pause();
         }
         assertEquals(AppInfoUtils.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, view.adapter.getCount());
+        assertEquals(AppInfoUtils.basePath + "Wallpaper" + File.separator + "b.png", view.localFiles.get(0));
     }
 
     @Test
