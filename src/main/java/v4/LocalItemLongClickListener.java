@@ -11,7 +11,7 @@ import java.io.File;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import util.holder.ObjectHolder;
 
 /**
  * A long press on a local wallpaper file asks, then deletes it.
@@ -36,8 +36,7 @@ public final class LocalItemLongClickListener implements AdapterView.OnItemLongC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new File((String) item).delete();
-                        view.localFiles = AppInfoUtils.getLocalWallpapers();
-                        view.adapter.notifyDataSetChanged();
+                        new ObjectHolder(view.activity, 15).onComplete();
                     }
                 }).show();
         return true;
