@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.android.billingclient.api.a_2;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -56,6 +58,8 @@ import java.util.Arrays;
 
 import billing.BillingManager;
 import billing.BillingUpdateListener;
+
+import support.ComponentLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObjectHolderTest {
@@ -127,6 +131,19 @@ public class ObjectHolderTest {
         manager.queryPurchases();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(new ArrayList()), updates);
+    }
+
+    @Test
+    public void purchasesQueryTheServiceNeverAnswersTimesOut() {
+        BillingManager manager = new BillingManager(context, listener);
+        manager.startServiceConnection(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        a_2.stopAnswering();
+        manager.queryPurchases();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(updates.isEmpty());
+        assertEquals("onPurchasesUpdated() got Response Code: -3, Debug Message: Timeout communicating with service.",
+                ShadowLog.getLogsForTag("BillingManager").get(0).msg);
     }
 
     @Test
@@ -206,5 +223,21 @@ public class ObjectHolderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return view;
+    }
+
+    public static class FailingComponent {
+        public FailingComponent() {
+            throw new IllegalStateException("no art");
+        }
+    }
+
+    @Test
+    public void aPooledComponentWhoseConstructorFailsReportsTheReflectionError() {
+        try {
+            ComponentLocator.locate(FailingComponent.class);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("Exception occurred in constructor for class: " + FailingComponent.class.getName(), e.getCause().getMessage());
+        }
     }
 }
