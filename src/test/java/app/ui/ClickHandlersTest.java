@@ -57,6 +57,8 @@ import java.util.Arrays;
 
 import launcher.launcher.note.R;
 
+import app.widget.ActionDialog;
+
 import overlay.OverlayPermissionHost;
 
 import rounded.corners.roundcorner.AboutActivity;
@@ -147,6 +149,48 @@ public class ClickHandlersTest {
     }
 
     @Test
+    public void selectAppsCancelReturnsNothing() {
+        SelectAppsActivity activity = start(SelectAppsActivity.class, new Intent());
+        child(activity, 1).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void choseAppsCancelReturnsNothing() {
+        ChoseAppsActivity activity = start(ChoseAppsActivity.class, new Intent());
+        activity.findViewById(R.id.chose_apps_cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void themeFilterCancelClosesThePopup() throws Exception {
+        NewThemeTabActivity activity = start(NewThemeTabActivity.class, new Intent());
+        activity.filterButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.pop_filter_bottom_cancel).performClick();
+        assertFalse(popup.isShowing());
+        idle();
+    }
+
+    @Test
+    public void actionDialogButtonRunsItsListenerAndCloses() {
+        ActionDialog dialog = new ActionDialog(RuntimeEnvironment.getApplication(), "OK");
+        final ArrayList<View> clicked = new ArrayList<View>();
+        dialog.clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clicked.add(view);
+            }
+        };
+        dialog.show();
+        dialog.button.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList((View) dialog.button), clicked);
+    }
+
+    @Test
     public void choseAppsDoneReturnsTheChosenApps() {
         ArrayList<ComponentName> chosen = new ArrayList<ComponentName>();
         chosen.add(new ComponentName("com.example.a", "com.example.a.Main"));
@@ -221,12 +265,16 @@ public class ClickHandlersTest {
     public void fabMenuShowsItsItemsAndCloses() {
         FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication(), null);
         FloatingActionButton item = new FloatingActionButton(RuntimeEnvironment.getApplication(), null);
+        item.setContentDescription("Share");
         menu.addView(item);
+        TextView label = (TextView) item.getTag(R.id.fab_label);
         assertEquals(View.GONE, item.getVisibility());
         menu.menuButton.performClick();
         assertTrue(menu.opened);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         assertEquals(View.VISIBLE, item.getVisibility());
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("Share", label.getText().toString());
         menu.menuButton.performClick();
         assertFalse(menu.opened);
         assertEquals(View.GONE, item.getVisibility());

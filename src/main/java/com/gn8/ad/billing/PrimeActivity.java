@@ -12,29 +12,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.x_2;
 import com.facebook.ads.e_2;
 
 import org.json.JSONException;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.prefs.ActionTask;
+import billing.BillingManager;
+import billing.BillingUpdateListener;
+import event.TaskHolder;
 import launcher.launcher.note.R;
+import purchase.PurchaseFlow;
+import tasks.BillingTask;
 import ui.prime.BackgroundTask;
 
 /**
  * The Prime (subscription) screen: its background and the yearly plan's price from the billing client.
  */
-public class PrimeActivity extends AppCompatActivity {
+public class PrimeActivity extends AppCompatActivity implements BillingTask, BillingUpdateListener {
     public static final String YEARLY_PLAN = "note_launcher_subs_per_year";
     // 1 while a payment started from this screen waits for its result.
     public static int state;
 
     public TextView yearlyPlanText;
-    public a_2 billingClient;
+    public BillingManager billingManager;
 
     // Opens the Prime screen (a new task from outside an activity).
     public static void start(Context context) {
@@ -57,8 +63,8 @@ public class PrimeActivity extends AppCompatActivity {
         yearlyPlanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                state = 1;
-                billingClient.c(PrimeActivity.this, Collections.singletonList(YEARLY_PLAN));
+                view.post(new ActionTask(PrimeActivity.this, 4));
+                new PurchaseFlow(billingManager).start(YEARLY_PLAN, "subs");
                 view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
             }
         });
@@ -70,23 +76,30 @@ public class PrimeActivity extends AppCompatActivity {
                 runOnUiThread(new BackgroundTask(PrimeActivity.this, background, 0));
             }
         }).start();
-        billingClient = new a_2(this, null);
-        billingClient.startConnection(new x_2() {
-            @Override
-            public void a(h_2 result, List list) {
-                if (result.a == 0) {
-                    queryYearlyPlan();
-                }
-            }
-        });
+        billingManager = new BillingManager(this, this);
+        billingManager.startServiceConnection(new ActionTask(billingManager, 8));
+    }
+
+    @Override
+    public void onBillingClientSetupFinished() {
+        queryYearlyPlan();
+    }
+
+    // Prime is bought (found at start or just made): nothing is left to pay here.
+    @Override
+    public void onPurchasesUpdated(ArrayList purchases) {
+        if (!purchases.isEmpty()) {
+            finish();
+        }
     }
 
     public void queryYearlyPlan() {
         try {
-            billingClient.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
+            billingManager.client.querySkuDetails(Collections.singletonList(YEARLY_PLAN), new x_2() {
                 @Override
                 public void a(h_2 result, List details) {
-                    if (!details.isEmpty()) {
+                    // a timed-out query gets no list
+                    if (details != null && !details.isEmpty()) {
                         runOnUiThread(new BackgroundTask(PrimeActivity.this, details.get(0), 1));
                     }
                 }
@@ -96,16 +109,21 @@ public class PrimeActivity extends AppCompatActivity {
         }
     }
 
-    /** Play's purchase screen covers this one: the payment is no longer waiting for it. */
+    // The pay state: PENDING after a pay tap, DEFAULT_CODE once Play's purchase screen covers this one.
+    @Override
+    public void handle(int code) {
+        state = code;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
-        state = 0;
+        getWindow().getDecorView().post(new e_2(new TaskHolder(this), 3));
     }
 
     @Override
     protected void onDestroy() {
-        billingClient.endConnection();
+        billingManager.client.endConnection();
         super.onDestroy();
     }
 }
