@@ -1,12 +1,15 @@
 package q4;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActionClickListener2;
+import app.ui.ActionClickListener;
+import app.ui.ClickDispatcher;
 import l2.ListenerHolder;
 import launcher.launcher.note.R;
 import overlay.OverlayPermissionHost;
@@ -36,9 +39,22 @@ public final class SidebarConfigAdapter extends RecyclerView.Adapter<ListenerHol
     public void onBindViewHolder(ListenerHolder holder, int position) {
         ((TextView) holder.itemView).setText(tools[position]);
         holder.itemView.setEnabled(sidebarEnabled);
-        // Tool 0 is the camera.
-        holder.clickListener = sidebarEnabled && position == 0
-                ? new ActionClickListener2(new OverlayPermissionHost(context), 7) : null;
+        holder.clickListener = sidebarEnabled ? toolListener(position) : null;
+    }
+
+    /** The tools in the order of sidebar_tools: camera, music, calculator, ring. */
+    private View.OnClickListener toolListener(int position) {
+        OverlayPermissionHost host = new OverlayPermissionHost(context);
+        switch (position) {
+            case 0:
+                return new ActionClickListener2(host, 7);
+            case 1:
+                return new app.listeners.ActionClickListener(host, 2);
+            case 2:
+                return new ClickDispatcher(host, 9);
+            default:
+                return new ActionClickListener(host, 10);
+        }
     }
 
     @Override

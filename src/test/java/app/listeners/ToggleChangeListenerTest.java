@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,5 +87,12 @@ public class ToggleChangeListenerTest {
         Intent camera = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, camera.getAction());
         assertTrue((camera.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        String[] categories = {Intent.CATEGORY_APP_MUSIC, Intent.CATEGORY_APP_CALCULATOR};
+        for (int i = 0; i < 2; i++) {
+            tools.getChildAt(i + 1).performClick();
+            assertTrue(shadowOf(app).getNextStartedActivity().getSelector().hasCategory(categories[i]));
+        }
+        tools.getChildAt(3).performClick();
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }

@@ -59,8 +59,6 @@ import launcher.launcher.note.R;
 
 import app.widget.ActionDialog;
 
-import overlay.OverlayPermissionHost;
-
 import rounded.corners.roundcorner.AboutActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -294,18 +292,6 @@ public class ClickHandlersTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(activity.getString(R.string.first_set), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void sidebarToolsOpenTheirApps() {
-        ViewGroup bar = (ViewGroup) new OverlayPermissionHost(RuntimeEnvironment.getApplication()).createToolsBar();
-        String[] categories = {Intent.CATEGORY_APP_MUSIC, Intent.CATEGORY_APP_CALCULATOR};
-        for (int i = 0; i < 2; i++) {
-            bar.getChildAt(i).performClick();
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSelector().hasCategory(categories[i]));
-        }
-        bar.getChildAt(2).performClick();
-        assertEquals(Settings.ACTION_SOUND_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class WallpaperCropActivityTest {
         WallpaperCropActivity activity = open(WallpaperCropActivity.class, file);
 
         assertEquals(2, activity.source.loadState);
-        TileSource tiles = activity.cropView.getTileSource();
+        TileSource tiles = activity.cropView.rendererHolder.tileRenderer.source;
         assertEquals(600, tiles.getWidth());
         assertEquals(400, tiles.getHeight());
         assertEquals(90, tiles.getIndex());
@@ -115,8 +115,8 @@ public class WallpaperCropActivityTest {
         assertEquals(file.getPath(), activity.selectedFile.getPath());
         assertEquals(2, activity.source.loadState);
         assertTrue(activity.c.isEnabled());
-        assertEquals(0, activity.cropView.getTileSource().getIndex());
-        assertTrue(isBlue(activity.cropView.getTileSource().getTile(null, 0, 512, 0).getPixel(10, 10)));
+        assertEquals(0, activity.cropView.rendererHolder.tileRenderer.source.getIndex());
+        assertTrue(isBlue(activity.cropView.rendererHolder.tileRenderer.source.getTile(null, 0, 512, 0).getPixel(10, 10)));
 
         // A second picture decodes its preview into the first one's bitmap.
         Bitmap first = activity.source.bitmap;
@@ -137,7 +137,7 @@ public class WallpaperCropActivityTest {
         out.close();
         WallpaperPickerActivity activity = open(WallpaperPickerActivity.class, file);
 
-        assertNull(activity.cropView.getTileSource());
+        assertNull(activity.cropView.rendererHolder.tileRenderer.source);
         assertNull(activity.source);
         assertFalse(activity.c.isEnabled());
     }

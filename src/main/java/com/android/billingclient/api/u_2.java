@@ -9,15 +9,14 @@ import bitmap.source.RegionDecoder;
 
 /**
  * A holder of one object whose role is chosen by kind: 1 wraps a BitmapRegionDecoder as a
- * RegionDecoder; 0 holds the crop activity whose reusable bitmaps an image load takes.
+ * RegionDecoder; 0 holds the crop activity whose reusable bitmaps an image load takes, or a menu
+ * icon's animator.
  */
 public final class u_2 implements RegionDecoder {
-    public final int a;
     public final Object b;
 
     public u_2(Object b, int kind) {
         this.b = b;
-        this.a = kind;
     }
 
     @Override

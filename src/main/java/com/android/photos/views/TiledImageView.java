@@ -30,10 +30,6 @@ public class TiledImageView extends View {
         invalidate();
     }
 
-    public TileSource getTileSource() {
-        return rendererHolder.tileRenderer.source;
-    }
-
     /** Stops the decoding and frees the tiles. */
     public void destroy() {
         if (rendererHolder.tileRenderer.decodeThread != null) {
