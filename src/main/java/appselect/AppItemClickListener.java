@@ -11,12 +11,10 @@ import launcher.launcher.note.R;
 
 /** Ticks or unticks an app of the selection pages and swaps its check image. */
 public final class AppItemClickListener implements View.OnClickListener {
-    public final SelectAppsActivity activity;
     public final AppInfo app;
     public final ImageView checkView;
 
     public AppItemClickListener(SelectAppsActivity activity, AppInfo app, ImageView checkView) {
-        this.activity = activity;
         this.app = app;
         this.checkView = checkView;
     }

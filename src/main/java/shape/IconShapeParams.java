@@ -1,11 +1,10 @@
 package shape;
 
-/** How one icon is placed in its mask: scale, offset, outline width, mask and backdrop colour. */
+/** How one icon is placed in its mask: scale, offset, outline width and backdrop colour. */
 public final class IconShapeParams {
     public float scale;
     public float offset;
     public float strokeWidth;
-    public ShapeType shapeType;
     public int style;
     public int flag;
     public float alpha = 1.0f;
@@ -14,7 +13,6 @@ public final class IconShapeParams {
         this.scale = scale;
         this.offset = offset;
         this.strokeWidth = strokeWidth;
-        this.shapeType = shapeType;
         this.style = style;
     }
 }

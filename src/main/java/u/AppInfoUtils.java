@@ -100,7 +100,7 @@ public final class AppInfoUtils {
         }).start();
     }
 
-    /** {"wallpapers": [{"id", "name", "url", "thumb", "category", "latest", "tags": []}]} */
+    /** {"wallpapers": [{"id", "url", "thumb", "category", "latest", "tags": []}]} */
     public static ArrayList parseWallpaperList(String json) {
         ArrayList<WallpaperItem> list = new ArrayList<WallpaperItem>();
         try {
@@ -109,7 +109,6 @@ public final class AppInfoUtils {
                 JSONObject object = array.getJSONObject(i);
                 WallpaperItem item = new WallpaperItem();
                 item.id = object.optString("id");
-                item.name = object.optString("name");
                 item.url = object.optString("url");
                 item.thumbUrl = object.optString("thumb", item.url);
                 item.category = object.optString("category");

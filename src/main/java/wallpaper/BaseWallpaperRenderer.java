@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import com.welrovan.theme.store.livewallpaper.ripple.WaterRippleWallpaperService;
 
-import java.util.List;
-
 /**
  * The live wallpapers' settings (prefs live_wallpaper_shared_preferences) and their apply: the
  * system's live wallpaper chooser, opened on one of this app's wallpaper services.
@@ -81,9 +79,5 @@ public final class BaseWallpaperRenderer {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).setFlags(intent.getFlags()));
         }
-    }
-
-    public static boolean isNotEmpty(List list) {
-        return list != null && !list.isEmpty();
     }
 }

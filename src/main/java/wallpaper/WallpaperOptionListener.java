@@ -12,11 +12,9 @@ import v4.WallpaperCropTask;
 /** The cropper's "which screen" dialog: item 0 home, 1 lock, 2 both become flags 1, 2 and 3. */
 public final class WallpaperOptionListener implements DialogInterface.OnClickListener {
     public final Object target;
-    public final int kind;
 
     public WallpaperOptionListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

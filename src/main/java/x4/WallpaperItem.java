@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public class WallpaperItem implements Serializable {
     public String id;
-    public String name;
     public String url;
     public String thumbUrl;
     public String category = "";

@@ -9,10 +9,8 @@ import java.util.List;
  * The drawable ids shown in the edit screen's template grid; the list is filled in place.
  */
 public final class TemplateListHolder {
-    public final EditInfoActivity activity;
     public final List<Integer> templateIds = new ArrayList<Integer>();
 
     public TemplateListHolder(EditInfoActivity activity) {
-        this.activity = activity;
     }
 }

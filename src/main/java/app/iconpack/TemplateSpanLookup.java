@@ -9,10 +9,7 @@ import com.welrovan.editlib.EditInfoActivity;
  * and each group of four templates fills a row of its own.
  */
 public final class TemplateSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    public final EditInfoActivity activity;
-
     public TemplateSpanLookup(EditInfoActivity activity) {
-        this.activity = activity;
     }
 
     @Override

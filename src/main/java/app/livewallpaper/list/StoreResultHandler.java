@@ -33,7 +33,7 @@ import registry.ClassPair;
 import resource.BitmapEncoder;
 import resource.BitmapHolder;
 import storage.SavedImagesDatabase;
-import wallpaper.BaseWallpaperRenderer;
+import base.BaseWallpaperRenderer;
 
 /**
  * The meaning of the two untyped fields depends on which constructor built the instance. Each
