@@ -34,7 +34,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     public boolean mIsPageInTransition;
     public QuickAction mQuickAction;
     int mCurrentPage;
-    int mDragMode;
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
     private final RotateGestureDetector mRotateDetector;
     private final ShoveGestureDetector mShoveDetector;
@@ -61,10 +60,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
 
     public CellLayout getPage(int index) {
         return mPages.get(index);
-    }
-
-    public int getPageCount() {
-        return mPages.size();
     }
 
     private CellLayout addPage() {
@@ -236,7 +231,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             page.invalidate();
             mFolderCreationBg = null;
         }
-        mDragMode = dragMode;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.gn8.ad.billing;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,13 +41,8 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
     public TextView yearlyPlanText;
     public BillingManager billingManager;
 
-    // Opens the Prime screen (a new task from outside an activity).
     public static void start(Context context) {
-        Intent intent = new Intent(context, PrimeActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, PrimeActivity.class));
     }
 
     public boolean isPayPending() {
