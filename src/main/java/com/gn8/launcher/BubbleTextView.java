@@ -39,14 +39,7 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
 
     @Override
     public void reapplyItemInfo(ItemInfoWithIcon info) {
-        if (getTag() != info) {
-            return;
-        }
-        if (info instanceof ShortcutInfo) {
-            applyFromShortcutInfo((ShortcutInfo) info, true);
-        } else {
-            setIcon(iconOf(info));
-        }
+        setIcon(iconOf(info));
     }
 
     private Drawable iconOf(ItemInfoWithIcon info) {

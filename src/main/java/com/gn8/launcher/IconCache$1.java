@@ -17,9 +17,6 @@ final class IconCache$1 implements Runnable {
     @Override
     public void run() {
         ItemInfoWithIcon item = (ItemInfoWithIcon) info;
-        if (item.intent == null || item.intent.getComponent() == null) {
-            return;
-        }
         item.icon = cache.getIcon(item.intent.getComponent());
         LauncherModel.sMainHandler.post(new Workspace$39(this, 3));
     }
