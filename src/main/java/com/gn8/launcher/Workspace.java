@@ -250,7 +250,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     /** The widget's menu: remove, and the style of a clock or weather widget or else its settings. */
     private void showWidgetMenu(View child) {
         LauncherAppWidgetInfo item = (LauncherAppWidgetInfo) child.getTag();
-        View first = child instanceof ViewGroup ? ((ViewGroup) child).getChildAt(0) : null;
+        View first = ((ViewGroup) child).getChildAt(0);
         View[] clockViews = {first instanceof BasicWidget ? first : null};
         mQuickAction = new QuickAction(getContext(), item, anchorOf(child), this,
                 new Workspace$15(this, item.providerName.getClassName(), child, item, clockViews));
