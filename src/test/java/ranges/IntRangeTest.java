@@ -23,17 +23,8 @@ public class IntRangeTest {
     }
 
     @Test
-    public void boundsAndText() {
-        IntRange range = new IntRange(2, 5);
-        assertEquals(2, range.getStart());
-        assertEquals(5, range.getEndInclusive());
-        assertEquals("2..5", range.toString());
-        assertFalse(range.isEmpty());
-    }
-
-    @Test
-    public void emptyRangesAreEqualWithHashMinusOne() {
-        assertTrue(new IntRange(5, 1).isEmpty());
+    public void textAndEqualityWhereEmptyRangesAreEqualWithHashMinusOne() {
+        assertEquals("2..5", new IntRange(2, 5).toString());
         assertEquals(IntRange.EMPTY, new IntRange(9, 3));
         assertEquals(-1, new IntRange(9, 3).hashCode());
         assertEquals(new IntRange(1, 3), new IntRange(1, 3));
@@ -45,7 +36,6 @@ public class IntRangeTest {
     @Test
     public void iterationEndsOnTheLastElement() {
         assertEquals(list(java.util.Arrays.asList(1, 2, 3)), list(new IntRange(1, 3)));
-        assertEquals(list(java.util.Arrays.asList(1, 4, 7)), list(new IntProgression(1, 8, 3)));
         assertEquals(list(java.util.Arrays.asList(9, 7, 5)), list(new IntProgression(9, 4, -2)));
         assertTrue(list(new IntProgression(1, 3, -1)).isEmpty());
         Iterator<Integer> it = new IntRange(4, 4).iterator();

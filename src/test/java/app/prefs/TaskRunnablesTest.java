@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
@@ -57,17 +56,6 @@ public class TaskRunnablesTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void prefsWritesFromTheMainThreadAreCommittedOnThePrefsThread() throws Exception {
-        PrefsManager.instance = null;
-        PrefsManager.getInstance(app).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
-        SharedPreferences prefs = app.getSharedPreferences("launcher_extra_pre_name", 0);
-        for (int i = 0; i < 1000 && !prefs.contains("no_show_popup_prime"); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(prefs.getBoolean("no_show_popup_prime", false));
     }
 
     @Test

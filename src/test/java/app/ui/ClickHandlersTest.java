@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,7 +246,7 @@ public class ClickHandlersTest {
     }
 
     @Test
-    public void pickerInfoShowsTheFileAndBackReturnsToTheGallery() throws Exception {
+    public void pickerInfoShowsTheFileOkClosesItAndBackReturnsToTheGallery() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         WallpaperPickerActivity activity = start(WallpaperPickerActivity.class,
@@ -253,6 +255,9 @@ public class ClickHandlersTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("sea.png", ((TextView) dialog.findViewById(R.id.info_pic_title)).getText().toString());
         assertEquals("60", ((TextView) dialog.findViewById(R.id.info_pic_width)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
         assertTrue(activity.detailShowing);
         activity.findViewById(R.id.detail_back).performClick();
         assertFalse(activity.detailShowing);
@@ -328,12 +333,26 @@ public class ClickHandlersTest {
     }
 
     @Test
-    public void weatherRefreshFetchesAgainByHand() {
+    public void weatherRefreshFetchesTheForecastAgainByHandUnderTheSavedCity() throws Exception {
+        File served = new File(RuntimeEnvironment.getApplication().getCacheDir(), "weather.json");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("weather_url", served.getPath()).putString("weather_city_name", "Oslo").commit();
         WidgetWeatherActivity activity = start(WidgetWeatherActivity.class, new Intent());
+        for (int n = 0; n < 1500 && !"Weather unavailable".contentEquals(activity.weatherView.getText()); n++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        file("weather.json", "{\"name\":\"Oslo sentrum\",\"temp\":\"-3\",\"text\":\"Snow\"}".getBytes("UTF-8"));
         activity.weatherView.performClick();
         assertEquals(1, activity.refreshMode);
         assertTrue(activity.manualRefresh);
         assertEquals(activity.refreshAnimation, activity.refreshView.getAnimation());
+        for (int n = 0; n < 1500 && !"-3° Snow".contentEquals(activity.weatherView.getText()); n++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("-3° Snow", activity.weatherView.getText().toString());
+        assertEquals("Oslo", activity.cityView.getText().toString());
     }
 
     @Test

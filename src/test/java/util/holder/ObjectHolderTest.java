@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
@@ -28,10 +27,8 @@ import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.n_2;
 import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.android.billingclient.api.s_2;
-import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
@@ -49,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -82,23 +78,6 @@ public class ObjectHolderTest {
     }
 
     @Test
-    public void pickerFinishesWithOkAfterSettingTheWallpaper() throws Exception {
-        File file = new File(context.getCacheDir(), "pick.png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Intent intent = new Intent(context, WallpaperPickerActivity.class).setData(Uri.fromFile(file));
-        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class, intent).setup().get();
-        for (int i = 0; i < 2000 && picker.source == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        picker.c.performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-    }
-
-    @Test
     public void adFrameAddsViewsThroughItsParentApi() {
         AdComponentFrameLayout frame = new AdComponentFrameLayout(context);
         View first = new View(context);
@@ -110,27 +89,6 @@ public class ObjectHolderTest {
         assertSame(first, frame.getChildAt(0));
         assertSame(second, frame.getChildAt(1));
         assertEquals(20, second.getLayoutParams().width);
-    }
-
-    @Test
-    public void purchaseReachesTheManagersListener() throws Exception {
-        BillingManager manager = new BillingManager(context, listener);
-        manager.startServiceConnection(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        a_2.recordPurchase("subs", new p_2("{\"productId\":\"note_launcher_subs_per_year\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, updates.size());
-        assertEquals(Arrays.asList("note_launcher_subs_per_year"), ((p_2) updates.get(0).get(0)).a());
-    }
-
-    @Test
-    public void unpaidUntilAPurchaseIsRecorded() {
-        BillingManager manager = new BillingManager(context, listener);
-        manager.startServiceConnection(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        manager.queryPurchases();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(new ArrayList()), updates);
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.n_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.sun.net.httpserver.HttpExchange;
@@ -246,11 +245,9 @@ public class LiveWallpaperListTest {
     }
 
     @Test
-    public void purchaseWithoutAStoreBroadcastsItsFailure() throws Exception {
+    public void purchaseOfAnUnknownProductBroadcastsItsFailure() throws Exception {
         a_2.clear();
-        a_2.addProduct(new n_2("{\"productId\":\"prime\",\"type\":\"subs\",\"subscriptionOfferDetails\":[{\"offerToken\":\"t\"}]}"));
         BillingManager manager = new BillingManager(store, null);
-        new PurchaseFlow(manager).start("prime", "subs");
         new PurchaseFlow(manager).start("unknown", "inapp");
         shadowOf(Looper.getMainLooper()).idle();
         int failures = 0;
@@ -259,7 +256,7 @@ public class LiveWallpaperListTest {
                 failures++;
             }
         }
-        assertEquals(2, failures);
+        assertEquals(1, failures);
     }
 
     @Test

@@ -108,7 +108,7 @@ public class WallpaperCropActivityTest {
     }
 
     @Test
-    public void pickerShowsPngFileAndReusesTheShownBitmap() throws Exception {
+    public void pickerShowsPngFileReusesTheShownBitmapAndFinishesOnSet() throws Exception {
         File file = write("picture.png", Bitmap.CompressFormat.PNG);
         WallpaperPickerActivity activity = open(WallpaperPickerActivity.class, file);
 
@@ -127,6 +127,10 @@ public class WallpaperCropActivityTest {
         }
         assertEquals(first, activity.source.bitmap);
         assertEquals(file.getParent() + "/second.png", activity.selectedFile.getPath());
+
+        activity.c.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class GlideRolesTest {
             }
         };
         thread.start();
-        thread.join();
+        thread.join(10000);
         assertNotNull(shown(manager[0].load(picture())));
     }
 }

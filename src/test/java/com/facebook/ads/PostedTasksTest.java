@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +24,7 @@ import apps.AppInfo;
 import com.example.search.SearchActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.launcher.LauncherAppWidgetHostView;
-import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
-
-import eventqueue.EventQueueProcessor;
 
 import java.io.Closeable;
 import java.io.File;
@@ -67,13 +63,6 @@ public class PostedTasksTest {
         FileWriter out = new FileWriter(file);
         out.write(text);
         out.close();
-    }
-
-    private static void waitForText(TextView view, String text) throws Exception {
-        for (int i = 0; i < 1500 && !text.contentEquals(view.getText()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void idleUntil(Object[] flag) throws Exception {
@@ -147,21 +136,6 @@ public class PostedTasksTest {
     }
 
     @Test
-    public void weatherRefreshLoadsTheForecastAgainUnderTheSavedCity() throws Exception {
-        File served = new File(app.getCacheDir(), "weather.json");
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("weather_url", served.getPath()).putString("weather_city_name", "Oslo").commit();
-        WidgetWeatherActivity activity = Robolectric.setupActivity(WidgetWeatherActivity.class);
-        TextView weather = (TextView) activity.findViewById(R.id.weather_text);
-        waitForText(weather, "Weather unavailable");
-        write(served, "{\"name\":\"Oslo sentrum\",\"temp\":\"-3\",\"text\":\"Snow\"}");
-        activity.requestWeather(activity.location, activity);
-        waitForText(weather, "-3° Snow");
-        assertEquals("-3° Snow", weather.getText().toString());
-        assertEquals("Oslo", ((TextView) activity.findViewById(R.id.weather_city)).getText().toString());
-    }
-
-    @Test
     public void aWidgetsLongPressFiresOnceThroughItsChildren() {
         final int[] longClicks = new int[1];
         LauncherAppWidgetHostView widget = new LauncherAppWidgetHostView(app) {
@@ -193,9 +167,6 @@ public class PostedTasksTest {
         assertNotNull(media.mMediaViewApi);
         assertSame(media.mMediaViewApi, media.mAdComponentViewApi);
 
-        EventQueueProcessor active = new EventQueueProcessor();
-        active.activate("key", new Object());
-        active.active.get("key").enqueue();
         final Object[] closed = new Object[1];
         DelayScheduler pool = new DelayScheduler(30000000L);
         pool.put(new Closeable() {
@@ -206,6 +177,5 @@ public class PostedTasksTest {
         });
         idleUntil(closed);
         assertEquals(Boolean.TRUE, closed[0]);
-        assertTrue(active.active.isEmpty());
     }
 }

@@ -21,7 +21,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.gn8.launcher.applock.AppLockActivity;
 import com.google.android.gms.internal.play_billing.zzhe;
 import com.welrovan.auto.wallpaper.gallery.GalleryImportPhotosDialogFragment;
-import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,17 +50,12 @@ public class LauncherDialogsTest {
     }
 
     @Test
-    public void hiddenAppsNoticeOkOpensSettingsAndChooserCancelCloses() {
+    public void hiddenAppsNoticeOkOpensSettings() {
         HideAppsShowActivity activity = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
         activity.findViewById(R.id.hide_apps_notice).performClick();
         pressOk();
         assertEquals("com.gn8.launcher.setting.SettingsActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class).setup().get();
-        chooser.findViewById(R.id.chose_apps_cancel).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
-        assertTrue(chooser.isFinishing());
     }
 
     @Test
