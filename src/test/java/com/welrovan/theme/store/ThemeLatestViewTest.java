@@ -67,11 +67,5 @@ public class ThemeLatestViewTest {
         assertEquals(2, b.position);
         assertEquals(30, b.likeNum);
         assertEquals("http://127.0.0.1:9/B%201.png", b.previewUrl);
-
-        // any other order keeps the config's, layer themes first
-        AppInfoUtils.storePrefs.edit().putInt("theme_latest_sort", 2).commit();
-        tab.loadTab(1);
-        waitFor(view, "[Layer, A, B]");
-        assertEquals("[Layer, A, B]", names(view));
     }
 }

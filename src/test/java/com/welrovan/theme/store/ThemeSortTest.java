@@ -25,7 +25,7 @@ import u.AppInfoUtils;
 public class ThemeSortTest {
     private static void writeConfig(File config, String themes) throws Exception {
         FileWriter out = new FileWriter(config);
-        out.write("{\"themes\":[" + themes + "]}");
+        out.write("{\"layer_themes\":[" + ThemeLatestViewTest.theme("Layer", 5, "Latest", true) + "],\"themes\":[" + themes + "]}");
         out.close();
     }
 
@@ -38,7 +38,7 @@ public class ThemeSortTest {
         writeConfig(config, themes);
         AppInfoUtils.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
         ThemeTabActivity tab = Robolectric.setupActivity(ThemeTabActivity.class);
-        ThemeLatestViewTest.waitFor(tab.latestView, "[B, A]");
+        ThemeLatestViewTest.waitFor(tab.latestView, "[B, A, Layer]");
 
         tab.findViewById(R.id.theme_sort_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -47,12 +47,13 @@ public class ThemeSortTest {
         choices.performItemClick(null, 2, 2);
         assertEquals(2, AppInfoUtils.storePrefs.getInt("theme_latest_sort", 0));
         assertFalse(dialog.isShowing());
-        ThemeLatestViewTest.waitFor(tab.latestView, "[A, B]");
-        assertEquals("[A, B]", ThemeLatestViewTest.names(tab.latestView));
+        // any other order keeps the config's, layer themes first
+        ThemeLatestViewTest.waitFor(tab.latestView, "[Layer, A, B]");
+        assertEquals("[Layer, A, B]", ThemeLatestViewTest.names(tab.latestView));
 
         writeConfig(config, themes + "," + ThemeLatestViewTest.theme("C", 0, "Latest", true));
         tab.findViewById(R.id.theme_refresh).performClick();
-        ThemeLatestViewTest.waitFor(tab.latestView, "[A, B, C]");
-        assertEquals("[A, B, C]", ThemeLatestViewTest.names(tab.latestView));
+        ThemeLatestViewTest.waitFor(tab.latestView, "[Layer, A, B, C]");
+        assertEquals("[Layer, A, B, C]", ThemeLatestViewTest.names(tab.latestView));
     }
 }
