@@ -1,4 +1,4 @@
-// Stand-in for Glide's BitmapResource (renamed resource.BitmapHolder): a bitmap and the pool it goes back to.
+// Stand-in for Glide's BitmapResource (renamed resource.BitmapHolder): a decoded bitmap.
 package resource;
 
 import android.graphics.Bitmap;
@@ -8,11 +8,9 @@ import pool.BitmapCallback;
 
 public final class BitmapHolder implements ResourceHolder {
     public final Bitmap bitmap;
-    public final BitmapCallback pool;
 
     public BitmapHolder(Bitmap bitmap, BitmapCallback pool) {
         this.bitmap = bitmap;
-        this.pool = pool;
     }
 
     @Override

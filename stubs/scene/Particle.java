@@ -13,7 +13,7 @@ public class Particle {
     /** Drawn with debug lines. */
     public boolean marked;
 
-    /** These actors run no actions; the ones that move on their own override this. */
+    /** No actor here runs actions: each draws from its own state. */
     public void act(float delta) {
     }
 

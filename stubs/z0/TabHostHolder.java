@@ -8,10 +8,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
 
 public final class TabHostHolder implements Target {
-    public final RequestManager manager;
-
     public TabHostHolder(RequestManager manager) {
-        this.manager = manager;
     }
 
     public void onLoadStarted(Drawable placeholder) {

@@ -4,14 +4,6 @@ package com.taboola.android;
 import com.taboola.android.listeners.TBLClassicListener;
 
 public final class TBLClassicPage {
-    public final String pageUrl;
-    public final String pageType;
-
-    public TBLClassicPage(String pageUrl, String pageType) {
-        this.pageUrl = pageUrl;
-        this.pageType = pageType;
-    }
-
     public TBLClassicUnit addUnitToPage(TBLClassicUnit unit, String placement, String mode, int placementType, TBLClassicListener listener) {
         unit.placement = placement;
         unit.listener = listener;

@@ -6,6 +6,6 @@ public final class Taboola {
     }
 
     public static TBLClassicPage getClassicPage(String pageUrl, String pageType) {
-        return new TBLClassicPage(pageUrl, pageType);
+        return new TBLClassicPage();
     }
 }

@@ -25,13 +25,11 @@ public final class a_2 {
     private static final long QUERY_TIMEOUT_MS = 30000;
     private static boolean serviceSilent;
 
-    public final Context context;
     public final Broadcasts d;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
 
     public a_2(Context context, q_2 purchasesListener) {
-        this.context = context;
         this.d = new Broadcasts();
         this.d.b = purchasesListener == null ? null : new Receiver(purchasesListener);
     }
@@ -84,10 +82,6 @@ public final class a_2 {
                 setupListener.a(j0_2.OK, null);
             }
         });
-    }
-
-    public boolean isReady() {
-        return connected;
     }
 
     public void endConnection() {

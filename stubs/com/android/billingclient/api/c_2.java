@@ -1,19 +1,10 @@
-// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (shrunk name c_2).
+// Stand-in for Play Billing's BillingFlowParams.ProductDetailsParams (shrunk name c_2). No purchase flow starts
+// here, so nothing reads the product or the offer token that the params builder checked.
 package com.android.billingclient.api;
 
 import app.livewallpaper.list.StoreResultHandler;
 
 public final class c_2 {
-    public final n_2 a;
-    public final String b;
-
-    public c_2(n_2 productDetails, String offerToken) {
-        this.a = productDetails;
-        this.b = offerToken;
-    }
-
-    /** From the params builder: its product (primary) and offer token (secondary). */
     public c_2(StoreResultHandler builder) {
-        this((n_2) builder.primary, (String) builder.secondary);
     }
 }

@@ -8,11 +8,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 public final class p_2 {
-    public final String json;
     private final ArrayList productIds = new ArrayList();
 
     public p_2(String json) throws JSONException {
-        this.json = json;
         JSONObject object = new JSONObject(json);
         JSONArray ids = object.optJSONArray("productIds");
         if (ids == null) {

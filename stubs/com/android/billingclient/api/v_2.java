@@ -5,11 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class v_2 {
-    public final String a;
     public final JSONObject b;
 
     public v_2(String json) throws JSONException {
-        this.a = json;
         this.b = new JSONObject(json);
     }
 }

@@ -2,7 +2,6 @@
 package com.facebook.ads.internal.api;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,10 +13,6 @@ public class AdComponentFrameLayout extends FrameLayout {
 
     public AdComponentFrameLayout(Context context) {
         super(context);
-    }
-
-    public AdComponentFrameLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override
