@@ -2,11 +2,8 @@ package com.welrovan.sidebar;
 
 import android.content.Context;
 
-/** The wallpaper helper that a wallpaper screen keeps for its set actions. */
+/** The wallpaper helper that the cropper creates; no job calls any member of it. */
 public final class SidebarHelper {
-    public final Context context;
-
     public SidebarHelper(Context context) {
-        this.context = context;
     }
 }

@@ -31,8 +31,7 @@ public class ChoseAppsActivity extends AppCompatActivity implements AdapterView.
     public static void start(Activity activity, ArrayList<ComponentName> selected, ArrayList excluded, String title,
             int requestCode, String key) {
         activity.startActivityForResult(new Intent(activity, ChoseAppsActivity.class)
-                .putParcelableArrayListExtra("intent_key_apps", selected).putExtra("title", title)
-                .putExtra("key", key), requestCode);
+                .putParcelableArrayListExtra("intent_key_apps", selected).putExtra("title", title), requestCode);
     }
 
     @Override

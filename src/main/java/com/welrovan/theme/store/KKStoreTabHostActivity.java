@@ -4,7 +4,6 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -12,8 +11,6 @@ import android.widget.TabHost;
 import androidx.appcompat.widget.Toolbar;
 
 import com.weather.widget.WidgetReceiver;
-
-import java.io.File;
 
 import launcher.launcher.note.R;
 
@@ -24,17 +21,17 @@ import v4.TabCheckListener;
 import v4.TabHostHolder;
 
 /**
- * The theme and wallpaper store: THEME, WALLPAPER and MINE tabs, each a tab activity, switched by the
+ * The theme and wallpaper store: THEME, WALLPAPER, LIVE and MINE tabs, each a tab activity, switched by the
  * bottom radio buttons.
  */
 public class KKStoreTabHostActivity extends TabActivity implements View.OnClickListener {
-    /** The store's storage root, without a trailing separator. */
+    /** The store's storage root, without a trailing separator; the app sets it as it starts. */
     public static String downloadDir;
 
     /** Tag words the latest wallpapers are matched against. */
     public static String searchKeyword;
 
-    /** Unpaid until the billing stand-in reports a purchase. */
+    /** Never set: the store treats the user as unpaid. */
     public static boolean isPrimeUser;
 
     public Toolbar toolbar;
@@ -46,8 +43,6 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        File root = getExternalFilesDir(null);
-        downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();
         AppInfoUtils.init(this);
         UsageReporter.init(this);
         setContentView(R.layout.kk_store_tab_host);

@@ -93,7 +93,7 @@ public class ThemeDownloadActivity extends Activity implements DownloadCallback 
         downloadButton.setState(file != null ? 2 : 0);
     }
 
-    /** Makes the downloaded theme the launcher's and goes home, where the launcher shows it. */
+    /** Saves the downloaded theme's path as "pref_current_theme" and goes home. */
     public void applyTheme() {
         PreferenceManager.getDefaultSharedPreferences(this).edit()
                 .putString("pref_current_theme", new File(KKStoreTabHostActivity.downloadDir, themeInfo.themeName + ".zip").getPath()).apply();

@@ -35,7 +35,6 @@ public class VideoPreviewActivity extends Activity {
         Intent intent = new Intent(context, VideoPreviewActivity.class)
                 .putExtra("thumbnail_url", thumbnailUrl)
                 .putExtra("video_url", videoUrl)
-                .putExtra("position", position)
                 .putExtra("video_name", videoName);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
