@@ -1,7 +1,6 @@
 package com.welrovan.theme.store;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import app.ui.ClickDispatcher;
@@ -33,12 +32,6 @@ public class WallpaperTabActivity extends Activity {
     protected void onStart() {
         super.onStart();
         latestView.onStart();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        latestView.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
