@@ -64,7 +64,6 @@ public final class ShapeRenderer {
         shader.bind();
         shader.setUniformMatrix("u_projTrans", projectionMatrix);
         mesh.render(shader, GLES20.GL_LINES);
-        matrixDirty = false;
     }
 
     /** Reads every shape's outline from the string array icon_shape_paths, once. */
