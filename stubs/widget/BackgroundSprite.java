@@ -7,7 +7,7 @@ import texture.BackgroundTexture;
 
 public final class BackgroundSprite extends Particle {
     public final BackgroundTexture texture;
-    /** Set when the size changed since the last layout. */
+    /** Raised by the wallpaper when the size changes; render() draws at the current size, so nothing reads it. */
     public boolean needsLayout;
 
     public BackgroundSprite(BackgroundTexture texture) {
