@@ -34,7 +34,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     public boolean mIsPageInTransition;
     public QuickAction mQuickAction;
     int mCurrentPage;
-    int mDragMode;
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
     private final RotateGestureDetector mRotateDetector;
     private final ShoveGestureDetector mShoveDetector;
@@ -61,10 +60,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
 
     public CellLayout getPage(int index) {
         return mPages.get(index);
-    }
-
-    public int getPageCount() {
-        return mPages.size();
     }
 
     private CellLayout addPage() {
@@ -236,7 +231,6 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             page.invalidate();
             mFolderCreationBg = null;
         }
-        mDragMode = dragMode;
     }
 
     @Override
@@ -256,7 +250,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     /** The widget's menu: remove, and the style of a clock or weather widget or else its settings. */
     private void showWidgetMenu(View child) {
         LauncherAppWidgetInfo item = (LauncherAppWidgetInfo) child.getTag();
-        View first = child instanceof ViewGroup ? ((ViewGroup) child).getChildAt(0) : null;
+        View first = ((ViewGroup) child).getChildAt(0);
         View[] clockViews = {first instanceof BasicWidget ? first : null};
         mQuickAction = new QuickAction(getContext(), item, anchorOf(child), this,
                 new Workspace$15(this, item.providerName.getClassName(), child, item, clockViews));
