@@ -24,7 +24,7 @@ import launcher.launcher.note.R;
 
 /**
  * The home screen: pages of cells holding app icons and widgets. Icons can be dragged to another cell,
- * onto the remove target, or held over another icon to start a folder; two-finger gestures turn pages.
+ * onto the remove target, or held over another icon to show the folder preview; two-finger gestures turn pages.
  */
 public class Workspace extends FrameLayout implements View.OnLongClickListener {
     static final int FOLDER_CREATION_TIMEOUT = 150;
