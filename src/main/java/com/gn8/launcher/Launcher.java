@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.widget.custom.BasicWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
@@ -74,7 +75,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         // wallpapers are read from storage: ask for it once
         if (!GameContext.hasStoragePermission(this) && !PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("storage_permission_asked", false)) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("storage_permission_asked", true).apply();
+            LauncherPrefs.putBoolean(this, "storage_permission_asked", true);
             new MaterialAlertDialogBuilder(this)
                     .setMessage(R.string.storage_permission_message)
                     .setPositiveButton(R.string.ok, new ActionDialogClickListener(this, 0))
