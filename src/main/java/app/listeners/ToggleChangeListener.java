@@ -15,6 +15,7 @@ import rounded.corners.roundcorner.MainActivity;
 import rounded.corners.roundcorner.RadiusCornerService;
 
 import app.prefs.PrefsManager;
+import overlay.OverlayPermissionHost;
 import q4.SidebarConfigAdapter;
 import s5.StyleSettingsController;
 
@@ -57,6 +58,9 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 }
                 // commit() writes synchronously, so the value is stored by the time this returns.
                 PreferenceManager.getDefaultSharedPreferences(siderBarConfigActivity).edit().putBoolean("pref_desktop_enable_side_bar", b).commit();
+                if (b) {
+                    new OverlayPermissionHost(siderBarConfigActivity).checkOverlayPermission();
+                }
                 return;
 
             case 2:

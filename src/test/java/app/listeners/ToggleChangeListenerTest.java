@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.PrefsManager;
 import launcher.launcher.note.R;
@@ -81,7 +84,13 @@ public class ToggleChangeListenerTest {
         ((CompoundButton) activity.findViewById(R.id.sidebar_enable_switch)).performClick();
         assertTrue(activity.adapter.sidebarEnabled);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_desktop_enable_side_bar", false));
+        // Without leave to draw over apps, OK on the dialog opens that setting for this package.
         shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals("package:launcher.launcher.note", settings.getDataString());
         tools.layout(0, 0, 480, 800);
         tools.getChildAt(0).performClick();
         Intent camera = shadowOf(app).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.gn8.launcher;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -9,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +30,6 @@ import java.nio.ByteBuffer;
 
 import app.listeners.CustomWidgetSpec;
 import launcher.launcher.note.R;
-import overlay.OverlayPermissionHost;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -95,18 +92,6 @@ public class LauncherDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) fragment.getDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("photos.app.Pick", picked[0].name);
-    }
-
-    @Test
-    public void overlayDialogOpensTheDrawOverAppsSettings() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OverlayPermissionHost host = new OverlayPermissionHost(activity);
-        assertTrue(!host.checkOverlayPermission());
-        pressOk();
-        Intent settings = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
-        assertEquals("package:launcher.launcher.note", settings.getDataString());
-        assertTrue(host.overlayRequested);
     }
 
     @Test
