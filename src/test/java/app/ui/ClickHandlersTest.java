@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
-import com.example.application.usetime.BaseActivity;
+import com.example.application.usetime.PermissionHelperActivity;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
@@ -310,11 +310,8 @@ public class ClickHandlersTest {
         StorageManageActivity storage = start(StorageManageActivity.class, new Intent());
         ((ViewGroup) storage.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(storage.isFinishing());
-        BaseActivity useTime = start(BaseActivity.class, new Intent());
-        View close = new View(useTime);
-        close.setId(R.id.close);
-        useTime.setContentView(close);
-        close.performClick();
+        PermissionHelperActivity useTime = start(PermissionHelperActivity.class, new Intent());
+        useTime.findViewById(R.id.close).performClick();
         assertTrue(useTime.isFinishing());
     }
 

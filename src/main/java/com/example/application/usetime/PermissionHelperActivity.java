@@ -1,21 +1,17 @@
 package com.example.application.usetime;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import launcher.launcher.note.R;
 
 /**
- * Explains how to give the app usage access in the system settings.
+ * Explains how to give the app usage access in the system settings; its close button closes it.
  */
-public class PermissionHelperActivity extends Activity {
+public class PermissionHelperActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView help = new TextView(this);
-        help.setText(R.string.usage_access_help);
-        setContentView(help);
+        setContentView(R.layout.permission_helper_activity);
     }
 }
