@@ -14,7 +14,7 @@ public class StorageManageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Button closeButton = new Button(this);
-        closeButton.setText(R.string.close_screen);
+        closeButton.setText(R.string.close);
         closeButton.setOnClickListener(new ActionClickListener(this, 1));
         setContentView(closeButton);
     }

@@ -32,7 +32,7 @@ public class AppRecommendActivity extends Activity {
         installButton.setOnClickListener(new ActionClickListener(this, 3));
         layout.addView(installButton);
         Button closeButton = new Button(this);
-        closeButton.setText(R.string.close_screen);
+        closeButton.setText(R.string.close);
         closeButton.setOnClickListener(new ClickDispatcher(this, 2));
         layout.addView(closeButton);
         setContentView(layout);

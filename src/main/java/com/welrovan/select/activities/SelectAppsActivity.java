@@ -52,11 +52,11 @@ public class SelectAppsActivity extends Activity {
         scroll.addView(pageContainer);
         layout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
         Button cancelButton = new Button(this);
-        cancelButton.setText(R.string.filter_cancel);
+        cancelButton.setText(R.string.cancel);
         cancelButton.setOnClickListener(new ClickDispatcher(this, 7));
         layout.addView(cancelButton);
         Button doneButton = new Button(this);
-        doneButton.setText(R.string.filter_confirm);
+        doneButton.setText(R.string.ok);
         doneButton.setOnClickListener(new ActionClickListener(this, 7));
         layout.addView(doneButton);
         setContentView(layout);
