@@ -1,7 +1,10 @@
 package com.gn8.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,6 +22,15 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         setMaxLines(2);
         setTextSize(12);
+        setTextColor(Color.WHITE);
+    }
+
+    /** The label is drawn on a dark band: readable on a light or a dark wallpaper. */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        SpannableString label = new SpannableString(text == null ? "" : text);
+        label.setSpan(new BackgroundColorSpan(0xA0000000), 0, label.length(), 0);
+        super.setText(label, type);
     }
 
     public void applyFromApplicationInfo(AppInfo info) {

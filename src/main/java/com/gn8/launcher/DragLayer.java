@@ -19,7 +19,7 @@ public class DragLayer extends FrameLayout {
         addView(mWorkspace, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mDropTargetBar = new DropTargetBar(launcher);
         addView(mDropTargetBar, new LayoutParams(LayoutParams.MATCH_PARENT,
-                Utilities.pxFromDp(56, getResources().getDisplayMetrics()), Gravity.TOP));
+                launcher.getDeviceProfile().barHeightPx, Gravity.TOP));
     }
 
     public void addResizeFrame(LauncherAppWidgetHostView widget, CellLayout cellLayout) {

@@ -2,6 +2,7 @@ package com.gn8.launcher;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -9,13 +10,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.search.SearchActivity;
 import com.gn8.launcher.folder.FolderIcon$PreviewBackground;
 import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.gn8.launcher.gesture.ShoveGestureDetector;
 import com.gn8.launcher.setting.QuickAction;
+import com.gn8.launcher.setting.SettingsActivity;
 import com.gn8.launcher.widget.custom.BasicWidget;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,6 +38,8 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     public int mTouchState;
     public boolean mIsPageInTransition;
     public QuickAction mQuickAction;
+    /** The bar of controls over the pages; the drop bar takes its place during a drag. */
+    public final LinearLayout mBar;
     int mCurrentPage;
     private final ArrayList<CellLayout> mPages = new ArrayList<>();
     private final RotateGestureDetector mRotateDetector;
@@ -51,11 +58,24 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         mRotateDetector = new RotateGestureDetector(new Workspace$RotateListener(this));
         mShoveDetector = new ShoveGestureDetector(new Workspace$ShoveListener(this));
         addPage();
-        TextView prime = new TextView(launcher);
-        prime.setText(R.string.prime);
-        prime.setPadding(24, 24, 24, 24);
-        prime.setOnClickListener(new Workspace$4(this, 0));
-        addView(prime, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        // the bar over the pages: search, themes, settings and Prime
+        mBar = new LinearLayout(launcher);
+        mBar.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        mBar.setBackgroundColor(Color.argb(160, 0, 0, 0));
+        addControl(R.string.bar_search, new ScreenOpener(SearchActivity.class));
+        addControl(R.string.play_theme_tab_title, new ScreenOpener(KKStoreTabHostActivity.class));
+        addControl(R.string.bar_settings, new ScreenOpener(SettingsActivity.class));
+        addControl(R.string.prime, new Workspace$4(this, 0));
+        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, launcher.getDeviceProfile().barHeightPx, Gravity.TOP));
+    }
+
+    private void addControl(int text, View.OnClickListener listener) {
+        TextView control = new TextView(getContext());
+        control.setText(text);
+        control.setPadding(12, 12, 12, 12);
+        control.setTextColor(Color.WHITE);
+        control.setOnClickListener(listener);
+        mBar.addView(control);
     }
 
     public CellLayout getPage(int index) {
@@ -68,7 +88,10 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         page.setOnLongClickListener(this);
         page.setVisibility(mPages.isEmpty() ? VISIBLE : INVISIBLE);
         mPages.add(page);
-        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // the pages start below the bar
+        lp.topMargin = grid.barHeightPx;
+        addView(page, lp);
         return page;
     }
 
@@ -242,6 +265,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         } else {
             mDragView = v;
             v.setAlpha(0.5f);
+            mBar.setVisibility(INVISIBLE);
             mLauncher.mDragLayer.mDropTargetBar.showBar(true);
         }
         return true;
@@ -327,7 +351,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             }
         }
         CellLayout page = mPages.get(mCurrentPage);
-        page.pointToCell(x, y, mTargetCell);
+        page.pointToCell(x, y - page.getTop(), mTargetCell);
         View under = page.getChildAt(mTargetCell[0], mTargetCell[1]);
         if (!overDelete && under instanceof BubbleTextView && under != mDragView) {
             page.clearDragOutlines();
@@ -369,6 +393,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             mOverDeleteTarget = false;
         }
         mLauncher.mDragLayer.mDropTargetBar.showBar(false);
+        mBar.setVisibility(VISIBLE);
         mAlarmCell[0] = -1;
         mFolderCreationAlarm.cancelAlarm();
         setDragMode(0);

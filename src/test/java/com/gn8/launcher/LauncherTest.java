@@ -144,6 +144,7 @@ public class LauncherTest {
 
         DropTargetBar bar = launcher.mDragLayer.mDropTargetBar;
         assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.INVISIBLE, ws.mBar.getVisibility());
         ButtonDropTarget remove = bar.mDeleteTarget;
         ws.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cw * 0.5f, 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

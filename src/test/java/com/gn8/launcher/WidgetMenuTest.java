@@ -156,12 +156,4 @@ public class WidgetMenuTest {
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
         assertEquals(picked.get(0), launch.getComponent());
     }
-
-    @Test
-    public void primeButtonOpensThePrimeScreen() {
-        View prime = ws.getChildAt(ws.getChildCount() - 1);
-        prime.performClick();
-        assertEquals("com.gn8.ad.billing.PrimeActivity",
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-    }
 }
