@@ -24,6 +24,7 @@ import com.gn8.launcher.widget.custom.BasicWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.weather.widget.WidgetWeatherActivity;
 
 import java.util.ArrayList;
 
@@ -224,6 +225,9 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
             ((BasicWidget) frame.getChildAt(0)).setWidgetId(appWidgetId);
         } else if (frame.getChildAt(0) instanceof FreeStyleWrapView) {
             ((FreeStyleWrapView) frame.getChildAt(0)).setWidgetId(appWidgetId);
+        }
+        if (spec.getWidgetLayout() == R.layout.app_custom_weather_widget) {
+            frame.setOnClickListener(new ScreenOpener(WidgetWeatherActivity.class));
         }
         mWorkspace.addInScreen(frame, info);
     }

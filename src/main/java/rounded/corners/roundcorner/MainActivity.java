@@ -7,12 +7,14 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gn8.launcher.ScreenOpener;
+
 import app.listeners.ToggleChangeListener;
 import corner.style.StyleAdapter;
 import launcher.launcher.note.R;
 
 /**
- * The rounded-corner screen: the overlay switch and the grid of corner styles.
+ * The rounded-corner screen: the overlay switch, the about button and the grid of corner styles.
  */
 public final class MainActivity extends AppCompatActivity {
     // The corner styles offered, the default first.
@@ -29,6 +31,7 @@ public final class MainActivity extends AppCompatActivity {
         overlaySwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("pref_show_notification", false));
         overlaySwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 2));
+        findViewById(R.id.corner_about).setOnClickListener(new ScreenOpener(AboutActivity.class));
 
         RecyclerView styleList = (RecyclerView)findViewById(R.id.rv_corner_style);
         styleAdapter = new StyleAdapter(this, STYLES);
