@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gn8.launcher.ScreenOpener;
+import com.welrovan.sidebar.CleanerActivity;
+import com.welrovan.sidebar.StorageManageActivity;
+
 import app.listeners.ActionClickListener2;
 import app.ui.ActionClickListener;
 import app.ui.ClickDispatcher;
@@ -42,7 +46,7 @@ public final class SidebarConfigAdapter extends RecyclerView.Adapter<ListenerHol
         holder.clickListener = sidebarEnabled ? toolListener(position) : null;
     }
 
-    /** The tools in the order of sidebar_tools: camera, music, calculator, ring. */
+    /** The tools in the order of sidebar_tools: camera, music, calculator, ring, cleaner, storage. */
     private View.OnClickListener toolListener(int position) {
         OverlayPermissionHost host = new OverlayPermissionHost(context);
         switch (position) {
@@ -52,8 +56,12 @@ public final class SidebarConfigAdapter extends RecyclerView.Adapter<ListenerHol
                 return new app.listeners.ActionClickListener(host, 2);
             case 2:
                 return new ClickDispatcher(host, 9);
-            default:
+            case 3:
                 return new ActionClickListener(host, 10);
+            case 4:
+                return new ScreenOpener(CleanerActivity.class);
+            default:
+                return new ScreenOpener(StorageManageActivity.class);
         }
     }
 

@@ -166,7 +166,7 @@ public class TaskRunnablesTest {
         shadowOf(app.getPackageManager()).installPackage(game);
         CleanerActivity cleaner = Robolectric.setupActivity(CleanerActivity.class);
         // the list's count follows the adapter's change notice, which may come during set-up
-        ListView list = (ListView) ((ViewGroup) cleaner.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) cleaner.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         for (int i = 0; i < 1000 && list.getCount() == 0; i++) {
             Thread.sleep(20);
             idle();
