@@ -4,12 +4,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Lists the launchable activities and posts them to the launcher (Workspace$18).
+ * Lists the launchable activities, but for the hidden apps, and posts them to the launcher (Workspace$18).
  */
 public class LauncherModel$LoaderTask implements Runnable {
     private final LauncherModel mModel;
@@ -40,7 +43,12 @@ public class LauncherModel$LoaderTask implements Runnable {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> infos = pm.queryIntentActivities(main, 0);
         ArrayList<AppInfo> apps = new ArrayList<>();
+        Set<String> hidden = PreferenceManager.getDefaultSharedPreferences(mModel.mContext)
+                .getStringSet(HideAppsShowActivity.PREF_HIDDEN_APPS, new HashSet<String>());
         for (ResolveInfo ri : infos) {
+            if (hidden.contains(ri.activityInfo.packageName)) {
+                continue;
+            }
             apps.add(new AppInfo(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
                     ri.loadLabel(pm)));
         }

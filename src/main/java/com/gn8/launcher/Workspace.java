@@ -123,7 +123,15 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         post(new Workspace$18(this, hostView, 0, page));
     }
 
+    /** Shows the apps loaded, in place of those shown before. */
     void bindApps(ArrayList<AppInfo> apps) {
+        for (CellLayout page : mPages) {
+            for (int i = page.getChildCount() - 1; i >= 0; i--) {
+                if (page.getChildAt(i).getTag() instanceof AppInfo) {
+                    page.removeViewAt(i);
+                }
+            }
+        }
         for (AppInfo app : apps) {
             BubbleTextView icon = new BubbleTextView(mLauncher);
             icon.applyFromApplicationInfo(app);
