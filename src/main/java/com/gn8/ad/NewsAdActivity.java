@@ -1,7 +1,10 @@
 package com.gn8.ad;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -12,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.gn8.ad.billing.UpgradePrimeDialogActivity;
 import com.gn8.launcher.Utilities;
 import com.taboola.android.TBLClassicPage;
 import com.taboola.android.TBLClassicUnit;
@@ -89,6 +93,17 @@ public class NewsAdActivity extends AppCompatActivity
         if (item.getItemId() == android.R.id.home)
             onBackPressed();
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Closing the news offers Prime, unless the user is Prime or asked not to see the offer again. */
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!prefs.getBoolean("is_purchased", false) && !prefs.getBoolean("is_sub_user", false)
+                && !getSharedPreferences("launcher_extra_pre_name", MODE_PRIVATE).getBoolean("no_show_popup_prime", false))
+            startActivity(new Intent(this, UpgradePrimeDialogActivity.class));
     }
 
     @Override
