@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.util.FlowLayout;
 
-/** The filter popup's confirm: the selected chip of each group becomes the selected tags. */
+import java.util.ArrayList;
+
+/** The filter popup's confirm: the selected chip of each group becomes the selected tags, which narrow the themes. */
 public final class FilterApplyListener implements View.OnClickListener {
     public final NewThemeTabActivity activity;
     public final FlowLayout[] groups;
@@ -30,6 +32,8 @@ public final class FilterApplyListener implements View.OnClickListener {
                 }
             }
         }
+        activity.latestView.requiredTags = new ArrayList<String>(activity.selectedTags);
+        activity.latestView.update();
         popupWindow.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.ActionClickListener;
@@ -19,11 +20,13 @@ import launcher.launcher.note.R;
 
 /**
  * The theme tab with a tag filter: the filter button opens a popup of style, shape, colour and
- * life tags; the chosen tags are kept in selectedTags and shown in the filter button.
+ * life tags; the chosen tags are kept in selectedTags, shown in the filter button, and the latest
+ * themes below are narrowed to those that carry them all.
  */
 public class NewThemeTabActivity extends Activity implements View.OnClickListener {
     public static int defaultFilter;
     public FrameLayout filterRoot;
+    public ThemeLatestView latestView;
     public Button filterButton;
     public String styleSelection;
     public String shapeSelection;
@@ -46,8 +49,20 @@ public class NewThemeTabActivity extends Activity implements View.OnClickListene
         filterButton = new Button(this);
         filterButton.setText(R.string.theme_filter);
         filterButton.setOnClickListener(new ActionClickListener(this, 4));
-        filterRoot.addView(filterButton);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(filterButton);
+        latestView = new ThemeLatestView(this, null);
+        column.addView(latestView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        filterRoot.addView(column);
         setContentView(filterRoot);
+        latestView.onCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        latestView.onDestroy();
+        super.onDestroy();
     }
 
     /** One chip per option; the chip at selectedIndex (an index string or null) starts selected. */

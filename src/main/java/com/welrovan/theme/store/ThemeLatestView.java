@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.prefs.DeferredTask;
 import app.prefs.ThemeLoadTask;
@@ -24,6 +25,8 @@ public class ThemeLatestView extends TabView implements Runnable {
     public View loadingView;
     public BaseAdapter adapter;
     public int nextPosition;
+    /** When set, only themes whose tag categories hold all of these are kept. */
+    public List<String> requiredTags;
 
     public ThemeLatestView(android.content.Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,11 +55,18 @@ public class ThemeLatestView extends TabView implements Runnable {
         themes.clear();
         nextPosition = 0;
         new ThemeLoadTask(4, themes, this).run();
+        for (int i = themes.size() - 1; requiredTags != null && i >= 0; i--) {
+            if (!themes.get(i).tagCategories.containsAll(requiredTags)) {
+                themes.remove(i);
+            }
+        }
         post(new DeferredTask(this, 11));
     }
 
+    /** The grid lets go of its themes and previews. */
     @Override
     public void onDestroy() {
+        ((ThemeGridAdapter) adapter).release();
     }
 
     @Override

@@ -128,6 +128,8 @@ public class StoreTabsTest {
         theme.likeNum = 10;
         theme.isOnline = true;
         theme.previewUrl = serve(png()) + "/ocean.png";
+        theme.zipUrl = "http://127.0.0.1:9/ocean.zip";
+        theme.isPrime = true;
         ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
         themes.add(theme);
         View cell = new ThemeGridAdapter(store, themes).getView(0, null, new FrameLayout(store));
@@ -147,6 +149,16 @@ public class StoreTabsTest {
         assertEquals("10", text(cell, R.id.theme_like_num));
         assertFalse(ThemeLikeStore.getThemeIsLike(store, "Ocean"));
         assertEquals(10, ThemeLikeStore.getThemeLikeNum(store, 0, "Ocean"));
+
+        image.performClick();
+        Intent download = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("Ocean " + theme.zipUrl + " true", download.getStringExtra("theme_name") + " "
+                + download.getStringExtra("theme_url") + " " + download.getBooleanExtra("is_prime", false));
+        theme.isOnline = false;
+        image.performClick();
+        Intent apply = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeApplyActivity.class.getName() + " Ocean", apply.getComponent().getClassName() + " " + apply.getStringExtra("theme_name"));
     }
 
     @Test
