@@ -10,14 +10,16 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
+import com.welrovan.theme.store.WallpaperTabActivity;
 
 import java.util.ArrayList;
 
 import x4.WallpaperItem;
 
 /**
- * Thumbnails of the latest wallpapers; a tap opens the wallpaper's set screen.
+ * Thumbnails of the latest wallpapers; a tap opens the cropper when cropEnabled is set, else the set screen.
  */
 public final class LatestWallpaperAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final Activity activity;
@@ -53,7 +55,7 @@ public final class LatestWallpaperAdapter extends RecyclerView.Adapter implement
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, WallpaperSetActivity.class);
+        Intent intent = new Intent(activity, WallpaperTabActivity.cropEnabled ? WallpaperCropperActivity.class : WallpaperSetActivity.class);
         intent.putExtra("wallpaper_data", (WallpaperItem) view.getTag());
         activity.startActivity(intent);
     }

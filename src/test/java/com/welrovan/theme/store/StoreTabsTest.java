@@ -162,9 +162,9 @@ public class StoreTabsTest {
     }
 
     @Test
-    public void latestTabShowsServedLatestWallpapersAndTapOpensSetScreen() throws Exception {
-        String json = "{\"wallpapers\":[{\"id\":\"1\",\"url\":\"u1\",\"latest\":true,\"tags\":[]},"
-                + "{\"id\":\"2\",\"url\":\"u2\",\"latest\":false,\"tags\":[]}]}";
+    public void wallpaperTabShowsServedCategoriesAndLatestWallpapersAndTapsOpenThem() throws Exception {
+        String json = "{\"wallpapers\":[{\"id\":\"1\",\"url\":\"u1\",\"latest\":true,\"category\":\"Nature\",\"tags\":[]},"
+                + "{\"id\":\"2\",\"url\":\"u2\",\"latest\":false,\"category\":\"nature \",\"tags\":[]}]}";
         String url = serve(json.getBytes("UTF-8"));
         KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
         store.getSharedPreferences("store_pref_file", 0).edit().putString("wallpaper_config_url", url).commit();
@@ -173,12 +173,17 @@ public class StoreTabsTest {
             pause();
         }
         assertEquals(1, tab.latestView.items.size());
+        assertEquals(1, tab.categoryList.getChildCount());
+        tab.categoryList.getChildAt(0).performClick();
+        Intent category = shadowOf(tab).getNextStartedActivity();
+        assertEquals(WallpaperEachCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("Nature", category.getStringExtra("wallpaper_data"));
         RecyclerView list = tab.latestView.recyclerView;
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         Intent started = shadowOf(tab).getNextStartedActivity();
-        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(WallpaperCropperActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", ((WallpaperItem) started.getSerializableExtra("wallpaper_data")).id);
     }
 
