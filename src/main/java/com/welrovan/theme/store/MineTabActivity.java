@@ -1,8 +1,9 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import launcher.launcher.note.R;
 
@@ -11,7 +12,7 @@ import u.AppInfoUtils;
 /**
  * The MINE tab of the store: local wallpapers and the wallpapers of installed themes.
  */
-public class MineTabActivity extends Activity {
+public class MineTabActivity extends FragmentActivity {
     public WallpaperLocalView localView;
 
     @Override

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -131,12 +130,9 @@ public class WallpaperLocalView extends TabView {
 					activity.startActivityForResult(intent, 1);
 				} else if (data.getData() == null
 						&& data.getClipData() != null) {
-					// Extract the uri from the ClipData description text
-					String str = data.getClipData().toString();
-					str = str.replace("ClipData { image/* text/uri-list \"data\" {U:", "");
-					str = str.replace("} }", "");
+					// the picked picture is the ClipData's first item
 					Intent intent = new Intent(activity, WallpaperSetActivity.class);
-					intent.setData(Uri.parse(str));
+					intent.setData(data.getClipData().getItemAt(0).getUri());
 					activity.startActivityForResult(intent, 1);
 				}
 			}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.preview.ThemePreviewDrawable;
@@ -214,13 +217,25 @@ public class StoreTabsTest {
     }
 
     @Test
-    public void mineGalleryCellPicksAPictureForTheSetScreen() {
+    public void mineGalleryCellImportsAPictureFromThePickedAppForTheSetScreen() {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
+        ResolveInfo photos = new ResolveInfo();
+        photos.activityInfo = new ActivityInfo();
+        photos.activityInfo.packageName = "photos.app";
+        photos.activityInfo.name = "photos.app.Pick";
+        shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), photos);
         mine.localView.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("gallery_import");
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
         Intent pick = shadowOf(mine).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(mine).receiveResult(pick, -1, new Intent().setData(Uri.parse("file:///sdcard/b.png")));
+        assertEquals("photos.app.Pick", pick.getComponent().getClassName());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.parse("file:///sdcard/b.png")));
+        shadowOf(mine).receiveResult(pick, -1, picked);
         Intent started = shadowOf(mine).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("file:///sdcard/b.png", started.getDataString());
