@@ -227,19 +227,20 @@ public class LiveWallpaperListTest {
     }
 
     @Test
-    public void videoOpensItsPreviewOrAppliesTheDownloadedVideo() throws Exception {
+    public void videoOpensItsPreviewOrAppliesTheVideoThePreviewDownloaded() throws Exception {
         LiveWallpaperItem item = new LiveWallpaperItem("type_video_wallpaper", "Waves");
-        item.videoUrl = "http://127.0.0.1:1/waves.mp4";
+        item.videoUrl = file(new byte[100]);
         tap(item);
         Intent preview = shadowOf(store.getApplication()).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(item.videoUrl, preview.getStringExtra("video_url"));
+        VideoPreviewActivity activity = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
+        activity.downloadButton.performClick();
+        waitFor(activity.downloadTask);
 
-        File video = new File(store.getExternalFilesDir(null), "VideoWallpaper/Waves.mp4");
-        video.getParentFile().mkdirs();
-        video.createNewFile();
         tap(item);
+        File video = new File(store.getExternalFilesDir(null), "VideoWallpaper/Waves.mp4");
         assertEquals(video.getPath(), applied("VideoWallpaperService", "video_wallpaper_path"));
+        assertEquals(100, video.length());
         tap(new LiveWallpaperItem("gradient", "Dawn"));
         applied("GradientWallpaperService", "");
     }

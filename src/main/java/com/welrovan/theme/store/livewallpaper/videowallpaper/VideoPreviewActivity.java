@@ -13,8 +13,6 @@ import app.listeners.ActionClickListener2;
 import app.ui.ClickDispatcher;
 import app.videowallpaper.VideoDownloadTask;
 
-import com.welrovan.theme.store.KKStoreTabHostActivity;
-
 import java.io.File;
 
 import launcher.launcher.note.R;
@@ -50,7 +48,8 @@ public class VideoPreviewActivity extends Activity {
         thumbnailUrl = intent.getStringExtra("thumbnail_url");
         videoUrl = intent.getStringExtra("video_url");
         videoName = intent.getStringExtra("video_name");
-        videoPath = KKStoreTabHostActivity.downloadDir + "/.ThemePlay/wallpaper/video/" + videoName + ".mp4";
+        // where the live wallpaper list looks for a downloaded video
+        videoPath = getExternalFilesDir(null) + "/VideoWallpaper/" + videoName + ".mp4";
         wallpaperHelper = new VideoWallpaperService();
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
