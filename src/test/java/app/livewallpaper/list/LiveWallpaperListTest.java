@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.a_2;
 import com.bumptech.glide.Glide;
+import com.gn8.ad.billing.PrimeActivity;
 import com.bumptech.glide.request.target.Target;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -46,9 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import billing.BillingManager;
-import purchase.PurchaseFlow;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -246,10 +245,10 @@ public class LiveWallpaperListTest {
     }
 
     @Test
-    public void purchaseOfAnUnknownProductBroadcastsItsFailure() throws Exception {
+    public void payTapForAnUnknownProductFailsAndThePrimeScreenSaysSo() throws Exception {
         a_2.clear();
-        BillingManager manager = new BillingManager(store, null);
-        new PurchaseFlow(manager).start("unknown", "inapp");
+        PrimeActivity prime = Robolectric.buildActivity(PrimeActivity.class).setup().get();
+        prime.yearlyPlanText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int failures = 0;
         for (Intent intent : shadowOf(store.getApplication()).getBroadcastIntents()) {
@@ -258,6 +257,8 @@ public class LiveWallpaperListTest {
             }
         }
         assertEquals(1, failures);
+        assertFalse(prime.isPayPending());
+        assertEquals(prime.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.gn8.ad.billing;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +31,7 @@ import event.TaskHolder;
 import launcher.launcher.note.R;
 import purchase.PurchaseFlow;
 import tasks.BillingTask;
+import tasks.EventCodes;
 import ui.prime.BackgroundTask;
 
 /**
@@ -40,6 +44,14 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
 
     public TextView yearlyPlanText;
     public BillingManager billingManager;
+    // A pay tap that failed (StoreResultHandler's broadcast): back to idle, and say so.
+    public final BroadcastReceiver purchaseFailReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handle(EventCodes.DEFAULT_CODE);
+            Toast.makeText(PrimeActivity.this, R.string.purchase_failed, Toast.LENGTH_SHORT).show();
+        }
+    };
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, PrimeActivity.class));
@@ -72,6 +84,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
         }).start();
         billingManager = new BillingManager(this, this);
         billingManager.startServiceConnection(new ActionTask(billingManager, 8));
+        registerReceiver(purchaseFailReceiver, new IntentFilter("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT"), RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -117,6 +130,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(purchaseFailReceiver);
         billingManager.client.endConnection();
         super.onDestroy();
     }
