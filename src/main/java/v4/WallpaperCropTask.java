@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.welrovan.auto.wallpaper.room.Artwork;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import launcher.launcher.note.R;
@@ -51,6 +52,7 @@ public final class WallpaperCropTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean done) {
         Toast.makeText(context, done ? R.string.wallpaper_set_done : R.string.set_wallpaper_failed, Toast.LENGTH_SHORT).show();
         if (done) {
+            Artwork.setCurrent(context, owner.imageUri != null ? owner.imageUri.toString() : owner.wallpaperData.url);
             owner.setResult(Activity.RESULT_OK);
             owner.finish();
         }

@@ -9,7 +9,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import android.os.Parcelable;
 import android.os.Process;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.MutableLiveData;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.profileinstaller.e_2;
 
@@ -31,8 +29,6 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.welrovan.auto.wallpaper.room.Artwork;
-import com.welrovan.auto.wallpaper.shortcuts.ArtworkInfoShortcutController;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -107,19 +103,6 @@ public class SystemHooksTest {
         assertArrayEquals(new byte[] {1, 2}, ((WrappedParcelable) roundTrip(WrappedParcelable.CREATOR, new byte[] {1, 2})).bytes);
         ControlGroup group = (ControlGroup) roundTrip(ControlGroup.CREATOR, "games", Arrays.asList("a.b"));
         assertEquals("games" + Arrays.asList("a.b"), group.name + group.packageNames);
-    }
-
-    @Test
-    public void newArtworkRefreshesItsShortcut() throws Exception {
-        MutableLiveData<Artwork> current = new MutableLiveData<Artwork>();
-        new ArtworkInfoShortcutController(app, current);
-        current.setValue(new Artwork("Starry Night", "Van Gogh", "file:///art/1.jpg"));
-        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
-        for (int i = 0; i < 1000 && shortcuts.getDynamicShortcuts().isEmpty(); i++) {
-            Thread.sleep(20);
-        }
-        assertEquals("Starry Night", shortcuts.getDynamicShortcuts().get(0).getShortLabel().toString());
-        assertEquals("file:///art/1.jpg", shortcuts.getDynamicShortcuts().get(0).getIntent().getDataString());
     }
 
     @Test

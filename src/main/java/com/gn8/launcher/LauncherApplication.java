@@ -5,9 +5,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.profileinstaller.e_2;
 
 import com.example.application.usetime.UseTimeApplication;
+import com.welrovan.auto.wallpaper.room.Artwork;
+import com.welrovan.auto.wallpaper.shortcuts.ArtworkInfoShortcutController;
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
@@ -19,6 +22,8 @@ import java.io.File;
  */
 public class LauncherApplication extends UseTimeApplication {
     public static Context mInstance;
+    /** The wallpaper the app set last, shown by the "artwork info" shortcut. */
+    public final MutableLiveData<Artwork> currentArtwork = new MutableLiveData<Artwork>();
 
     public static Context getContext() {
         return mInstance;
@@ -29,6 +34,7 @@ public class LauncherApplication extends UseTimeApplication {
         super.onCreate();
         mInstance = this;
         EditInfoActivity.init(this, "");
+        new ArtworkInfoShortcutController(this, currentArtwork);
         // The store root, for the live wallpapers that run without the store screen having opened.
         File root = getExternalFilesDir(null);
         KKStoreTabHostActivity.downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();

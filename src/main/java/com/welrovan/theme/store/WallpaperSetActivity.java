@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.welrovan.auto.wallpaper.room.Artwork;
 
 import java.io.IOException;
 
@@ -23,6 +24,7 @@ import x4.WallpaperItem;
  */
 public class WallpaperSetActivity extends Activity implements View.OnClickListener {
     public ImageView imageView;
+    public String source;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +32,7 @@ public class WallpaperSetActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.wallpaper_set_activity);
         imageView = (ImageView) findViewById(R.id.wallpaper_image);
         WallpaperItem item = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_data");
-        String source = item != null ? item.url : String.valueOf(getIntent().getData());
+        source = item != null ? item.url : String.valueOf(getIntent().getData());
         Glide.with(this).load(source).placeholder(new ColorDrawable(0x55666666)).into(imageView);
         findViewById(R.id.set_wallpaper).setOnClickListener(this);
     }
@@ -43,6 +45,7 @@ public class WallpaperSetActivity extends Activity implements View.OnClickListen
         }
         try {
             WallpaperManager.getInstance(this).setBitmap(((BitmapDrawable) drawable).getBitmap());
+            Artwork.setCurrent(this, source);
             setResult(RESULT_OK);
             finish();
         } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -269,6 +270,13 @@ public class StoreTabsTest {
         set.findViewById(R.id.set_wallpaper).performClick();
         assertTrue(set.isFinishing());
         assertEquals(0xFF112233, shadowOf(WallpaperManager.getInstance(set)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(1, 1));
+        // the set picture becomes the artwork of the shortcut that the app's controller keeps
+        ShortcutManager shortcuts = set.getSystemService(ShortcutManager.class);
+        for (int i = 0; i < 1000 && shortcuts.getDynamicShortcuts().isEmpty(); i++) {
+            pause();
+        }
+        assertEquals(file.getName(), shortcuts.getDynamicShortcuts().get(0).getShortLabel().toString());
+        assertEquals(Uri.fromFile(file).toString(), shortcuts.getDynamicShortcuts().get(0).getIntent().getDataString());
     }
 
     @Test

@@ -1,5 +1,12 @@
 package com.welrovan.auto.wallpaper.room;
 
+import android.content.Context;
+import android.net.Uri;
+
+import com.gn8.launcher.LauncherApplication;
+
+import launcher.launcher.note.R;
+
 /**
  * One artwork of the auto wallpaper: its title, its author and where its image is.
  */
@@ -12,5 +19,12 @@ public final class Artwork {
         this.title = title;
         this.byline = byline;
         this.imageUri = imageUri;
+    }
+
+    /** The picture just set as wallpaper becomes the app's current artwork, named by its file. */
+    public static void setCurrent(Context context, String imageUri) {
+        String name = Uri.parse(imageUri).getLastPathSegment();
+        ((LauncherApplication) context.getApplicationContext()).currentArtwork.postValue(
+                new Artwork(name != null ? name : imageUri, context.getString(R.string.app_name), imageUri));
     }
 }
