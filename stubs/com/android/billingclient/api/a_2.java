@@ -102,10 +102,16 @@ public final class a_2 {
                 }
             }
         }
-        handler.post(new Runnable() {
+        answer(new Runnable() {
             @Override
             public void run() {
                 listener.b(result, found);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                // an unanswered query times out with no products
+                listener.b(j0_2.m, new ArrayList());
             }
         });
     }

@@ -121,6 +121,8 @@ public class PostedTasksTest {
     @Test
     public void aPayTapWhosePurchaseScreenNeverShowsIsLoggedAfterTenSeconds() {
         ActivityController<PrimeActivity> prime = Robolectric.buildActivity(PrimeActivity.class).setup();
+        // the product query gets no answer, so the tap stays pending
+        com.android.billingclient.api.a_2.stopAnswering();
         View pay = prime.get().findViewById(R.id.yearly_plan);
         pay.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -128,6 +130,7 @@ public class PostedTasksTest {
         pay.performClick();
         prime.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        com.android.billingclient.api.a_2.clear();
         int logged = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
             logged += item.msg.equals("event click_pay_not_show_gpui_10s_timeout") ? 1 : 0;
