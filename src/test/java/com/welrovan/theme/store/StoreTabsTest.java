@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -23,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.preview.ThemePreviewDrawable;
@@ -128,6 +132,8 @@ public class StoreTabsTest {
         theme.likeNum = 10;
         theme.isOnline = true;
         theme.previewUrl = serve(png()) + "/ocean.png";
+        theme.zipUrl = "http://127.0.0.1:9/ocean.zip";
+        theme.isPrime = true;
         ArrayList<ThemeInfo> themes = new ArrayList<ThemeInfo>();
         themes.add(theme);
         View cell = new ThemeGridAdapter(store, themes).getView(0, null, new FrameLayout(store));
@@ -147,12 +153,22 @@ public class StoreTabsTest {
         assertEquals("10", text(cell, R.id.theme_like_num));
         assertFalse(ThemeLikeStore.getThemeIsLike(store, "Ocean"));
         assertEquals(10, ThemeLikeStore.getThemeLikeNum(store, 0, "Ocean"));
+
+        image.performClick();
+        Intent download = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("Ocean " + theme.zipUrl + " true", download.getStringExtra("theme_name") + " "
+                + download.getStringExtra("theme_url") + " " + download.getBooleanExtra("is_prime", false));
+        theme.isOnline = false;
+        image.performClick();
+        Intent apply = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeApplyActivity.class.getName() + " Ocean", apply.getComponent().getClassName() + " " + apply.getStringExtra("theme_name"));
     }
 
     @Test
-    public void latestTabShowsServedLatestWallpapersAndTapOpensSetScreen() throws Exception {
-        String json = "{\"wallpapers\":[{\"id\":\"1\",\"url\":\"u1\",\"latest\":true,\"tags\":[]},"
-                + "{\"id\":\"2\",\"url\":\"u2\",\"latest\":false,\"tags\":[]}]}";
+    public void wallpaperTabShowsServedCategoriesAndLatestWallpapersAndTapsOpenThem() throws Exception {
+        String json = "{\"wallpapers\":[{\"id\":\"1\",\"url\":\"u1\",\"latest\":true,\"category\":\"Nature\",\"tags\":[]},"
+                + "{\"id\":\"2\",\"url\":\"u2\",\"latest\":false,\"category\":\"nature \",\"tags\":[]}]}";
         String url = serve(json.getBytes("UTF-8"));
         KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
         store.getSharedPreferences("store_pref_file", 0).edit().putString("wallpaper_config_url", url).commit();
@@ -161,12 +177,17 @@ public class StoreTabsTest {
             pause();
         }
         assertEquals(1, tab.latestView.items.size());
+        assertEquals(1, tab.categoryList.getChildCount());
+        tab.categoryList.getChildAt(0).performClick();
+        Intent category = shadowOf(tab).getNextStartedActivity();
+        assertEquals(WallpaperEachCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("Nature", category.getStringExtra("wallpaper_data"));
         RecyclerView list = tab.latestView.recyclerView;
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         Intent started = shadowOf(tab).getNextStartedActivity();
-        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(WallpaperCropperActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", ((WallpaperItem) started.getSerializableExtra("wallpaper_data")).id);
     }
 
@@ -197,13 +218,25 @@ public class StoreTabsTest {
     }
 
     @Test
-    public void mineGalleryCellPicksAPictureForTheSetScreen() {
+    public void mineGalleryCellImportsAPictureFromThePickedAppForTheSetScreen() {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
+        ResolveInfo photos = new ResolveInfo();
+        photos.activityInfo = new ActivityInfo();
+        photos.activityInfo.packageName = "photos.app";
+        photos.activityInfo.name = "photos.app.Pick";
+        shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), photos);
         mine.localView.photoGrid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("gallery_import");
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
         Intent pick = shadowOf(mine).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(mine).receiveResult(pick, -1, new Intent().setData(Uri.parse("file:///sdcard/b.png")));
+        assertEquals("photos.app.Pick", pick.getComponent().getClassName());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.parse("file:///sdcard/b.png")));
+        shadowOf(mine).receiveResult(pick, -1, picked);
         Intent started = shadowOf(mine).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("file:///sdcard/b.png", started.getDataString());
@@ -237,6 +270,13 @@ public class StoreTabsTest {
         set.findViewById(R.id.set_wallpaper).performClick();
         assertTrue(set.isFinishing());
         assertEquals(0xFF112233, shadowOf(WallpaperManager.getInstance(set)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(1, 1));
+        // the set picture becomes the artwork of the shortcut that the app's controller keeps
+        ShortcutManager shortcuts = set.getSystemService(ShortcutManager.class);
+        for (int i = 0; i < 1000 && shortcuts.getDynamicShortcuts().isEmpty(); i++) {
+            pause();
+        }
+        assertEquals(file.getName(), shortcuts.getDynamicShortcuts().get(0).getShortLabel().toString());
+        assertEquals(Uri.fromFile(file).toString(), shortcuts.getDynamicShortcuts().get(0).getIntent().getDataString());
     }
 
     @Test
