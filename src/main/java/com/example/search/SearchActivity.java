@@ -91,6 +91,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         binding.hotWordView.removeAllViews();
         for (Object word : hotWords) {
             TextView chip = (TextView) getLayoutInflater().inflate(R.layout.search_result_item, binding.hotWordView, false);
+            chip.getLayoutParams().width = LinearLayout.LayoutParams.WRAP_CONTENT;
             chip.setText((String) word);
             chip.setOnClickListener(this);
             binding.hotWordView.addView(chip);

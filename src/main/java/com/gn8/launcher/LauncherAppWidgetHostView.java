@@ -19,12 +19,20 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
     /** Takes the rest of a press whose long click has fired, so no child sees a click. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean performed = longPressChecker.longPressPerformed;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             longPressChecker.postCheckForLongPress();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             longPressChecker.cancelLongPress();
         }
-        return performed;
+        return longPressChecker.longPressPerformed;
+    }
+
+    /** A press that no child takes comes here: its end cancels the long press too. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            longPressChecker.cancelLongPress();
+        }
+        return true;
     }
 }

@@ -84,6 +84,7 @@ public class PostedTasksTest {
         assertEquals(View.VISIBLE, activity.binding.hotWordView.getVisibility());
         assertEquals(2, activity.binding.hotWordView.getChildCount());
         assertEquals("camera", ((TextView) activity.binding.hotWordView.getChildAt(1)).getText().toString());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, activity.binding.hotWordView.getChildAt(1).getLayoutParams().width);
         activity.results.getChildAt(0).performClick();
         assertEquals("app0", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +160,11 @@ public class PostedTasksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, longClicks[0]);
         assertTrue(widget.onInterceptTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_UP, 5, 5, 0)));
+        // a short tap that no child takes fires nothing, even right after a long press
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, longClicks[0]);
     }
 
     @Test
