@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.widget.custom.BasicWidget;
+import com.gn8.launcher.widget.custom.FlipWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -153,7 +154,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         ArrayList<AppWidgetProviderInfo> customInfo = new ArrayList<>();
         ArrayList<Bundle> customExtras = new ArrayList<>();
         CellLayout page = mWorkspace.getPage(0);
-        for (int kind = 0; kind < 3; kind++) {
+        for (int kind = 0; kind < 4; kind++) {
             CustomAppWidget spec = customWidget(kind);
             AppWidgetProviderInfo info = new AppWidgetProviderInfo();
             info.provider = new ComponentName(this, CustomWidgetSpec.class.getName());
@@ -228,9 +229,9 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         mWorkspace.addInScreen(frame, info);
     }
 
-    /** The launcher's own widget of a kind: 2 is the FreeStyle widget, the others CustomWidgetSpec's. */
+    /** The launcher's own widget of a kind: 2 is the FreeStyle widget, 3 the flip widget, the others CustomWidgetSpec's. */
     static CustomAppWidget customWidget(int kind) {
-        return kind == 2 ? new FreeStyleWidget() : new CustomWidgetSpec(kind);
+        return kind == 3 ? new FlipWidget() : kind == 2 ? new FreeStyleWidget() : new CustomWidgetSpec(kind);
     }
 
     /** Blurs the workspace behind a widget menu. */

@@ -10,7 +10,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.LiveWallpaperTabActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
-import com.weather.widget.LiuDigtalClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -257,21 +255,6 @@ public class LiveWallpaperListTest {
             }
         }
         assertEquals(1, failures);
-    }
-
-    @Test
-    public void weatherClockTakesTheWallpapersColour() throws Exception {
-        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        WallpaperManager.getInstance(store).setBitmap(red);
-        LiuDigtalClock clock = new LiuDigtalClock(store, null);
-        clock.setTextColor(Color.BLACK);
-        store.addContentView(clock, new android.view.ViewGroup.LayoutParams(100, 100));
-        for (int i = 0; i < 1000 && clock.getCurrentTextColor() == Color.BLACK; i++) {
-            idle();
-        }
-        int colour = clock.getCurrentTextColor();
-        assertTrue(Color.red(colour) > 240 && Color.green(colour) < 10 && Color.blue(colour) < 10);
     }
 
     @Test

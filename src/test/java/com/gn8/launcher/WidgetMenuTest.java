@@ -1,10 +1,13 @@
 package com.gn8.launcher;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,10 +19,12 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gn8.launcher.flip.FlipWidgetView;
 import com.gn8.launcher.widget.custom.ParallaxWeatherView;
 import com.gn8.launcher.widget.custom.SamsungClockView;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
+import com.weather.widget.LiuDigtalClock;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
@@ -62,7 +67,7 @@ public class WidgetMenuTest {
 
     private View widgetOnPage() {
         CellLayout page = ws.getPage(0);
-        for (int i = 0; i < page.getChildCount(); i++) {
+        for (int i = page.getChildCount() - 1; i >= 0; i--) {
             if (page.getChildAt(i).getTag() instanceof LauncherAppWidgetInfo) {
                 return page.getChildAt(i);
             }
@@ -86,12 +91,23 @@ public class WidgetMenuTest {
     }
 
     @Test
-    public void aPickedCustomWidgetIsAddedAtItsSpans() {
+    public void aPickedCustomWidgetIsAddedAtItsSpansAndItsClockTakesTheWallpapersColour() throws Exception {
+        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        WallpaperManager.getInstance(launcher).setBitmap(red);
         View frame = addCustomWidget(1);
-        assertTrue(((ViewGroup) frame).getChildAt(0) instanceof ParallaxWeatherView);
+        ViewGroup weather = (ViewGroup) ((ViewGroup) frame).getChildAt(0);
+        assertTrue(weather instanceof ParallaxWeatherView);
         LauncherAppWidgetInfo info = (LauncherAppWidgetInfo) frame.getTag();
         assertEquals(4, info.spanX);
         assertEquals(1, info.spanY);
+        LiuDigtalClock clock = (LiuDigtalClock) weather.getChildAt(0);
+        for (int i = 0; i < 1000 && Color.red(clock.getCurrentTextColor()) < 240; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        int colour = clock.getCurrentTextColor();
+        assertTrue(Color.red(colour) > 240 && Color.green(colour) < 10 && Color.blue(colour) < 10);
     }
 
     @Test
@@ -113,6 +129,9 @@ public class WidgetMenuTest {
 
     @Test
     public void widgetMenuRowsRemoveOrOpenSettingsAndBackCloses() {
+        FlipWidgetView flip = (FlipWidgetView) addCustomWidget(3).findViewById(R.id.flip_widget);
+        tapRow((View) flip.getParent(), 105);
+        assertEquals(1, flip.getDisplayedChild());
         View frame = addCustomWidget(1);
         frame.performLongClick();
         popup().getContentView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

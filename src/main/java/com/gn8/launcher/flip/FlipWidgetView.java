@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
 /**
- * The flip widget (id flip_widget): its front shows the widget, its back the widget's settings.
+ * The flip widget (id flip_widget): two faces, the time on the front and the date on the back.
  */
 public class FlipWidgetView extends ViewFlipper {
     public FlipWidgetView(Context context, AttributeSet attrs) {
