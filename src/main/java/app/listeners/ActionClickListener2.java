@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import launcher.launcher.note.R;
 
 import app.prefs.PrefsManager;
+import app.ui.CloseAdRateDialog;
 import i2.ColorChoiceListener;
 import i2.ColorSwatchDrawable;
 import i2.PaletteHost;
@@ -144,6 +145,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 final NativeRootView nativeRootView = (NativeRootView) target;
                 nativeRootView.setVisibility(View.GONE);
+                // The closed ad asks for a rating: rate opens the app's store page, later closes.
+                final CloseAdRateDialog rateDialog = new CloseAdRateDialog(nativeRootView.getContext());
+                rateDialog.rateListener = new app.ui.ActionClickListener(nativeRootView.getContext(), 9);
+                rateDialog.show();
                 return;
 
             case 3:

@@ -33,7 +33,6 @@ import java.util.Set;
 
 import launcher.launcher.note.R;
 
-import rounded.corners.roundcorner.AboutActivity;
 
 /**
  * Click listener whose action is chosen by {@code type}; {@code target} is the object it acts on.
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 9: {
                 final Context context = view.getContext();
-                final String packageName = ((AboutActivity)this.target).getPackageName();
+                final String packageName = ((Context)this.target).getPackageName();
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 // FLAG_ACTIVITY_NEW_TASK, needed because the view's context may not be an
                 // Activity.

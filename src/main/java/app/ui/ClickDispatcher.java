@@ -18,6 +18,7 @@ import android.widget.Toast;
 import app.anim.RecyclePool;
 import u.AppUtils;
 import app.dialog.DismissClickListener;
+import app.listeners.ActionClickListener2;
 import app.fab.MenuIconAnimator;
 import app.livewallpaper.list.ThumbnailDownloadTask;
 import app.prefs.DeferredTask;
@@ -222,7 +223,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 builder.setView(inflate);
                 builder.setPositiveButton((CharSequence)"OK", new DismissClickListener());
                 if (wallpaperPickerActivity.selectedFile != null) {
-                    builder.show();
+                    inflate.findViewById(R.id.close).setOnClickListener(new ActionClickListener2(builder.show(), 6));
                     return;
                 }
                 Toast.makeText(wallpaperPickerActivity, (CharSequence)wallpaperPickerActivity.getString(R.string.info_pic_null).toString(), 0).show();

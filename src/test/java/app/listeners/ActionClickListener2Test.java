@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsManager;
+import app.ui.CloseAdRateDialog;
 import launcher.launcher.note.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,10 +100,13 @@ public class ActionClickListener2Test {
     }
 
     @Test
-    public void closingANativeAdHidesIt() {
-        NativeRootView adView = new NativeRootView(app);
+    public void closingANativeAdHidesItAndAsksForARating() {
+        NativeRootView adView = new NativeRootView(Robolectric.setupActivity(Activity.class));
         adView.closeView.performClick();
         assertEquals(View.GONE, adView.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CloseAdRateDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

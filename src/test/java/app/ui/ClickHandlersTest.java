@@ -256,6 +256,9 @@ public class ClickHandlersTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        activity.findViewById(R.id.detail_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.detailShowing);
         activity.findViewById(R.id.detail_back).performClick();
         assertFalse(activity.detailShowing);
