@@ -46,7 +46,7 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
         return info.icon != null ? info.icon : getContext().getPackageManager().getDefaultActivityIcon();
     }
 
-    private void setIcon(Drawable icon) {
+    void setIcon(Drawable icon) {
         icon.setBounds(0, 0, mIconSize, mIconSize);
         setCompoundDrawables(null, icon, null, null);
     }

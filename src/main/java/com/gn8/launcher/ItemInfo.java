@@ -1,5 +1,7 @@
 package com.gn8.launcher;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * An item on the workspace: its cell and the cells it spans.
  */
@@ -9,4 +11,7 @@ public class ItemInfo {
     public int spanX = 1;
     public int spanY = 1;
     public CharSequence title;
+    /** Tells the items apart; the edit screen sends it back with an icon's edit. */
+    public final long id = sNextId.incrementAndGet();
+    private static final AtomicLong sNextId = new AtomicLong();
 }

@@ -54,6 +54,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private int mPendingAddWidgetId = -1;
     private BillingManager mBillingManager;
     private InstallSessionTracker mSessionTracker;
+    private final Launcher$ItemReceiver mItemReceiver = new Launcher$ItemReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,12 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         mSessionTracker = new InstallSessionTracker(this);
         getPackageManager().getPackageInstaller().registerSessionCallback(mSessionTracker, new Handler(getMainLooper()));
         mModel.startLoader();
+        // icon edits, apps sent to the desktop or located from search, and the system's widget restore
+        IntentFilter items = new IntentFilter("_editinfo_action");
+        items.addAction(getPackageName() + ".ACTION_SEND_TO_DESKTOP");
+        items.addAction(getPackageName() + ".ACTION_PISITIONING");
+        items.addAction(AppWidgetManager.ACTION_APPWIDGET_HOST_RESTORED);
+        registerReceiver(mItemReceiver, items, RECEIVER_NOT_EXPORTED);
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
         // wallpapers are read from storage: ask for it once
         if (!GameContext.hasStoragePermission(this) && !PreferenceManager.getDefaultSharedPreferences(this)
@@ -104,6 +111,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        unregisterReceiver(mItemReceiver);
         getPackageManager().getPackageInstaller().unregisterSessionCallback(mSessionTracker);
         mBillingManager.client.endConnection();
         super.onDestroy();

@@ -21,6 +21,7 @@ import freestyle.FreeStyleStateHolder;
 /**
  * Quick-action menu listener for one workspace widget. It holds the widget's class name, view and
  * item, plus a one-slot holder for the clock view.
+ * An icon's menu (row 106, edit) holds only the icon's view.
  */
 final class Workspace$15 implements QuickAction$onActionListener {
 	final Workspace owner;
@@ -109,6 +110,11 @@ final class Workspace$15 implements QuickAction$onActionListener {
                         e.printStackTrace();
                     }
                 }
+                break;
+            }
+            // edit an icon's title and image
+            case 106: {
+                workspace.startEditInfo(child);
                 break;
             }
             // clock settings

@@ -2,6 +2,7 @@ package com.gn8.launcher;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -16,9 +17,12 @@ import com.gn8.launcher.gesture.RotateGestureDetector;
 import com.gn8.launcher.gesture.ShoveGestureDetector;
 import com.gn8.launcher.setting.QuickAction;
 import com.gn8.launcher.widget.custom.BasicWidget;
+import com.welrovan.editlib.EditInfoActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import util.BitmapUtils;
 
 import launcher.launcher.note.R;
 
@@ -163,6 +167,10 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         }
     }
 
+    void snapToPageOf(View child) {
+        snapToPage(mPages.indexOf(child.getParent()));
+    }
+
     public void snapToPage(int page) {
         if (page < 0 || page >= mPages.size() || page == mCurrentPage) {
             return;
@@ -243,8 +251,37 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             mDragView = v;
             v.setAlpha(0.5f);
             mLauncher.mDragLayer.mDropTargetBar.showBar(true);
+            showIconMenu(v);
         }
         return true;
+    }
+
+    /** An icon's menu: its Edit row opens the edit screen (Workspace$15). */
+    private void showIconMenu(View icon) {
+        mQuickAction = new QuickAction(getContext(), icon.getTag(), anchorOf(icon), this,
+                new Workspace$15(this, null, icon, null, null));
+        mQuickAction.addItem(106, android.R.drawable.ic_menu_edit, R.string.quickmenu_edit_dialog_title);
+        mQuickAction.show();
+    }
+
+    /** Opens the edit screen with the icon's image, title, app and id, and whether it is a shortcut. */
+    void startEditInfo(View icon) {
+        ItemInfoWithIcon info = (ItemInfoWithIcon) icon.getTag();
+        Drawable own = info.icon != null ? info.icon : getContext().getPackageManager().getDefaultActivityIcon();
+        mLauncher.startActivity(new Intent(mLauncher, EditInfoActivity.class)
+                .putExtra("icon_id", info.id)
+                .putExtra("icon_title", ((TextView) icon).getText().toString())
+                .putExtra("icon_bitmap", bitmapOf(getTextViewIcon((BubbleTextView) icon)))
+                .putExtra("origin_bitmap", bitmapOf(own))
+                .putExtra("component_name", info.intent.getComponent())
+                .putExtra("is_shortcut", info instanceof ShortcutInfo));
+    }
+
+    private Bitmap bitmapOf(Drawable icon) {
+        Rect bounds = icon.copyBounds();
+        Bitmap bitmap = BitmapUtils.createIconBitmap(mLauncher, icon);
+        icon.setBounds(bounds);
+        return bitmap;
     }
 
     /** The widget's menu: remove, and the style of a clock or weather widget or else its settings. */
@@ -329,6 +366,9 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         CellLayout page = mPages.get(mCurrentPage);
         page.pointToCell(x, y, mTargetCell);
         View under = page.getChildAt(mTargetCell[0], mTargetCell[1]);
+        if (overDelete || under != mDragView) {
+            mQuickAction.dismiss();
+        }
         if (!overDelete && under instanceof BubbleTextView && under != mDragView) {
             page.clearDragOutlines();
             if (mTargetCell[0] != mAlarmCell[0] || mTargetCell[1] != mAlarmCell[1]) {

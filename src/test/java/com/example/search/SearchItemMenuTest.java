@@ -10,7 +10,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.gn8.launcher.CellLayout;
+import com.gn8.launcher.ItemInfo;
+import com.gn8.launcher.Launcher;
+import com.gn8.launcher.Workspace;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import apps.AppInfo;
@@ -58,8 +67,19 @@ public class SearchItemMenuTest {
     }
 
     @Test
-    public void sendToDesktopBroadcastsTheAppAndToasts() {
-        openSearchAndLongPressNotes();
+    public void sendToDesktopAddsTheAppToAPageAndLocateTurnsToIt() throws Exception {
+        Workspace ws = Robolectric.buildActivity(Launcher.class).setup().get().mWorkspace;
+        CellLayout first = ws.getPage(0);
+        while (first.getChildCount() == 0) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ItemInfo full = new ItemInfo();
+        full.spanX = 4;
+        full.spanY = 5;
+        ws.addInScreen(new View(app), full);
+        ws.snapToPage(1);
+        SearchActivity activity = openSearchAndLongPressNotes();
         click(100);
 
         Intent sent = lastBroadcast();
@@ -67,17 +87,18 @@ public class SearchItemMenuTest {
         assertEquals(app.getPackageName(), sent.getPackage());
         assertEquals(NOTES.toString(), sent.getStringExtra("componentName"));
         assertEquals("Sent to desktop", ShadowToast.getTextOfLatestToast());
-    }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notes", ((TextView) first.getChildAt(first.getChildCount() - 1)).getText().toString());
 
-    @Test
-    public void locateOnDesktopBroadcastsTheAppAndClosesSearch() {
-        SearchActivity activity = openSearchAndLongPressNotes();
+        activity.results.getChildAt(0).performLongClick();
         click(103);
-
-        Intent sent = lastBroadcast();
+        sent = lastBroadcast();
         assertEquals(app.getPackageName() + ".ACTION_PISITIONING", sent.getAction());
         assertEquals(NOTES, sent.getParcelableExtra("componentName"));
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(View.INVISIBLE, ws.getPage(1).getVisibility());
     }
 
     @Test

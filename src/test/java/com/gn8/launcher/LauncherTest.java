@@ -196,12 +196,18 @@ public class LauncherTest {
         assertEquals(5000, Workspace.getTextViewIcon(icon).getLevel());
         assertTrue(Workspace.getTextViewIcon(icon) instanceof PreloadIconDrawable);
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(7, new ComponentName("w.pkg", "w.pkg.Clock"));
-        launcher.bindAppWidget(info);
-        assertTrue(ws.getPage(0).getChildAt(info.cellX, info.cellY) instanceof PendingAppWidgetHostView);
-
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = info.providerName;
         shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(7, provider);
+        launcher.bindAppWidget(info);
+        // the system restores the widget host: id 7 is now 8, whose app is not installed yet
+        launcher.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_HOST_RESTORED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS, new int[]{7})
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{8}));
+        settle();
+        assertTrue(ws.getPage(0).getChildAt(info.cellX, info.cellY) instanceof PendingAppWidgetHostView);
+
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(8, provider);
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:w.pkg")));
         settle();
         View widget = ws.getPage(0).getChildAt(info.cellX, info.cellY);

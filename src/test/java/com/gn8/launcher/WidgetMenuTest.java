@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,6 +27,7 @@ import com.gn8.launcher.widget.custom.SamsungClockView;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.weather.widget.LiuDigtalClock;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 
 import org.junit.Test;
@@ -174,6 +177,27 @@ public class WidgetMenuTest {
         Intent launch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
         assertEquals(picked.get(0), launch.getComponent());
+    }
+
+    @Test
+    public void anIconsEditRowOpensTheEditScreenWhoseEditTheIconShowsUntilAReset() {
+        ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+        apps.add(new AppInfo(new ComponentName("com.example.a", "com.example.a.Main"), "Mail"));
+        ws.bindApps(apps);
+        BubbleTextView icon = (BubbleTextView) ws.getPage(0).getChildAt(ws.getPage(0).getChildCount() - 1);
+        for (int reset = 0; reset < 2; reset++) {
+            tapRow(icon, 106);
+            Intent edit = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(apps.get(0).componentName, edit.getParcelableExtra("component_name"));
+            EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, edit).setup().get();
+            editor.iconNameEdit.setText("Post");
+            editor.resetCheck.setChecked(reset == 1);
+            editor.okButton.performClick();
+            idle();
+            assertEquals(reset == 1 ? "Mail" : "Post", icon.getText().toString());
+            Drawable shown = Workspace.getTextViewIcon(icon);
+            assertEquals(reset == 0, shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(editor.currentBitmap));
+        }
     }
 
     @Test
