@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gn8.launcher.setting.LauncherPrefs;
 import com.gn8.launcher.widget.custom.BasicWidget;
+import com.gn8.launcher.widget.custom.FlipWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWidget;
 import com.gn8.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -54,6 +55,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     private int mPendingAddWidgetId = -1;
     private BillingManager mBillingManager;
     private InstallSessionTracker mSessionTracker;
+    private final Launcher$ItemReceiver mItemReceiver = new Launcher$ItemReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +74,12 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         mSessionTracker = new InstallSessionTracker(this);
         getPackageManager().getPackageInstaller().registerSessionCallback(mSessionTracker, new Handler(getMainLooper()));
         mModel.startLoader();
+        // icon edits, apps sent to the desktop or located from search, and the system's widget restore
+        IntentFilter items = new IntentFilter("_editinfo_action");
+        items.addAction(getPackageName() + ".ACTION_SEND_TO_DESKTOP");
+        items.addAction(getPackageName() + ".ACTION_PISITIONING");
+        items.addAction(AppWidgetManager.ACTION_APPWIDGET_HOST_RESTORED);
+        registerReceiver(mItemReceiver, items, RECEIVER_NOT_EXPORTED);
         mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
         // wallpapers are read from storage: ask for it once
         if (!GameContext.hasStoragePermission(this) && !PreferenceManager.getDefaultSharedPreferences(this)
@@ -104,6 +112,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        unregisterReceiver(mItemReceiver);
         getPackageManager().getPackageInstaller().unregisterSessionCallback(mSessionTracker);
         mBillingManager.client.endConnection();
         super.onDestroy();
@@ -154,7 +163,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         ArrayList<AppWidgetProviderInfo> customInfo = new ArrayList<>();
         ArrayList<Bundle> customExtras = new ArrayList<>();
         CellLayout page = mWorkspace.getPage(0);
-        for (int kind = 0; kind < 3; kind++) {
+        for (int kind = 0; kind < 4; kind++) {
             CustomAppWidget spec = customWidget(kind);
             AppWidgetProviderInfo info = new AppWidgetProviderInfo();
             info.provider = new ComponentName(this, CustomWidgetSpec.class.getName());
@@ -232,9 +241,9 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         mWorkspace.addInScreen(frame, info);
     }
 
-    /** The launcher's own widget of a kind: 2 is the FreeStyle widget, the others CustomWidgetSpec's. */
+    /** The launcher's own widget of a kind: 2 is the FreeStyle widget, 3 the flip widget, the others CustomWidgetSpec's. */
     static CustomAppWidget customWidget(int kind) {
-        return kind == 2 ? new FreeStyleWidget() : new CustomWidgetSpec(kind);
+        return kind == 3 ? new FlipWidget() : kind == 2 ? new FreeStyleWidget() : new CustomWidgetSpec(kind);
     }
 
     /** Blurs the workspace behind a widget menu. */
