@@ -112,6 +112,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         unregisterReceiver(mModel);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(mModel);
         unregisterReceiver(mItemReceiver);
         getPackageManager().getPackageInstaller().unregisterSessionCallback(mSessionTracker);
         mBillingManager.client.endConnection();
