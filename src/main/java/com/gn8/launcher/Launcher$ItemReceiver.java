@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * What other screens send the home screen: an icon's edit (EditInfoActivity), an app sent to the
  * desktop or located from search (ShortcutAction), and the system's restore of the widget host.
@@ -35,9 +33,7 @@ final class Launcher$ItemReceiver extends BroadcastReceiver implements Workspace
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             for (ResolveInfo app : pm.queryIntentActivities(main, 0)) {
                 if (component.equals(new ComponentName(app.activityInfo.packageName, app.activityInfo.name))) {
-                    ArrayList<AppInfo> apps = new ArrayList<>();
-                    apps.add(new AppInfo(component, app.loadLabel(pm)));
-                    mLauncher.bindAllApplications(apps);
+                    mLauncher.mWorkspace.bindApp(new AppInfo(component, app.loadLabel(pm)));
                 }
             }
             return;

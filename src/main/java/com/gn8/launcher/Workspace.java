@@ -137,12 +137,17 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
             }
         }
         for (AppInfo app : apps) {
-            BubbleTextView icon = new BubbleTextView(mLauncher);
-            icon.applyFromApplicationInfo(app);
-            icon.setOnClickListener(mLauncher);
-            addInScreen(icon, app);
-            mLauncher.mIconCache.updateIconInBackground(icon, app);
+            bindApp(app);
         }
+    }
+
+    /** Shows one app more, in the first free cell. */
+    void bindApp(AppInfo app) {
+        BubbleTextView icon = new BubbleTextView(mLauncher);
+        icon.applyFromApplicationInfo(app);
+        icon.setOnClickListener(mLauncher);
+        addInScreen(icon, app);
+        mLauncher.mIconCache.updateIconInBackground(icon, app);
     }
 
     /** Calls op on each item of every page until it returns true. */
@@ -358,7 +363,12 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mDragView != null || ev.getPointerCount() > 1;
+        boolean intercept = mDragView != null || ev.getPointerCount() > 1;
+        if (mDragView != null && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            // a lift with no move since the long press: the icon still holds the touch, so the drop is here
+            onTouchEvent(ev);
+        }
+        return intercept;
     }
 
     @Override

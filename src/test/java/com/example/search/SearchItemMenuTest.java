@@ -79,6 +79,7 @@ public class SearchItemMenuTest {
         full.spanY = 5;
         ws.addInScreen(new View(app), full);
         ws.snapToPage(1);
+        int icons = first.getChildCount();
         SearchActivity activity = openSearchAndLongPressNotes();
         click(100);
 
@@ -88,7 +89,8 @@ public class SearchItemMenuTest {
         assertEquals(NOTES.toString(), sent.getStringExtra("componentName"));
         assertEquals("Sent to desktop", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Notes", ((TextView) first.getChildAt(first.getChildCount() - 1)).getText().toString());
+        assertEquals(icons + 1, first.getChildCount());
+        assertEquals("Notes", ((TextView) first.getChildAt(icons)).getText().toString());
 
         activity.results.getChildAt(0).performLongClick();
         click(103);

@@ -131,6 +131,21 @@ public class LauncherTest {
     }
 
     @Test
+    public void aLiftAfterAStillLongPressEndsTheDrag() throws Exception {
+        Workspace ws = start(2);
+        View icon = ws.getPage(0).getChildAt(0, 0);
+        float x = icon.getLeft() + icon.getWidth() / 2f;
+        float y = ws.getPage(0).getTop() + icon.getTop() + icon.getHeight() / 2f;
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.INVISIBLE, ws.mBar.getVisibility());
+        ws.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        assertEquals(1f, icon.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, ws.mBar.getVisibility());
+        assertSame(icon, ws.getPage(0).getChildAt(0, 0));
+    }
+
+    @Test
     public void draggedIconHeldOverAnotherPreviewsAFolderAndDroppedOnRemoveGoes() throws Exception {
         Workspace ws = start(3);
         CellLayout page = ws.getPage(0);
