@@ -30,6 +30,7 @@ import apps.AppInfo;
 import com.android.billingclient.api.w_2;
 import com.facebook.ads.e_2;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.util.FlowLayout;
 import launcher.launcher.note.R;
 import menu.ItemMenu;
 
@@ -53,7 +54,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
     public static final class Binding {
         public View contentView;
         public View placeholderView;
-        public LinearLayout hotWordView;
+        public FlowLayout hotWordView;
     }
 
     public static final class Header {
@@ -68,7 +69,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         results = (LinearLayout) findViewById(R.id.search_results);
         binding.contentView = findViewById(R.id.search_content);
         binding.placeholderView = findViewById(R.id.search_placeholder);
-        binding.hotWordView = (LinearLayout) findViewById(R.id.hot_words);
+        binding.hotWordView = (FlowLayout) findViewById(R.id.hot_words);
         showAnimation = ObjectAnimator.ofFloat(binding.contentView, "alpha", 0f, 1f).setDuration(200);
         topSitesHeader.container = findViewById(R.id.top_sites_header);
         GridView topSitesGrid = (GridView) findViewById(R.id.top_sites);

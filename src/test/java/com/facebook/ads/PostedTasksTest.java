@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import scheduler.DelayScheduler;
@@ -73,18 +74,21 @@ public class PostedTasksTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchShowsTheHotWordsAndClosesAfterStartingAnApp() throws Exception {
         SearchActivity without = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, without.binding.hotWordView.getVisibility());
-        write(new File(app.getFilesDir(), "HotWord.txt"), "weather\n\n camera \n");
+        write(new File(app.getFilesDir(), "HotWord.txt"), "weather\n\n camera \nfootball scores\nrecipes\n");
         addLauncherApps(1);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.hotWordView.getVisibility());
-        assertEquals(2, activity.binding.hotWordView.getChildCount());
+        assertEquals(4, activity.binding.hotWordView.getChildCount());
         assertEquals("camera", ((TextView) activity.binding.hotWordView.getChildAt(1)).getText().toString());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, activity.binding.hotWordView.getChildAt(1).getLayoutParams().width);
+        View last = activity.binding.hotWordView.getChildAt(3);
+        assertTrue(last.getTop() > 0 && last.getRight() <= activity.binding.hotWordView.getWidth());
         activity.results.getChildAt(0).performClick();
         assertEquals("app0", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         shadowOf(Looper.getMainLooper()).idle();
