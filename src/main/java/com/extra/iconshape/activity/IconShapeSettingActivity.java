@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridLayout;
@@ -105,8 +106,13 @@ public final class IconShapeSettingActivity extends AppCompatActivity
             TextView cell = new TextView(this);
             cell.setGravity(Gravity.CENTER);
             cell.setSingleLine(true);
+            cell.setEllipsize(TextUtils.TruncateAt.END);
             cell.setText(app.label);
-            binding.iconGrid.addView(cell);
+            // the four columns share the screen's width
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            params.width = 0;
+            binding.iconGrid.addView(cell, params);
             iconViews.add(cell);
         }
         shaper.execute(new IconShapeLoadTask(this, 0));
