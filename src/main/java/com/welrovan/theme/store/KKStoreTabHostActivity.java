@@ -3,7 +3,9 @@ package com.welrovan.theme.store;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -31,7 +33,7 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
     /** Tag words the latest wallpapers are matched against. */
     public static String searchKeyword;
 
-    /** Never set: the store treats the user as unpaid. */
+    /** Prime as the app records it (is_sub_user / is_purchased), read as the store opens. */
     public static boolean isPrimeUser;
 
     public Toolbar toolbar;
@@ -45,6 +47,8 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         AppInfoUtils.init(this);
         UsageReporter.init(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        isPrimeUser = prefs.getBoolean("is_sub_user", false) || prefs.getBoolean("is_purchased", false);
         setContentView(R.layout.kk_store_tab_host);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.play_theme_tab_title);
