@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // a store theme opens its download screen, an installed one its apply screen
             Intent intent = themeInfo.isOnline
                     ? new Intent(context, ThemeDownloadActivity.class).putExtra("theme_url", themeInfo.zipUrl).putExtra("is_prime", themeInfo.isPrime)
-                    : new Intent(context, ThemeApplyActivity.class);
+                    : new Intent(context, ThemeApplyActivity.class).putExtra("like_num", themeInfo.likeNum);
             context.startActivity(intent.putExtra("theme_name", themeInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }

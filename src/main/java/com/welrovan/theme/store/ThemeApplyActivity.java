@@ -13,8 +13,8 @@ import launcher.launcher.note.R;
 import u4.ThemeLikeStore;
 
 /**
- * A theme's apply screen with its like button. Extra "theme_name" names a local theme;
- * "remote_id" marks a theme of the store server and names it there.
+ * A theme's apply screen with its name and like button. Extra "theme_name" names a local theme and
+ * "like_num" gives its like count in the grid; "remote_id" marks a theme of the store server and names it there.
  */
 public class ThemeApplyActivity extends Activity {
     /** A theme with the like count under its local and its server name. */
@@ -39,18 +39,25 @@ public class ThemeApplyActivity extends Activity {
         themeInfo = new AppliedTheme();
         themeInfo.localId = getIntent().getStringExtra("theme_name");
         themeInfo.name = themeInfo.localId;
+        themeInfo.localLikeNum = getIntent().getIntExtra("like_num", 0);
         themeInfo.remoteId = getIntent().getStringExtra("remote_id");
         themeInfo.remote = themeInfo.remoteId;
         String id = themeInfo.remote != null ? themeInfo.remoteId : themeInfo.localId;
         themeInfo.liked = ThemeLikeStore.getThemeIsLike(this, id);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView nameView = new TextView(this);
+        nameView.setText(themeInfo.name);
+        layout.addView(nameView);
         LinearLayout likeView = new LinearLayout(this);
         likeIconView = new ImageView(this);
         likeIconView.setImageResource(themeInfo.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeView.addView(likeIconView);
         likeCountView = new TextView(this);
-        likeCountView.setText(String.valueOf(ThemeLikeStore.getThemeLikeNum(this, 0, id)));
+        likeCountView.setText(String.valueOf(ThemeLikeStore.getThemeLikeNum(this, themeInfo.localLikeNum, id)));
         likeView.addView(likeCountView);
         likeView.setOnClickListener(new ActionClickListener(this, 5));
-        setContentView(likeView);
+        layout.addView(likeView);
+        setContentView(layout);
     }
 }

@@ -27,6 +27,8 @@ public class ThemeLatestView extends TabView implements Runnable {
     public int nextPosition;
     /** When set, only themes whose tag categories hold all of these are kept. */
     public List<String> requiredTags;
+    /** Collects the installed theme apps as the MINE tab does. */
+    public WallpaperLocalView installedThemes;
 
     public ThemeLatestView(android.content.Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,7 @@ public class ThemeLatestView extends TabView implements Runnable {
         loadingView = findViewById(R.id.theme_loading);
         adapter = new ThemeGridAdapter(context, themes);
         ((GridView) findViewById(R.id.theme_grid)).setAdapter(adapter);
+        installedThemes = new WallpaperLocalView(context, null);
         if (AppInfoUtils.basePath != null) {
             GameContext.themeDir = AppInfoUtils.basePath + "Theme" + File.separator;
         }
@@ -55,6 +58,12 @@ public class ThemeLatestView extends TabView implements Runnable {
         themes.clear();
         nextPosition = 0;
         new ThemeLoadTask(4, themes, this).run();
+        // the installed themes follow the store's, by their label
+        new DeferredTask(installedThemes, 10).run();
+        for (ThemeInfo theme : (ArrayList<ThemeInfo>) installedThemes.installedApps) {
+            theme.name = theme.label;
+            themes.add(theme);
+        }
         for (int i = themes.size() - 1; requiredTags != null && i >= 0; i--) {
             if (!themes.get(i).tagCategories.containsAll(requiredTags)) {
                 themes.remove(i);
