@@ -9,6 +9,7 @@ import android.app.WallpaperManager;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
@@ -18,7 +19,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -163,6 +166,51 @@ public class StoreTabsTest {
         image.performClick();
         Intent apply = shadowOf(store).getNextStartedActivity();
         assertEquals(ThemeApplyActivity.class.getName() + " Ocean", apply.getComponent().getClassName() + " " + apply.getStringExtra("theme_name"));
+    }
+
+    /** Opens the store and taps a Prime theme's download button: the screen it opens, else the button's state. */
+    private static String tapPrimeDownload() {
+        Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_name", "Gold")
+                .putExtra("theme_url", "http://127.0.0.1:1/gold.zip").putExtra("is_prime", true);
+        ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        download.downloadButton.performClick();
+        Intent started = shadowOf(download).getNextStartedActivity();
+        return started != null ? started.getAction() : "state " + download.downloadButton.state;
+    }
+
+    @Test
+    public void theStoreLetsAPrimeUserDownloadAPrimeThemeAndSendsOthersToPrime() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("is_sub_user", true).commit();
+        assertEquals("state 1", tapPrimeDownload());
+        prefs.edit().putBoolean("is_sub_user", false).putBoolean("is_purchased", true).commit();
+        assertEquals("state 1", tapPrimeDownload());
+        prefs.edit().putBoolean("is_purchased", false).commit();
+        assertEquals("PrimeActivity", tapPrimeDownload());
+    }
+
+    @Test
+    public void themeGridListsInstalledThemesAfterTheStoresAndOneOpensItsApplyScreen() throws Exception {
+        KKStoreTabHostActivity store = Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.theme.sky";
+        info.activityInfo.nonLocalizedLabel = "Sky";
+        shadowOf(store.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
+        String config = "{\"themes\":[" + ThemeLatestViewTest.theme("A", 10, "Latest", true) + "]}";
+        AppInfoUtils.storePrefs.edit().putString("theme_config_url", serve(config.getBytes("UTF-8"))).commit();
+        ThemeTabActivity tab = Robolectric.setupActivity(ThemeTabActivity.class);
+        ThemeLatestView view = tab.latestView;
+        ThemeLatestViewTest.waitFor(view, "[A, Sky]");
+        ThemeInfo sky = view.themes.get(1);
+        assertEquals("[A, Sky] com.theme.sky false", ThemeLatestViewTest.names(view) + " " + sky.packageName + " " + sky.isOnline);
+        View cell = view.adapter.getView(1, null, new FrameLayout(tab));
+        cell.findViewById(R.id.theme_like).performClick();
+        cell.findViewById(R.id.image_view).performClick();
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) ((ViewGroup) apply.likeCountView.getParent().getParent()).getChildAt(0);
+        assertEquals("Sky 1", name.getText() + " " + apply.likeCountView.getText());
     }
 
     @Test
