@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
@@ -51,6 +52,14 @@ public class ThemeDownloadActivity extends Activity implements DownloadCallback 
                 ? new ActionClickListener(this, 11) : new ActionClickListener2(downloadButton, 9));
         layout.addView(downloadButton);
         setContentView(layout);
+    }
+
+    /** Prime as the app records it (is_sub_user / is_purchased), read each time the screen comes to the front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        purchased = prefs.getBoolean("is_sub_user", false) || prefs.getBoolean("is_purchased", false);
     }
 
     @Override

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.preview.ThemePreviewDrawable;
 
+import com.gn8.launcher.setting.LauncherPrefs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -168,26 +170,35 @@ public class StoreTabsTest {
         assertEquals(ThemeApplyActivity.class.getName() + " Ocean", apply.getComponent().getClassName() + " " + apply.getStringExtra("theme_name"));
     }
 
-    /** Opens the store and taps a Prime theme's download button: the screen it opens, else the button's state. */
-    private static String tapPrimeDownload() {
+    /** Opens the store and a Prime theme's download screen. */
+    private static ActivityController<ThemeDownloadActivity> primeDownload() {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_name", "Gold")
                 .putExtra("theme_url", "http://127.0.0.1:1/gold.zip").putExtra("is_prime", true);
-        ThemeDownloadActivity download = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup();
+    }
+
+    /** Taps the download button: the screen it opens, else the button's state. */
+    private static String tapDownload(ThemeDownloadActivity download) {
         download.downloadButton.performClick();
         Intent started = shadowOf(download).getNextStartedActivity();
         return started != null ? started.getAction() : "state " + download.downloadButton.state;
     }
 
     @Test
-    public void theStoreLetsAPrimeUserDownloadAPrimeThemeAndSendsOthersToPrime() {
+    public void theStoreLetsAPrimeUserDownloadAPrimeThemeAndSendsOthersToPrimeUntilTheyBuyIt() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putBoolean("is_sub_user", true).commit();
-        assertEquals("state 1", tapPrimeDownload());
+        assertEquals("state 1", tapDownload(primeDownload().get()));
         prefs.edit().putBoolean("is_sub_user", false).putBoolean("is_purchased", true).commit();
-        assertEquals("state 1", tapPrimeDownload());
+        assertEquals("state 1", tapDownload(primeDownload().get()));
         prefs.edit().putBoolean("is_purchased", false).commit();
-        assertEquals("PrimeActivity", tapPrimeDownload());
+        ActivityController<ThemeDownloadActivity> download = primeDownload();
+        assertEquals("PrimeActivity", tapDownload(download.get()));
+        // Prime bought on the Prime screen (recorded as the home screen's billing listener does), which then closes
+        LauncherPrefs.putBoolean(download.get(), "is_sub_user", true);
+        download.pause().stop().restart().start().resume();
+        assertEquals("state 1", tapDownload(download.get()));
     }
 
     @Test
