@@ -101,23 +101,21 @@ public final class PrefsManager {
         }
     }
 
-    /** Reads the stored value but always reports {@code true}. */
-    public final boolean getBoolean(String key, String prefKey, boolean def) {
+    public final synchronized boolean getBoolean(String key, String prefKey, boolean def) {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
             pref = this.context.getSharedPreferences(key, 0);
             map.put(key, pref);
         }
-        pref.getBoolean(prefKey, def);
-        return true;
+        return pref.getBoolean(prefKey, def);
     }
 
     /**
      * The editor is shared by every caller for that file. Values staged by putIntNoCommit,
      * putNoteSetting or removeUncommitted are written by the next commit on the same file.
      */
-    public final SharedPreferences.Editor getEditor(String key) {
+    public final synchronized SharedPreferences.Editor getEditor(String key) {
         HashMap map = this.editors;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) map.get(key);
         if (editor == null) {
@@ -136,7 +134,7 @@ public final class PrefsManager {
     /**
      * Parameter order is (default, file, key), unlike getString.
      */
-    public final int getInt(int def, String key, String prefKey) {
+    public final synchronized int getInt(int def, String key, String prefKey) {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
@@ -146,7 +144,7 @@ public final class PrefsManager {
         return pref.getInt(prefKey, def);
     }
 
-    public final String getString(String key, String prefKey, String def) {
+    public final synchronized String getString(String key, String prefKey, String def) {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
@@ -184,7 +182,7 @@ public final class PrefsManager {
         }
     }
 
-    public final void putBoolean(String key, String prefKey, boolean value) {
+    public final synchronized void putBoolean(String key, String prefKey, boolean value) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.applyValue(editor, prefKey, value);
@@ -198,13 +196,13 @@ public final class PrefsManager {
         putValue(editor, prefKey, value);
     }
 
-    public final void putInt(int value, String key, String prefKey) {
+    public final synchronized void putInt(int value, String key, String prefKey) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.applyValue(editor, prefKey, value);
     }
 
-    public final void putLong(long value, String key, String prefKey) {
+    public final synchronized void putLong(long value, String key, String prefKey) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.applyValue(editor, prefKey, value);
@@ -218,13 +216,13 @@ public final class PrefsManager {
         putValue(editor, key, value);
     }
 
-    public final void putString(String key, String prefKey, String value) {
+    public final synchronized void putString(String key, String prefKey, String value) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.applyValue(editor, prefKey, value);
     }
 
-    public final void putStringSet(String key, String prefKey, HashSet value) {
+    public final synchronized void putStringSet(String key, String prefKey, HashSet value) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.applyValue(editor, prefKey, value);
@@ -233,7 +231,7 @@ public final class PrefsManager {
     /**
      * Always posted to the prefs thread, whatever thread calls it.
      */
-    public final void removeLater(String key, String prefKey) {
+    public final synchronized void removeLater(String key, String prefKey) {
         SharedPreferences.Editor editor = this.getEditor(key);
         this.dirtyKeys.put(key, 0);
         this.handler.post(new ThemeLoadTask(0, editor, prefKey));

@@ -56,6 +56,13 @@ public class ToggleChangeListenerTest {
             Thread.sleep(10);
         }
         assertTrue(prefs.getBoolean("use_icon_shape", false));
+        // turned off again, the writer reads back what it stored
+        activity.binding.useShapeRow.performClick();
+        PrefsManager writer = PrefsManager.getInstance(app);
+        for (int tries = 0; tries < 200 && prefs.getBoolean("use_icon_shape", true); tries++) {
+            Thread.sleep(10);
+        }
+        assertFalse(writer.getBoolean(app.getPackageName() + "_preferences", "use_icon_shape", true));
     }
 
     @Test
