@@ -114,14 +114,12 @@ public final class e_2 implements Runnable {
             case 4:
                 EventQueueProcessor eventQueueProcessor = (EventQueueProcessor) this.b_3;
                 eventQueueProcessor.getClass();
-                // This loop never returns; after an interrupt the flag is set again and the next
-                // event is taken.
+                // This loop never returns; an interrupt is dropped and the next event is taken.
                 while (true) {
                     try {
                         QueuedEvent queuedEvent = (QueuedEvent) eventQueueProcessor.queue.remove();
                         eventQueueProcessor.process(queuedEvent);
                     } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
                     }
                 }
             case 5:

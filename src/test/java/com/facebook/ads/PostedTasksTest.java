@@ -29,6 +29,8 @@ import com.welrovan.select.activities.SelectAppsActivity;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.time.Duration;
 
 import launcher.launcher.note.R;
@@ -42,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import eventqueue.EventQueueProcessor;
 import scheduler.DelayScheduler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +193,16 @@ public class PostedTasksTest {
         });
         idleUntil(closed);
         assertEquals(Boolean.TRUE, closed[0]);
+
+        // an interrupted cleaner of collected images waits for the next one instead of spinning
+        Thread cleaner = new Thread(new e_2(new EventQueueProcessor(), 4));
+        cleaner.setDaemon(true);
+        cleaner.start();
+        cleaner.interrupt();
+        Thread.sleep(50);
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        long used = threads.getThreadCpuTime(cleaner.getId());
+        Thread.sleep(300);
+        assertTrue(threads.getThreadCpuTime(cleaner.getId()) - used < 50000000L);
     }
 }
