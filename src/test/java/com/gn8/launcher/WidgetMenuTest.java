@@ -121,6 +121,8 @@ public class WidgetMenuTest {
         RecyclerView grid = popup().getContentView().findViewById(R.id.type_rv);
         grid.measure(0, 0);
         grid.layout(0, 0, 2000, 2000);
+        // the four-column grid's cells are 60dp, as its columns are
+        assertEquals(Utilities.pxFromDp(60f, launcher.getResources().getDisplayMetrics()), grid.getChildAt(1).getLayoutParams().width);
         grid.getChildAt(1).performClick();
         idle();
 
