@@ -275,6 +275,8 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
                     intent.putExtra("outputY", size);
                     intent.putExtra("scale", true);
                     intent.putExtra("outputFormat", "PNG");
+                    // The crop is written to pendingImagePath, where a result without a URI is read.
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pendingImagePath)));
                     try {
                         startActivityForResult(intent,
                                 16);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 
 
@@ -157,6 +158,7 @@ public class EditInfoActivityTest {
         assertTrue(activity.pendingImagePath.startsWith(
                 activity.getExternalFilesDir(null).getPath() + "/.changeicon/launcher_"));
         assertTrue(new File(EditInfoActivity.getIconDirectory()).isDirectory());
+        assertEquals(Uri.fromFile(new File(activity.pendingImagePath)), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         File picture = new File(activity.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(picture);
@@ -171,6 +173,12 @@ public class EditInfoActivityTest {
         // without a URI the crop is read from pendingImagePath, which the cropper did not write
         activity.onActivityResult(16, Activity.RESULT_OK, new Intent());
         assertEquals("Invalid file", ShadowToast.getTextOfLatestToast());
+        // a cropper that wrote its output where it was told returns no URI either
+        out = new FileOutputStream(activity.pendingImagePath);
+        Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        activity.onActivityResult(16, Activity.RESULT_OK, new Intent());
+        assertEquals(50, shown(activity).getWidth());
 
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
