@@ -41,14 +41,14 @@ public final class ThemePreviewDrawable extends BitmapDrawable
     {
         super.draw(canvas);
         Rect rect = getBounds();
-        // The rects are filled here only while bitmapRect is still empty, for example when bounds
-        // were set without going through setBounds(Rect).
+        // The rects are filled here only while bitmapRect is still empty; onBoundsChange fills
+        // them whenever the bounds change.
         if (rect.width() > 0 && bitmapRect.width() == 0)
         {
             // Centring example: bounds 100 wide and an icon of 48 give a left edge of 26 and a
             // right edge of 74.
-            int i = (rect.width() - iconSize) / 2;
-            int j = (rect.height() - iconSize) / 2;
+            int i = rect.left + (rect.width() - iconSize) / 2;
+            int j = rect.top + (rect.height() - iconSize) / 2;
             bitmapRect.set(i, j, iconSize + i, iconSize + j);
             cardRect.set(rect);
         }
@@ -63,13 +63,13 @@ public final class ThemePreviewDrawable extends BitmapDrawable
     }
 
     @Override
-    public final void setBounds(Rect rect)
+    protected final void onBoundsChange(Rect rect)
     {
-        super.setBounds(rect);
-        // Both rects are recomputed on every setBounds(Rect) call.
+        super.onBoundsChange(rect);
+        // Both rects are recomputed on every bounds change, whichever setBounds form made it.
         cardRect.set(rect);
-        int i = (rect.width() - iconSize) / 2;
-        int j = (rect.height() - iconSize) / 2;
+        int i = rect.left + (rect.width() - iconSize) / 2;
+        int j = rect.top + (rect.height() - iconSize) / 2;
         bitmapRect.set(i, j, iconSize + i, iconSize + j);
     }
 }

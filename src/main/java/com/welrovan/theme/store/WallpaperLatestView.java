@@ -77,6 +77,7 @@ public class WallpaperLatestView extends TabView implements
 			x4.WallpaperItem item = (x4.WallpaperItem) iterator.next();
 			if (!item.isLatest) {
 				iterator.remove();
+				continue;
 			}
 			String title = KKStoreTabHostActivity.searchKeyword;
 			if (!TextUtils.isEmpty(title)) {

@@ -251,6 +251,22 @@ public class StoreTabsTest {
     }
 
     @Test
+    public void aSearchedTagBringsForwardOnlyLatestWallpapers() throws Exception {
+        Robolectric.setupActivity(KKStoreTabHostActivity.class);
+        StringBuilder json = new StringBuilder("{\"wallpapers\":[{\"id\":\"0\",\"url\":\"u\",\"latest\":true,\"category\":\"c\",\"tags\":[]}");
+        for (int i = 1; i < 6; i++) {
+            json.append(",{\"id\":\"").append(i).append("\",\"url\":\"u\",\"latest\":false,\"category\":\"c\",\"tags\":[\"Sea\"]}");
+        }
+        FileOutputStream out = new FileOutputStream(AppInfoUtils.basePath + "wallpaper.json");
+        out.write((json + "]}").getBytes("UTF-8"));
+        out.close();
+        KKStoreTabHostActivity.searchKeyword = "sea";
+        WallpaperTabActivity tab = Robolectric.setupActivity(WallpaperTabActivity.class);
+        KKStoreTabHostActivity.searchKeyword = null;
+        assertEquals(1, tab.latestView.items.size());
+    }
+
+    @Test
     public void mineTabShowsLocalWallpapersAndReloadsOnThemeInstall() throws Exception {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
         new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "a.png").close();
@@ -348,5 +364,10 @@ public class StoreTabsTest {
         assertEquals(store.getResources().getColor(R.color.wallpaper_bg_color), bitmap.getPixel(50, 10));
         assertEquals(0xFF9E9E9E, bitmap.getPixel(50, 80));
         assertEquals(0, bitmap.getPixel(0, 0));
+        // resized as a view resizes it
+        drawable.setBounds(0, 0, 200, 320);
+        bitmap = Bitmap.createBitmap(200, 320, Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        assertEquals(0xFF9E9E9E, bitmap.getPixel(100, 160));
     }
 }
