@@ -193,11 +193,11 @@ public final class SpriteDispatcher implements Disposable {
 
     public void bindTexture(int index, BackgroundTexture backgroundTexture) {
         int handle = backgroundTexture.handle;
-        // 33984 is GL_TEXTURE0, so the texture unit and the sampler uniform both equal the texture
-        // handle.
-        GLES20.glActiveTexture(33984 + handle);
+        // 33984 is GL_TEXTURE0, so the texture unit and the sampler uniform both equal the slot
+        // index.
+        GLES20.glActiveTexture(33984 + index);
         GLES20.glBindTexture(backgroundTexture.target, handle);
-        ((ShaderProgram) this.runningCalls).setUniformi(handle, "texture_" + index);
+        ((ShaderProgram) this.runningCalls).setUniformi(index, "texture_" + index);
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.opengl.GLES20;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -22,12 +23,19 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaveWallpaperTest {
@@ -99,6 +107,25 @@ public class WaveWallpaperTest {
         assertEquals(300, renderer.maskTexture.image.getWidth());
         service.onDestroy();
         assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
+    }
+
+    /** Records the texture units that the frames make active. */
+    @Implements(GLES20.class)
+    public static class TextureUnits extends ShadowGLES20 {
+        static final Set<Integer> units = new HashSet<Integer>();
+
+        @Implementation
+        protected static void glActiveTexture(int unit) {
+            units.add(unit);
+        }
+    }
+
+    @Test
+    @Config(shadows = TextureUnits.class)
+    public void framesBindTheirTwoTexturesToUnitsZeroAndOne() throws Exception {
+        TextureUnits.units.clear();
+        start("sea/background.png", "sea/mask.png");
+        assertEquals(new HashSet<Integer>(Arrays.asList(GLES20.GL_TEXTURE0, GLES20.GL_TEXTURE1)), TextureUnits.units);
     }
 
     @Test
