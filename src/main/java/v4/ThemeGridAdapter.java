@@ -87,12 +87,12 @@ public final class ThemeGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Decodes the preview file at cell size. The result is cached under the package of the item at
-     * position i, not under the path. A null package is never cached, so its file is decoded on
-     * every call.
+     * Decodes the preview file at cell size. The result is cached under the path, apart from the
+     * package preview that loadPackagePreview caches under the package name. A null path is never
+     * cached.
      */
     public final Bitmap loadPreview(int i, String str) {
-        String str2 = ((ThemeInfo) this.items.get(i)).packageName;
+        String str2 = str;
         Bitmap[] bitmapArr = str2 != null ? (Bitmap[]) this.bitmapCache.get(str2) : null;
         // The empty slot is cached before decoding. A failed decode leaves it null, so the next
         // call tries again.
@@ -274,6 +274,9 @@ public final class ThemeGridAdapter extends BaseAdapter {
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.theme_like);
         ThemePreviewDrawable themePreviewDrawable = this.placeholder;
         try {
+            // A recycled cell drops the previous row's image and pending load first.
+            Glide.with(this.context).clear(imageView);
+            imageView.setImageDrawable(themePreviewDrawable);
             // Local themes show the package preview at once. A Glide load below may replace it.
             if (!themeInfo.isOnline) {
                 Bitmap loadPackagePreview = loadPackagePreview(themeInfo.packageName);
@@ -293,7 +296,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                     requestBuilder = str.equals("com.oro.launcher.Native") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_native", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_o", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.round") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_o_round", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.teardrop") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_o_teardrop", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.square") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_square", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.ios") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_ios", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.s8") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_s8", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : str.equals("com.oro.launcher.o.s8_no_unity") ? (RequestBuilder) Glide.with(this.context).load(this.context.getResources().getIdentifier("theme_preview_android_s8_no_unity", "drawable", this.context.getPackageName())).placeholder(themePreviewDrawable) : null;
                 }
                 // Null when there is no URL and the package is not built-in. The image then keeps
-                // the package preview, or whatever it showed before.
+                // the package preview, or the placeholder.
                 if (requestBuilder != null) {
                     requestBuilder.into(imageView);
                 }

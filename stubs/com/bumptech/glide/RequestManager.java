@@ -2,6 +2,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.view.View;
 
 import java.io.File;
 
@@ -29,5 +30,12 @@ public class RequestManager extends o_2 {
     /** A drawable resource id of this app; 0 fails and leaves the placeholder. */
     public RequestBuilder load(Integer resourceId) {
         return new RequestBuilder(this, resourceId);
+    }
+
+    /** Drops the view's pending request, so that it shows nothing more. */
+    public void clear(View view) {
+        synchronized (Glide.viewRequests) {
+            Glide.viewRequests.remove(view);
+        }
     }
 }

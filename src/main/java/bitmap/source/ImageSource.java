@@ -160,14 +160,16 @@ public class ImageSource {
      * Opens a fresh stream for every decode and returns null on an I/O error or out-of-memory.
      */
     public Bitmap decodeBitmap(BitmapFactory.Options opts) {
+        BufferedInputStream in = null;
         try {
-            BufferedInputStream in = streamSource.openStream();
+            in = streamSource.openStream();
             Bitmap ret = BitmapFactory.decodeStream(in, null, opts);
-            BaseWallpaperRenderer.closeQuietly(in);
             return ret;
         } catch (IOException | OutOfMemoryError e) {
             Log.e("InputStreamSource", "Failed to load stream", e);
             return null;
+        } finally {
+            BaseWallpaperRenderer.closeQuietly(in);
         }
     }
 }

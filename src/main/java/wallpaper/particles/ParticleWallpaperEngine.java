@@ -113,8 +113,18 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         }
     }
 
+    /** The service is going: the batch, the background texture and the particle system go with it. */
     @Override
     public final void dispose() {
+        if (this.particleSystem != null) {
+            this.particleSystem.dispose();
+        }
+        if (this.batch != null) {
+            this.batch.dispose();
+        }
+        if (this.backgroundTexture != null) {
+            this.backgroundTexture.dispose();
+        }
     }
 
     @Override

@@ -59,6 +59,7 @@ public class ClearAdCircle extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.gn8.launcher.R.styleable.ClearAdCircle);
         textSize = typedArray.getDimensionPixelSize(0, 25 );
+        typedArray.recycle();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class NewsAdActivity extends AppCompatActivity
             toolbar.setBackgroundColor(getResources().getColor(R.color.theme_color_primary_dark));
         }
 
-        // Any Taboola failure is swallowed, leaving the screen with whatever views were set up
-        // before it.
+        // A Taboola failure shows the fail view, as a failed fetch does.
         try
         {
             taboolaPage = Taboola.getClassicPage("public-web-url-which-reflects-the-current-content", "homepage");
@@ -83,6 +82,8 @@ public class NewsAdActivity extends AppCompatActivity
 
         } catch (Exception e)
         {
+            loadingBar.setVisibility(View.GONE);
+            loadFailView.setVisibility(View.VISIBLE);
         }
     }
 
