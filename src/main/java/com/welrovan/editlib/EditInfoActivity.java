@@ -284,13 +284,12 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             } else if (requestCode == 16) {
-                if (data != null) {
-                    Uri uri = data.getData();
-                    try {
-                        this.loadBitmapFromUri(uri);
-                    } catch (Exception e) {
+                // A cropper that wrote to pendingImagePath may return no intent at all.
+                Uri uri = data != null ? data.getData() : null;
+                try {
+                    this.loadBitmapFromUri(uri);
+                } catch (Exception e) {
 
-                    }
                 }
             } else if (requestCode == 17) {
                 if (data != null) {

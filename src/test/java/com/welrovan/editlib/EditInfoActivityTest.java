@@ -173,11 +173,11 @@ public class EditInfoActivityTest {
         // without a URI the crop is read from pendingImagePath, which the cropper did not write
         activity.onActivityResult(16, Activity.RESULT_OK, new Intent());
         assertEquals("Invalid file", ShadowToast.getTextOfLatestToast());
-        // a cropper that wrote its output where it was told returns no URI either
+        // a cropper that wrote its output where it was told may return no intent at all
         out = new FileOutputStream(activity.pendingImagePath);
         Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        activity.onActivityResult(16, Activity.RESULT_OK, new Intent());
+        activity.onActivityResult(16, Activity.RESULT_OK, null);
         assertEquals(50, shown(activity).getWidth());
 
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
