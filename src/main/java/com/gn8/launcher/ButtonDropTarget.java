@@ -41,7 +41,7 @@ public class ButtonDropTarget extends TextView {
         }
         float[] current = mCurrentFilter.getArray();
         mColorAnim = ValueAnimator.ofObject(new FloatArrayEvaluator(current), current.clone(), target.getArray());
-        mColorAnim.addUpdateListener(new Workspace$10(1, this));
+        mColorAnim.addUpdateListener(new Workspace$AnimatorUpdateListener(1, this));
         mColorAnim.setDuration(200);
         mColorAnim.start();
     }

@@ -25,9 +25,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind){
             case 0:
-                // listener must be the Workspace$4 that built the dialog, and its owner is the
-                // activity.
-                Context context = (HideAppsShowActivity) ((Workspace$4) listener).owner;
+                // listener must be the Workspace$ClickListener that built the dialog, and its owner
+                // is the activity.
+                Context context = (HideAppsShowActivity) ((Workspace$ClickListener) listener).owner;
                 context.startActivity(new Intent(context, SettingsActivity.class));
                 break;
             default:

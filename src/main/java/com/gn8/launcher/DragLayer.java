@@ -26,7 +26,7 @@ public class DragLayer extends FrameLayout {
         clearResizeFrame();
         mResizeFrame = new AppWidgetResizeFrame(getContext(), widget, this);
         addView(mResizeFrame, new LayoutParams(0, 0));
-        mResizeFrame.post(new Workspace$39(mResizeFrame, 1));
+        mResizeFrame.post(new Workspace$PostedTask(mResizeFrame, 1));
     }
 
     public void clearResizeFrame() {

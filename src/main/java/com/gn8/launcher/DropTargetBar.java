@@ -23,6 +23,6 @@ public class DropTargetBar extends LinearLayout {
 
     public void showBar(boolean show) {
         setAlpha(show ? 1f : 0f);
-        post(new Workspace$39(this, 2));
+        post(new Workspace$PostedTask(this, 2));
     }
 }

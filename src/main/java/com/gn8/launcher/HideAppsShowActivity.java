@@ -29,7 +29,7 @@ public class HideAppsShowActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.hide_apps_show_activity);
         // the title bar keeps clear of a display cutout
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.hide_apps_bar), new CustomWidgetSpec(2));
-        findViewById(R.id.hide_apps_notice).setOnClickListener(new Workspace$4(this, 2));
+        findViewById(R.id.hide_apps_notice).setOnClickListener(new Workspace$ClickListener(this, 2));
         findViewById(R.id.hide_apps_choose).setOnClickListener(this);
     }
 

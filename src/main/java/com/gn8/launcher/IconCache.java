@@ -20,7 +20,7 @@ public class IconCache {
 
     /** Loads the item's icon in the background and hands the item back to caller on the main thread. */
     public void updateIconInBackground(IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
-        LauncherModel.sWorker.execute(new IconCache$1(this, caller, info));
+        LauncherModel.sWorker.execute(new IconCache$IconLoadTask(this, caller, info));
     }
 
     synchronized Drawable getIcon(ComponentName component) {

@@ -80,7 +80,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
         items.addAction(getPackageName() + ".ACTION_PISITIONING");
         items.addAction(AppWidgetManager.ACTION_APPWIDGET_HOST_RESTORED);
         registerReceiver(mItemReceiver, items, RECEIVER_NOT_EXPORTED);
-        mDragLayer.post(new ActivityRefreshRunnable(new Launcher$48(this), R.bool.allow_rotation));
+        mDragLayer.post(new ActivityRefreshRunnable(new Launcher$RefreshOwner(this), R.bool.allow_rotation));
         // wallpapers are read from storage: ask for it once
         if (!GameContext.hasStoragePermission(this) && !PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("storage_permission_asked", false)) {
@@ -92,8 +92,8 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener,
                     .show();
         }
 
-        // The purchases found restore the Prime state (Workspace$31).
-        mBillingManager = new BillingManager(this, new Workspace$31(this));
+        // The purchases found restore the Prime state (Workspace$UpdateListener).
+        mBillingManager = new BillingManager(this, new Workspace$UpdateListener(this));
         mBillingManager.startServiceConnection(new ActionTask(mBillingManager, 8));
     }
 

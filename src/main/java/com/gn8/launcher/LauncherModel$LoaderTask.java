@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lists the launchable activities, but for the hidden apps, and posts them to the launcher (Workspace$18).
+ * Lists the launchable activities, but for the hidden apps, and posts them to the launcher
+ * (Workspace$BindTask).
  */
 public class LauncherModel$LoaderTask implements Runnable {
     private final LauncherModel mModel;
@@ -52,6 +53,6 @@ public class LauncherModel$LoaderTask implements Runnable {
             apps.add(new AppInfo(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name),
                     ri.loadLabel(pm)));
         }
-        LauncherModel.sMainHandler.post(new Workspace$18(this, mCallbacks, 1, apps));
+        LauncherModel.sMainHandler.post(new Workspace$BindTask(this, mCallbacks, 1, apps));
     }
 }

@@ -20,6 +20,6 @@ public final class Workspace$DeferredWidgetRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.mapOverItems(new Workspace$31(this, 3));
+        owner.mapOverItems(new Workspace$UpdateListener(this, 3));
     }
 }

@@ -69,7 +69,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         addControl(R.string.bar_search, new ScreenOpener(SearchActivity.class));
         addControl(R.string.play_theme_tab_title, new ScreenOpener(KKStoreTabHostActivity.class));
         addControl(R.string.bar_settings, new ScreenOpener(SettingsActivity.class));
-        addControl(R.string.prime, new Workspace$4(this, 0));
+        addControl(R.string.prime, new Workspace$ClickListener(this, 0));
         addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, launcher.getDeviceProfile().barHeightPx, Gravity.TOP));
     }
 
@@ -124,7 +124,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     /** Shows a newly dropped widget with its resize frame. */
     public void addWidgetInScreen(LauncherAppWidgetHostView hostView, LauncherAppWidgetInfo info) {
         CellLayout page = addInScreen(hostView, info);
-        post(new Workspace$18(this, hostView, 0, page));
+        post(new Workspace$BindTask(this, hostView, 0, page));
     }
 
     /** Shows the apps loaded, in place of those shown before. */
@@ -163,12 +163,12 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     }
 
     public void updateShortcuts(HashSet<ShortcutInfo> updates) {
-        mapOverItems(new Workspace$31(updates, 0));
+        mapOverItems(new Workspace$UpdateListener(updates, 0));
     }
 
     /** Marks the restored widgets installed now, and rebinds them once their app is up. */
     public void widgetsRestored(ArrayList<LauncherAppWidgetInfo> infos) {
-        mapOverItems(new Workspace$31(infos, 2));
+        mapOverItems(new Workspace$UpdateListener(infos, 2));
         post(new Workspace$DeferredWidgetRefresh(this, infos));
     }
 
@@ -215,7 +215,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         mCurrentPage = page;
         mIsPageInTransition = true;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.addUpdateListener(new Workspace$10(0, this));
+        animator.addUpdateListener(new Workspace$AnimatorUpdateListener(0, this));
         animator.setDuration(250);
         animator.start();
     }
@@ -236,7 +236,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
     /** Goes back to the first page once the posted action runs (the home button on the home screen). */
     public void moveToDefaultScreen() {
         mPendingPage = 0;
-        post(new Workspace$39(this, 0));
+        post(new Workspace$PostedTask(this, 0));
     }
 
     static void runPostedAction(Workspace workspace) {
@@ -293,10 +293,10 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         return true;
     }
 
-    /** An icon's menu: its Edit row opens the edit screen (Workspace$15). */
+    /** An icon's menu: its Edit row opens the edit screen (Workspace$ItemMenuListener). */
     private void showIconMenu(View icon) {
         mQuickAction = new QuickAction(getContext(), icon.getTag(), anchorOf(icon), this,
-                new Workspace$15(this, null, icon, null, null));
+                new Workspace$ItemMenuListener(this, null, icon, null, null));
         mQuickAction.addItem(106, android.R.drawable.ic_menu_edit, R.string.quickmenu_edit_dialog_title);
         mQuickAction.show();
     }
@@ -327,7 +327,7 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         View first = ((ViewGroup) child).getChildAt(0);
         View[] clockViews = {first instanceof BasicWidget ? first : null};
         mQuickAction = new QuickAction(getContext(), item, anchorOf(child), this,
-                new Workspace$15(this, item.providerName.getClassName(), child, item, clockViews));
+                new Workspace$ItemMenuListener(this, item.providerName.getClassName(), child, item, clockViews));
         mQuickAction.setItemNum(2);
         mQuickAction.addItem(102, android.R.drawable.ic_menu_delete, R.string.remove_drop_target_label);
         if (clockViews[0] != null) {
@@ -339,11 +339,14 @@ public class Workspace extends FrameLayout implements View.OnLongClickListener {
         mQuickAction.show();
     }
 
-    /** The styles of a clock or weather widget; the one tapped is applied and kept (Workspace$17). */
+    /**
+     * The styles of a clock or weather widget; the one tapped is applied and kept
+     * (Workspace$WidgetTypeListener).
+     */
     static void onClockSettingClick(Workspace workspace, View clockView) {
         View child = (View) clockView.getParent();
         workspace.mQuickAction = new QuickAction(workspace.getContext(), clockView, anchorOf(child), workspace,
-                new Workspace$17(workspace, child));
+                new Workspace$WidgetTypeListener(workspace, child));
         workspace.mQuickAction.addColorSelect(clockView);
         workspace.mQuickAction.show();
     }

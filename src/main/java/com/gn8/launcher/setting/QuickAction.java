@@ -81,7 +81,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         Resources resources = context.getResources();
         this.mArrowPaddingLeft = resources.getDimensionPixelOffset(R.dimen.qa_arrow_padding_left);
         this.mArrowPaddingRight = resources.getDimensionPixelOffset(R.dimen.qa_arrow_padding_right);
-        popupWindow.setOnDismissListener(new QuickAction$1(this));
+        popupWindow.setOnDismissListener(new QuickAction$DismissListener(this));
     }
 
     /**
@@ -375,7 +375,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
      */
     public final void dismiss() {
         if(!this.mPopupWindow.isShowing()) return;
-        this.mContentView.postDelayed(new QuickAction$2(this), 50L);
+        this.mContentView.postDelayed(new QuickAction$DismissTask(this), 50L);
     }
 
     public final boolean isShowing() {

@@ -1,14 +1,15 @@
 package com.gn8.launcher;
 
 /**
- * Loads one item's icon on the worker thread, then posts Workspace$39 to reapply it on the main thread.
+ * Loads one item's icon on the worker thread, then posts Workspace$PostedTask to reapply it on the
+ * main thread.
  */
-final class IconCache$1 implements Runnable {
+final class IconCache$IconLoadTask implements Runnable {
     final IconCache cache;
     final Object caller;
     final Object info;
 
-    IconCache$1(IconCache cache, IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
+    IconCache$IconLoadTask(IconCache cache, IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
         this.cache = cache;
         this.caller = caller;
         this.info = info;
@@ -18,6 +19,6 @@ final class IconCache$1 implements Runnable {
     public void run() {
         ItemInfoWithIcon item = (ItemInfoWithIcon) info;
         item.icon = cache.getIcon(item.intent.getComponent());
-        LauncherModel.sMainHandler.post(new Workspace$39(this, 3));
+        LauncherModel.sMainHandler.post(new Workspace$PostedTask(this, 3));
     }
 }

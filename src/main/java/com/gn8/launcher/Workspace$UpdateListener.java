@@ -18,16 +18,16 @@ import billing.BillingUpdateListener;
  * kind picks what updates holds: 0 a HashSet of shortcuts, 2 a list of widget infos, otherwise a
  * deferred widget refresh.
  */
-final class Workspace$31 implements BillingUpdateListener, Workspace$ItemOperator {
+final class Workspace$UpdateListener implements BillingUpdateListener, Workspace$ItemOperator {
     public final int kind;
     final Object updates;
 
-    public Workspace$31(Launcher launcher) {
+    public Workspace$UpdateListener(Launcher launcher) {
 		this.kind = 1;
         // The weak reference keeps a late billing callback from holding on to the launcher.
         updates = new WeakReference<>(launcher);
     }
-    public Workspace$31(final Object updates, final int kind) {
+    public Workspace$UpdateListener(final Object updates, final int kind) {
         this.kind = kind;
 		this.updates = updates;
 	}

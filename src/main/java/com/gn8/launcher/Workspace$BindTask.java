@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Kind 0 shows a widget resize frame; any other kind hands loaded apps to the launcher.
  */
-final class Workspace$18 implements Runnable {
+final class Workspace$BindTask implements Runnable {
     public final int kind;
     final Object owner;
     final Object hostView;
     final Object cellLayout;
-	public Workspace$18(final Object owner, final Object hostView, final int kind, final Object cellLayout) {
+	public Workspace$BindTask(final Object owner, final Object hostView, final int kind, final Object cellLayout) {
 		this.kind = kind;
 		this.owner = owner;
         this.hostView = hostView;

@@ -23,13 +23,13 @@ import freestyle.FreeStyleStateHolder;
  * item, plus a one-slot holder for the clock view.
  * An icon's menu (row 106, edit) holds only the icon's view.
  */
-final class Workspace$15 implements QuickAction$onActionListener {
+final class Workspace$ItemMenuListener implements QuickAction$onActionListener {
 	final Workspace owner;
     final String name;
 	final View child;
     final LauncherAppWidgetInfo item;
     final View[] clockViews;
-	public Workspace$15(final Workspace owner,
+	public Workspace$ItemMenuListener(final Workspace owner,
     final String name,
 	final View child,
     final LauncherAppWidgetInfo item,

@@ -12,10 +12,10 @@ import common.AppUtils;
  * Quick-action listener for widget types; only type clicks do anything, and the menu is dismissed
  * either way.
  */
-final class Workspace$17 implements QuickAction$onActionListener {
+final class Workspace$WidgetTypeListener implements QuickAction$onActionListener {
     final Workspace owner;
     final View child;
-    public Workspace$17(final Workspace owner, final View v) {
+    public Workspace$WidgetTypeListener(final Workspace owner, final View v) {
         this.owner = owner;
         this.child = v;
     }

@@ -16,13 +16,13 @@ import launcher.launcher.note.R;
  * Kind 0 opens the prime screen, 1 cancels and closes the app chooser, and any other kind shows
  * the hidden-apps notice dialog.
  */
-final class Workspace$4 implements View.OnClickListener {
+final class Workspace$ClickListener implements View.OnClickListener {
     final KeyEvent.Callback owner;
     public final int kind;
     /**
      * owner's type must match kind, or the cast in onClick throws.
      */
-    public Workspace$4(KeyEvent.Callback owner, int kind) {
+    public Workspace$ClickListener(KeyEvent.Callback owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -3,10 +3,10 @@ package com.gn8.launcher.setting;
 /**
  * Closes the QuickAction's popup (posted by dismiss()).
  */
-final class QuickAction$2 implements Runnable {
+final class QuickAction$DismissTask implements Runnable {
     final QuickAction owner;
 
-    QuickAction$2(QuickAction owner) {
+    QuickAction$DismissTask(QuickAction owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Reports the popup's dismissal to the QuickAction's listener.
  */
-final class QuickAction$1 implements PopupWindow.OnDismissListener {
+final class QuickAction$DismissListener implements PopupWindow.OnDismissListener {
     final QuickAction owner;
 
-    QuickAction$1(QuickAction owner) {
+    QuickAction$DismissListener(QuickAction owner) {
         this.owner = owner;
     }
 

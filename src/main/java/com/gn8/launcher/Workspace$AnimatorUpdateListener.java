@@ -5,14 +5,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
 
 // Kind 0 forwards the animated value to the workspace; any other kind refreshes a drop target's color filter.
-final class Workspace$10 implements ValueAnimator.AnimatorUpdateListener {
+final class Workspace$AnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     /**
      * The view's type must match kind; a mismatch throws ClassCastException when the first frame
      * arrives.
      */
     public final int kind;
     final View view;
-	public Workspace$10(int kind, View view) {
+	public Workspace$AnimatorUpdateListener(int kind, View view) {
 		this.kind = kind;
 		this.view = view;
 	}

@@ -7,10 +7,10 @@ import android.view.accessibility.AccessibilityManager;
  * Kind picks the owner type: 0 runs the workspace's posted action, 1 snaps a resize frame, 2
  * updates drop-target bar visibility, otherwise it reapplies an icon.
  */
-final class Workspace$39 implements Runnable {
+final class Workspace$PostedTask implements Runnable {
     public final int kind;
 	final Object owner;
-    public Workspace$39(final Object owner, final int kind) {
+    public Workspace$PostedTask(final Object owner, final int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
@@ -32,8 +32,8 @@ final class Workspace$39 implements Runnable {
                 AlphaUpdateListener.updateVisibility(drop, am.isEnabled());
                 break;
             default:
-                // Owner must be an IconCache$1 whose caller is an update receiver.
-                IconCache$1 request = (IconCache$1) owner;
+                // Owner must be an IconCache$IconLoadTask whose caller is an update receiver.
+                IconCache$IconLoadTask request = (IconCache$IconLoadTask) owner;
                 ((IconCache$ItemInfoUpdateReceiver) request.caller).
 						reapplyItemInfo((ItemInfoWithIcon) request.info);
                 break;
