@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.billingclient.api.k0_2;
+import com.android.billingclient.api.ConfirmListener;
 
 import launcher.launcher.note.R;
 
@@ -18,7 +18,7 @@ import launcher.launcher.note.R;
 final public class ApplyChangeDialog extends Dialog implements View.OnClickListener
 {
     public TextView cancelButton;
-    public k0_2 confirmListener;
+    public ConfirmListener confirmListener;
     
     public ApplyChangeDialog(final Context context) {
         super(context, R.style.quick_option_dialog);
@@ -32,7 +32,7 @@ final public class ApplyChangeDialog extends Dialog implements View.OnClickListe
         }
         else if (id == R.id.tv_ok) {
             if (this.confirmListener != null) {
-                this.confirmListener.d();
+                this.confirmListener.onConfirm();
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.android.billingclient.api.k0_2;
+import com.android.billingclient.api.ConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import util.GameContext;
  * whose icons are loaded and reshaped on one worker thread (IconShapeLoadTask).
  */
 public final class IconShapeSettingActivity extends AppCompatActivity
-        implements RadioGroup.OnCheckedChangeListener, k0_2, Runnable {
+        implements RadioGroup.OnCheckedChangeListener, ConfirmListener, Runnable {
     private static final int PREVIEW_APPS = 12;
     public static List<AppInfo> apps = new ArrayList<AppInfo>();
 
@@ -168,7 +168,7 @@ public final class IconShapeSettingActivity extends AppCompatActivity
 
     /** OK in ApplyChangeDialog: restarts the home screen so that it loads its icons in the new shape. */
     @Override
-    public void d() {
+    public void onConfirm() {
         applyDialog.dismiss();
         startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(getPackageName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
