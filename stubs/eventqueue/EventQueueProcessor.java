@@ -1,7 +1,7 @@
 // Stands in for Glide's ActiveResources: the resources in use, weakly held, dropped by a cleaner thread once collected.
 package eventqueue;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ public final class EventQueueProcessor {
     public final HashMap<Object, QueuedEvent> active = new HashMap<Object, QueuedEvent>();
 
     public EventQueueProcessor() {
-        Thread cleaner = new Thread(new e_2(this, 4), "glide-active-resources");
+        Thread cleaner = new Thread(new PostedTask(this, 4), "glide-active-resources");
         cleaner.setDaemon(true);
         cleaner.start();
     }

@@ -1,7 +1,7 @@
 // Stands in for OkHttp's ConnectionPool: idle connections, closed by a cleanup task once idle past the keep-alive time.
 package scheduler;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class DelayScheduler {
         idleSince.add(System.nanoTime());
         if (!cleanupRunning) {
             cleanupRunning = true;
-            new Thread(new e_2(this, 9), "OkHttp ConnectionPool").start();
+            new Thread(new PostedTask(this, 9), "OkHttp ConnectionPool").start();
         }
     }
 

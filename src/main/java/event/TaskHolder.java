@@ -2,7 +2,7 @@ package event;
 
 import tasks.BillingTask;
 
-/** The billing step that a deferred event signal (e_2 kind 3) reaches. */
+/** The billing step that a deferred event signal (PostedTask kind 3) reaches. */
 public final class TaskHolder {
     public final BillingTask handler;
 

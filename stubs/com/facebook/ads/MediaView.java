@@ -15,7 +15,7 @@ public class MediaView extends AdComponentFrameLayout {
     public MediaView(Context context) {
         super(context);
         mConstructorParams = new MediaViewConstructorParams(context);
-        new e_2(this, 0).run();
+        new PostedTask(this, 0).run();
     }
 
     public void attachAdComponentViewApi(AdComponentViewApi api) {

@@ -1,6 +1,6 @@
 package app.anim;
 
-/** Holds one reusable animator of a menu icon (in a u_2 holder). */
+/** Holds one reusable animator of a menu icon (in a ValueHolder holder). */
 public final class RecyclePool {
     public Object holder;
 }

@@ -6,7 +6,7 @@ import android.view.animation.OvershootInterpolator;
 
 import app.anim.RecyclePool;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ValueHolder;
 
 /** Turns the menu button's icon from fromValue to toValue degrees when the menu opens. */
 public final class MenuIconAnimator implements ValueAnimator.AnimatorUpdateListener {
@@ -20,7 +20,7 @@ public final class MenuIconAnimator implements ValueAnimator.AnimatorUpdateListe
         this.icon = icon;
         ValueAnimator animator = new ValueAnimator();
         animator.addUpdateListener(this);
-        animatorPool.holder = new u_2(animator, 0);
+        animatorPool.holder = new ValueHolder(animator, 0);
     }
 
     @Override

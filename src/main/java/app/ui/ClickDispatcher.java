@@ -28,7 +28,7 @@ import a2.StringUtils;
 import app.videowallpaper.VideoDownloadTask;
 import app.widget.ActionDialog;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ValueHolder;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
@@ -248,16 +248,16 @@ public final class ClickDispatcher implements View.OnClickListener
                     // values, duration and interpolator.
                     final MenuIconAnimator animator = floatingActionMenu2.iconAnimator;
                     final RecyclePool pool = animator.animatorPool;
-                    ((ValueAnimator)((u_2)pool.holder).b).cancel();
+                    ((ValueAnimator)((ValueHolder)pool.holder).value).cancel();
                     final float fromValue = animator.fromValue;
                     final float toValue = animator.toValue;
-                    final u_2 holder = (u_2)pool.holder;
-                    ((ValueAnimator)holder.b).setFloatValues(fromValue, toValue);
+                    final ValueHolder holder = (ValueHolder)pool.holder;
+                    ((ValueAnimator)holder.value).setFloatValues(fromValue, toValue);
                     final int duration = floatingActionMenu2.animationDuration;
-                    ((ValueAnimator)holder.b).setDuration(duration);
+                    ((ValueAnimator)holder.value).setDuration(duration);
                     final OvershootInterpolator interpolator = animator.interpolator;
-                    ((ValueAnimator)holder.b).setInterpolator(interpolator);
-                    ((ValueAnimator)holder.b).start();
+                    ((ValueAnimator)holder.value).setInterpolator(interpolator);
+                    ((ValueAnimator)holder.value).start();
                     // Show the items one after another, from the last child backwards
                     int n2 = 0;
                     // Only the first buttonCount children are shown; the menu button among them is

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ValueHolder;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 
 import java.io.BufferedInputStream;
@@ -43,14 +43,14 @@ public class ImageSource {
      * Decodes the image once, setting rotation, decoded and bitmap. loadState ends as 2 on success
      * or 3 on any failure. The holder supplies a shared pool of reusable bitmaps.
      */
-    public void loadBitmap(u_2 holder) {
+    public void loadBitmap(ValueHolder holder) {
         rotation = getRotation();
         RegionDecoder regionDecoder;
         try {
             BufferedInputStream in = streamSource.openStream();
             try {
                 BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(in, false);
-                regionDecoder = decoder != null ? new u_2(decoder, 1) : null;
+                regionDecoder = decoder != null ? new ValueHolder(decoder, 1) : null;
             } catch (IOException e) {
                 regionDecoder = null;
             }
@@ -104,9 +104,9 @@ public class ImageSource {
         //从Set里找最合适的Bitmap重用
         int desiredPixels = (w / nssi) * (h / nssi);
         Bitmap inBitmap = null;
-        synchronized (((WallpaperCropActivity) holder.b).i) {
+        synchronized (((WallpaperCropActivity) holder.value).reusableBitmaps) {
             int minSize = Integer.MAX_VALUE;
-            for (Bitmap bitmap : (Set<Bitmap>) ((WallpaperCropActivity) holder.b).i) {
+            for (Bitmap bitmap : (Set<Bitmap>) ((WallpaperCropActivity) holder.value).reusableBitmaps) {
                 int size = bitmap.getWidth() * bitmap.getHeight();
                 if (size >= desiredPixels && size < minSize) {
                     minSize = size;
@@ -115,7 +115,7 @@ public class ImageSource {
             }
 
             if (inBitmap != null) {
-                ((WallpaperCropActivity) holder.b).i.remove(inBitmap);
+                ((WallpaperCropActivity) holder.value).reusableBitmaps.remove(inBitmap);
             }
         }
         // If the decoder rejects the reused bitmap, the code falls back to a fresh allocation

@@ -23,6 +23,6 @@ public final class ArtworkChangeObserver implements Observer {
         final Artwork artwork = (Artwork) o;
         final ArtworkInfoShortcutController inf = controller;
         // hand the new artwork over to the controller's handler thread
-        inf.handler.post(new androidx.core.content.res.a_2(8, inf, artwork));
+        inf.handler.post(new androidx.core.content.res.ShortcutUpdateTask(8, inf, artwork));
     }
 }

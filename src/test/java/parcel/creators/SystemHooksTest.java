@@ -18,7 +18,7 @@ import android.os.Process;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.profileinstaller.e_2;
+import androidx.profileinstaller.StartupTask;
 
 import com.example.application.usetime.AppStatsApplicationActivity;
 import com.example.application.usetime.PermissionHelperActivity;
@@ -120,13 +120,13 @@ public class SystemHooksTest {
         server.start();
         RequestHelper.endpoint = "http://127.0.0.1:" + server.getAddress().getPort() + "/config";
         try {
-            new e_2(app, 1).run();
-            new e_2(app, 1).run();
+            new StartupTask(app, 1).run();
+            new StartupTask(app, 1).run();
             assertEquals(1, hits[0]);
             assertEquals("{\"ads\":1}", app.getSharedPreferences("damixgg_pref", 0).getString("config", null));
             long last = app.getSharedPreferences("damixgg_pref", 0).getLong("last_req_times", 0);
             app.getSharedPreferences("damixgg_pref", 0).edit().putLong("last_req_times", last - 43200000).commit();
-            new e_2(app, 1).run();
+            new StartupTask(app, 1).run();
             assertEquals(2, hits[0]);
         } finally {
             RequestHelper.endpoint = null;
@@ -137,7 +137,7 @@ public class SystemHooksTest {
     @Test
     public void profileIsWrittenInBackground() throws Exception {
         File marker = new File(app.getFilesDir(), ProfileInstallerInitializer.MARKER);
-        new e_2(app, 0).run();
+        new StartupTask(app, 0).run();
         for (int i = 0; i < 1000 && marker.length() < 8; i++) {
             Thread.sleep(20);
         }

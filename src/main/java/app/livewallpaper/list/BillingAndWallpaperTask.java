@@ -109,12 +109,12 @@ public final class BillingAndWallpaperTask implements Runnable {
             case 3:
                 // Only state 2 triggers q(true); other states do nothing.
                 if (((FileSource) this.payload).loadState == 2) {
-                    ((WallpaperPickerActivity) this.target).q(true);
+                    ((WallpaperPickerActivity) this.target).setWallpaperButtonEnabled(true);
                 }
                 return;
             case 4:
                 if (((ImageSource) this.payload).loadState == 2) {
-                    ((WallpaperPickerActivity) this.target).q(true);
+                    ((WallpaperPickerActivity) this.target).setWallpaperButtonEnabled(true);
                 }
                 return;
             default:

@@ -85,7 +85,7 @@ public final class PurchaseAndCropTask implements Runnable {
                     wallpaperCropActivity.finish();
                     return;
                 }
-                wallpaperCropActivity.c.setEnabled(true);
+                wallpaperCropActivity.setWallpaperButton.setEnabled(true);
                 return;
             case 3:
                 LoadJob job;

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.ValueHolder;
 import com.android.photos.views.TiledImageView;
 
 import java.io.IOException;
@@ -30,9 +30,9 @@ import loader.ActivityRef;
 /** Shows a picked image (the intent's data) filling the screen and sets it as the wallpaper. */
 public class WallpaperCropActivity extends Activity implements View.OnClickListener {
     /** Bitmaps of earlier loads that a new load may decode into; also their lock. */
-    public final Set<Bitmap> i = Collections.newSetFromMap(new WeakHashMap<Bitmap, Boolean>());
+    public final Set<Bitmap> reusableBitmaps = Collections.newSetFromMap(new WeakHashMap<Bitmap, Boolean>());
     /** The set-wallpaper button, enabled once an image has loaded. */
-    public View c;
+    public View setWallpaperButton;
     public View loadingView;
     public TiledImageView cropView;
     public Object currentRequest;
@@ -59,9 +59,9 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
     protected void bindViews() {
         cropView = (TiledImageView) findViewById(R.id.cropView);
         loadingView = findViewById(R.id.loading);
-        c = findViewById(R.id.set_wallpaper_button);
-        c.setOnClickListener(this);
-        c.setEnabled(false);
+        setWallpaperButton = findViewById(R.id.set_wallpaper_button);
+        setWallpaperButton.setOnClickListener(this);
+        setWallpaperButton.setEnabled(false);
     }
 
     /** Loads src off the main thread, then shows its tiles and runs onLoad (null for none). */
@@ -72,7 +72,7 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                request.source.loadBitmap(new u_2(WallpaperCropActivity.this, 0));
+                request.source.loadBitmap(new ValueHolder(WallpaperCropActivity.this, 0));
                 if (request.source.loadState == 2) {
                     request.tiles = new RegionTileProvider(WallpaperCropActivity.this, request.source, new byte[16 * 1024]);
                 }
@@ -96,8 +96,8 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
         if (request.tiles != null) {
             // The shown image's preview can be decoded into by a later load.
             if (source != null && source.bitmap != null) {
-                synchronized (i) {
-                    i.add(source.bitmap);
+                synchronized (reusableBitmaps) {
+                    reusableBitmaps.add(source.bitmap);
                 }
             }
             source = request.source;
@@ -119,7 +119,7 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v == c && source != null) {
+        if (v == setWallpaperButton && source != null) {
             setWallpaper();
         }
     }

@@ -48,7 +48,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         galleryBar = findViewById(R.id.gallery_bar);
         detailView = cropView;
         detailBar = findViewById(R.id.detail_bar);
-        detailActions = c;
+        detailActions = setWallpaperButton;
         detailMenu = findViewById(R.id.detail_info);
         detailScrollView = findViewById(R.id.detail_scroll);
         detailContainer = (ViewGroup) findViewById(R.id.detail_container);
@@ -91,8 +91,8 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     }
 
     /** Enables or disables the set-wallpaper button. */
-    public void q(boolean enabled) {
-        c.setEnabled(enabled);
+    public void setWallpaperButtonEnabled(boolean enabled) {
+        setWallpaperButton.setEnabled(enabled);
     }
 
     @Override

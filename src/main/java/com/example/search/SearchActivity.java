@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Pair;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -27,8 +28,7 @@ import app.livewallpaper.list.DelegatingHandler;
 import app.prefs.ActionTask;
 import app.prefs.DeferredTask;
 import apps.AppInfo;
-import com.android.billingclient.api.w_2;
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 import launcher.launcher.note.R;
@@ -107,7 +107,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
         if (text != null) {
             util.FileUtils.saveToFile(this, text, "HotWord.txt");
         }
-        runOnUiThread(new e_2(new w_2(this, this), 7));
+        runOnUiThread(new PostedTask(new Pair(this, this), 7));
         String url = PreferenceManager.getDefaultSharedPreferences(this).getString("top_sites_url", null);
         new DelegatingHandler(this, 0).back(url == null ? null : ThemeConfigService.readText(url));
     }
@@ -140,7 +140,7 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
             return;
         }
         startActivity(((AppInfo) v.getTag()).intent);
-        searchInput.post(new e_2(this, 8));
+        searchInput.post(new PostedTask(this, 8));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.profileinstaller.e_2;
+import androidx.profileinstaller.StartupTask;
 
 import com.example.application.usetime.UseTimeApplication;
 import com.welrovan.auto.wallpaper.room.Artwork;
@@ -39,7 +39,7 @@ public class LauncherApplication extends UseTimeApplication {
         File root = getExternalFilesDir(null);
         KKStoreTabHostActivity.downloadDir = (root != null ? root : Environment.getExternalStorageDirectory()).getPath();
         // The ART profile is written a little after start; the config request runs off the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new e_2(this, 0), 5000);
-        new Thread(new e_2(this, 1)).start();
+        new Handler(Looper.getMainLooper()).postDelayed(new StartupTask(this, 0), 5000);
+        new Thread(new StartupTask(this, 1)).start();
     }
 }

@@ -1,6 +1,6 @@
 package com.weather.widget;
 
-/** The weather screen whose forecast a worker thread loads (e_2 kind 2). */
+/** The weather screen whose forecast a worker thread loads (PostedTask kind 2). */
 public final class WeatherLoadTask {
     public final WidgetWeatherActivity activity;
 

@@ -17,7 +17,7 @@ import app.ui.ActionClickListener;
 
 import java.util.ArrayList;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
 import launcher.launcher.note.R;
@@ -64,7 +64,7 @@ public class WidgetWeatherActivity extends Activity implements Handler.Callback 
 
     /** Fetches the forecast of the location again on a worker thread; message 105 shows it. */
     public void requestWeather(WeatherLocation location, WidgetWeatherActivity callback) {
-        new Thread(new e_2(new WeatherLoadTask(this), 2)).start();
+        new Thread(new PostedTask(new WeatherLoadTask(this), 2)).start();
     }
 
     /** Reads the saved city again, then fetches its forecast. */

@@ -99,7 +99,7 @@ public class WallpaperCropActivityTest {
         assertTrue(isRed(shot.getPixel(view.getWidth() / 2, 10)));
         assertTrue(isBlue(shot.getPixel(view.getWidth() / 2, view.getHeight() - 10)));
 
-        activity.c.performClick();
+        activity.setWallpaperButton.performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(400, wallpaper.getWidth());
         assertEquals(600, wallpaper.getHeight());
@@ -114,7 +114,7 @@ public class WallpaperCropActivityTest {
 
         assertEquals(file.getPath(), activity.selectedFile.getPath());
         assertEquals(2, activity.source.loadState);
-        assertTrue(activity.c.isEnabled());
+        assertTrue(activity.setWallpaperButton.isEnabled());
         assertEquals(0, activity.cropView.rendererHolder.tileRenderer.source.getIndex());
         assertTrue(isBlue(activity.cropView.rendererHolder.tileRenderer.source.getTile(null, 0, 512, 0).getPixel(10, 10)));
 
@@ -128,7 +128,7 @@ public class WallpaperCropActivityTest {
         assertEquals(first, activity.source.bitmap);
         assertEquals(file.getParent() + "/second.png", activity.selectedFile.getPath());
 
-        activity.c.performClick();
+        activity.setWallpaperButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -143,7 +143,7 @@ public class WallpaperCropActivityTest {
 
         assertNull(activity.cropView.rendererHolder.tileRenderer.source);
         assertNull(activity.source);
-        assertFalse(activity.c.isEnabled());
+        assertFalse(activity.setWallpaperButton.isEnabled());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class PostedTasksTest {
         assertEquals(Boolean.TRUE, closed[0]);
 
         // an interrupted cleaner of collected images waits for the next one instead of spinning
-        Thread cleaner = new Thread(new e_2(new EventQueueProcessor(), 4));
+        Thread cleaner = new Thread(new PostedTask(new EventQueueProcessor(), 4));
         cleaner.setDaemon(true);
         cleaner.start();
         cleaner.interrupt();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.prefs.ActionTask;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 
 /** A row of the search screen that spreads a ripple from where it is touched, one frame every 16 ms. */
 public class RippleView extends TextView {
@@ -28,7 +28,7 @@ public class RippleView extends TextView {
             centerX = event.getX();
             centerY = event.getY();
             radius = 1;
-            post(new e_2(this, 10));
+            post(new PostedTask(this, 10));
         }
         return super.onTouchEvent(event);
     }

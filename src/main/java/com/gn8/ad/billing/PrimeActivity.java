@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.x_2;
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 
 import org.json.JSONException;
 
@@ -71,7 +71,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
             public void onClick(View view) {
                 view.post(new ActionTask(PrimeActivity.this, 4));
                 new PurchaseFlow(billingManager).start(YEARLY_PLAN, "subs");
-                view.postDelayed(new e_2(PrimeActivity.this, 6), 10000);
+                view.postDelayed(new PostedTask(PrimeActivity.this, 6), 10000);
             }
         });
         findViewById(R.id.prime_close).setOnClickListener(new app.ui.ActionClickListener(this, 8));
@@ -125,7 +125,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingTask, Bil
     @Override
     protected void onPause() {
         super.onPause();
-        getWindow().getDecorView().post(new e_2(new TaskHolder(this), 3));
+        getWindow().getDecorView().post(new PostedTask(new TaskHolder(this), 3));
     }
 
     @Override

@@ -22,7 +22,7 @@ import appselect.AppItemClickListener;
 
 import apps.AppInfo;
 
-import com.facebook.ads.e_2;
+import com.facebook.ads.PostedTask;
 import com.welrovan.select.view.PageLayout;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import launcher.launcher.note.R;
 
 /**
  * Lets the user tick installed apps on pages of rows x columns square cells. Page 0 is filled at
- * once; the pages after it are filled by a posted task (e_2 kind 5). Done returns the ticked
+ * once; the pages after it are filled by a posted task (PostedTask kind 5). Done returns the ticked
  * package names under "extra_selected"; cancel returns nothing.
  */
 public class SelectAppsActivity extends Activity {
@@ -79,7 +79,7 @@ public class SelectAppsActivity extends Activity {
             params.height = cell;
             page.addView(item, params);
         }
-        pageContainer.post(new e_2(this, 5));
+        pageContainer.post(new PostedTask(this, 5));
     }
 
     private void loadApps() {

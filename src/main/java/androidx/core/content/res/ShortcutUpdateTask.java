@@ -6,12 +6,12 @@ import com.welrovan.auto.wallpaper.shortcuts.ArtworkInfoShortcutController;
 /**
  * A posted job picked by kind; kind 8 refreshes the artwork info shortcut for an artwork.
  */
-public final class a_2 implements Runnable {
+public final class ShortcutUpdateTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object value;
 
-    public a_2(int kind, Object owner, Object value) {
+    public ShortcutUpdateTask(int kind, Object owner, Object value) {
         this.kind = kind;
         this.owner = owner;
         this.value = value;

@@ -2,6 +2,7 @@ package androidx.profileinstaller;
 
 import common.BaseWallpaperRenderer;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,33 +13,31 @@ import remote.RequestHelper;
 import java.io.IOException;
 
 /**
- * Runs one of two jobs chosen by a_5: 0 writes the profile in the background, and any other value
+ * Runs one of two jobs chosen by kind: 0 writes the profile in the background, and any other value
  * sends at most one request per 12 hours.
  */
-public final class e_2 implements Runnable {
-    public final Context b;
-    public final int a_5;
+public final class StartupTask implements Runnable {
+    public final Context context;
+    public final int kind;
 
-    public e_2(Context context, int i) {
-        this.a_5 = i;
-        this.b = context;
+    public StartupTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.a_5) {
+        switch (this.kind) {
             case 0:
-                ProfileInstallerInitializer.writeInBackground(this.b);
+                ProfileInstallerInitializer.writeInBackground(this.context);
                 return;
             default:
                 // Nothing is sent while the endpoint is null or empty.
                 if (!TextUtils.isEmpty(RequestHelper.endpoint)) {
-                    Context context = this.b;
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("damixgg_pref", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE);
                     long currentTimeMillis = System.currentTimeMillis();
-                    // 43200000 ms is 12 hours. A missing timestamp reads as -1, so the first run
-                    // always sends.
-                    if (currentTimeMillis - sharedPreferences.getLong("last_req_times", -1) >= 43200000) {
+                    // A missing timestamp reads as -1, so the first run always sends.
+                    if (currentTimeMillis - sharedPreferences.getLong("last_req_times", -1) >= AlarmManager.INTERVAL_HALF_DAY) {
                         try {
                             RequestHelper.handleResponse(context, BaseWallpaperRenderer.buildRequest(RequestHelper.endpoint, new Bundle()));
                             // The time is saved only after the response is handled, so a failed

@@ -12,25 +12,25 @@ import bitmap.source.RegionDecoder;
  * RegionDecoder; 0 holds the crop activity whose reusable bitmaps an image load takes, or a menu
  * icon's animator.
  */
-public final class u_2 implements RegionDecoder {
-    public final Object b;
+public final class ValueHolder implements RegionDecoder {
+    public final Object value;
 
-    public u_2(Object b, int kind) {
-        this.b = b;
+    public ValueHolder(Object value, int kind) {
+        this.value = value;
     }
 
     @Override
     public Bitmap decodeRegion(Rect sRect, BitmapFactory.Options options) {
-        return ((BitmapRegionDecoder) b).decodeRegion(sRect, options);
+        return ((BitmapRegionDecoder) value).decodeRegion(sRect, options);
     }
 
     @Override
     public int getHeight() {
-        return ((BitmapRegionDecoder) b).getHeight();
+        return ((BitmapRegionDecoder) value).getHeight();
     }
 
     @Override
     public int getWidth() {
-        return ((BitmapRegionDecoder) b).getWidth();
+        return ((BitmapRegionDecoder) value).getWidth();
     }
 }

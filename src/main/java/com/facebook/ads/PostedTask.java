@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.w_2;
 import com.example.search.SearchActivity;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.gn8.ad.billing.PrimeActivity;
@@ -42,21 +42,21 @@ import scheduler.DelayScheduler;
 import common.GameContext;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
- * Runs one of several tasks; {@link #a} selects the task and {@link #b_3} is the object it works on.
+ * Runs one of several tasks; {@link #kind} selects the task and {@link #target} is the object it
+ * works on.
  */
-public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b_3;
+public final class PostedTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
         String data = null;
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                MediaView mediaView = (MediaView) this.b_3;
+                MediaView mediaView = (MediaView) this.target;
                 // Old views and API go first so the newly loaded media API is the only one
                 // attached before it initializes.
                 mediaView.removeAllViews();
@@ -66,11 +66,10 @@ public final class e_2 implements Runnable {
                 mediaView.mMediaViewApi.initialize(mediaView.mConstructorParams, mediaView);
                 return;
             case 1:
-                LongPressChecker longPressChecker = (LongPressChecker) this.b_3;
+                LongPressChecker longPressChecker = (LongPressChecker) this.target;
                 // The long click fires at most once per press and only while the view is attached,
                 // focused and long-clickable.
                 if (longPressChecker.view.isLongClickable() && longPressChecker.view.getParent() != null && longPressChecker.view.hasWindowFocus() && !longPressChecker.longPressPerformed) {
-                    longPressChecker.getClass();
                     if (longPressChecker.view.performLongClick()) {
                         longPressChecker.view.setPressed(false);
                         longPressChecker.longPressPerformed = true;
@@ -80,7 +79,7 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 2:
-                WeatherLoadTask weatherLoadTask = (WeatherLoadTask) this.b_3;
+                WeatherLoadTask weatherLoadTask = (WeatherLoadTask) this.target;
                 WeatherInfo weatherInfo;
                 try {
                     weatherInfo = GameContext.parseWeatherInfo(WidgetWeatherActivity.loadWeather(weatherLoadTask.activity.weatherSource));
@@ -109,11 +108,10 @@ public final class e_2 implements Runnable {
                     return;
                 }
             case 3:
-                ((TaskHolder) this.b_3).handler.handle(EventCodes.DEFAULT_CODE);
+                ((TaskHolder) this.target).handler.handle(EventCodes.DEFAULT_CODE);
                 return;
             case 4:
-                EventQueueProcessor eventQueueProcessor = (EventQueueProcessor) this.b_3;
-                eventQueueProcessor.getClass();
+                EventQueueProcessor eventQueueProcessor = (EventQueueProcessor) this.target;
                 // This loop never returns; an interrupt is dropped and the next event is taken.
                 while (true) {
                     try {
@@ -123,8 +121,7 @@ public final class e_2 implements Runnable {
                     }
                 }
             case 5:
-                ArrayList arrayList = SelectAppsActivity.apps;
-                SelectAppsActivity selectAppsActivity = (SelectAppsActivity) this.b_3;
+                SelectAppsActivity selectAppsActivity = (SelectAppsActivity) this.target;
                 if (!selectAppsActivity.isFinishing()) {
                     // Apps before rows*columns are not placed here, matching the page loop that
                     // starts at child 1 and skips the first page.
@@ -149,9 +146,9 @@ public final class e_2 implements Runnable {
                                 PageLayout.LayoutParams layoutParams = new PageLayout.LayoutParams(slot % selectAppsActivity.columns, slot / selectAppsActivity.columns);
                                 layoutParams.height = itemSize;
                                 layoutParams.width = itemSize;
-                                // 1073741824 is MeasureSpec.EXACTLY, so each item is measured
-                                // square at a quarter of the shorter screen side.
-                                itemView.measure(View.MeasureSpec.makeMeasureSpec(itemSize, 1073741824), View.MeasureSpec.makeMeasureSpec(itemSize, 1073741824));
+                                // Each item is measured square at a quarter of the shorter screen
+                                // side.
+                                itemView.measure(View.MeasureSpec.makeMeasureSpec(itemSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(itemSize, View.MeasureSpec.EXACTLY));
                                 itemView.setTag(appInfo);
                                 checkView.setImageResource(appInfo.checked ? launcher.launcher.note.R.drawable.app_check : launcher.launcher.note.R.drawable.app_uncheck);
                                 iconView.setImageBitmap(appInfo.icon);
@@ -167,8 +164,7 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 6:
-                int primeState = PrimeActivity.state;
-                PrimeActivity primeActivity = (PrimeActivity) this.b_3;
+                PrimeActivity primeActivity = (PrimeActivity) this.target;
                 // The event is logged only if payment is still pending when this runs.
                 if (primeActivity.isPayPending()) {
                     MobclickAgent.onEvent(primeActivity, "click_pay_not_show_gpui_10s_timeout");
@@ -176,28 +172,27 @@ public final class e_2 implements Runnable {
                 }
                 return;
             case 7:
-                w_2 holder = (w_2) this.b_3;
-                File file = FileUtils.getFile((Context) holder.b, "HotWord.txt");
+                Pair holder = (Pair) this.target;
+                File file = FileUtils.getFile((Context) holder.first, "HotWord.txt");
                 if (file != null) {
                     data = FileUtils.readText(file);
                 }
-                SearchActivity searchActivity = (SearchActivity) holder.c;
-                // A missing file and empty text are treated alike: the hot word view is hidden (8
-                // is GONE, 0 is VISIBLE).
+                SearchActivity searchActivity = (SearchActivity) holder.second;
+                // A missing file and empty text are treated alike: the hot word view is hidden.
                 if (!TextUtils.isEmpty(data)) {
-                    searchActivity.binding.hotWordView.setVisibility(0);
+                    searchActivity.binding.hotWordView.setVisibility(View.VISIBLE);
                     searchActivity.hotWords = StringUtils.parseList(data);
                     searchActivity.showHotWords();
                     return;
                 } else {
-                    searchActivity.binding.hotWordView.setVisibility(8);
+                    searchActivity.binding.hotWordView.setVisibility(View.GONE);
                     return;
                 }
             case 8:
-                ((SearchActivity) this.b_3).finish();
+                ((SearchActivity) this.target).finish();
                 return;
             case 9:
-                DelayScheduler delayScheduler = (DelayScheduler) this.b_3;
+                DelayScheduler delayScheduler = (DelayScheduler) this.target;
                 // keeps waiting until the scheduler reports that nothing is left
                 while (true) {
                     // Delays are in nanoseconds; -1 means nothing is left and ends the loop. A
@@ -212,25 +207,24 @@ public final class e_2 implements Runnable {
                         // gives 2 ms and 500,000 ns.
                         long millis = delay / nanosPerMilli;
                         long nanos = delay - (nanosPerMilli * millis);
-                        DelayScheduler lock = (DelayScheduler) this.b_3;
                         // wait needs the scheduler's monitor held, so whoever notifies it can wake
                         // this thread before the delay runs out.
-                        synchronized (lock) {
+                        synchronized (delayScheduler) {
                             try {
-                                ((DelayScheduler) this.b_3).wait(millis, (int) nanos);
+                                delayScheduler.wait(millis, (int) nanos);
                             } catch (InterruptedException e) {
                             }
                         }
                     }
                 }
             default:
-                ((RippleView) this.b_3).invalidate();
+                ((RippleView) this.target).invalidate();
                 return;
         }
     }
 
-    public e_2(Object obj, int i) {
-        this.a = i;
-        this.b_3 = obj;
+    public PostedTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
