@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Process;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import app.livewallpaper.list.DelegatingHandler;
@@ -15,7 +16,6 @@ import com.example.search.SearchActivity;
 import com.example.search.view.RippleView;
 import com.welrovan.sidebar.CleanerActivity;
 import com.welrovan.sidebar.CleanerHelper;
-import com.welrovan.theme.store.WallpaperSetActivity;
 import com.material.widget.Switch;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.WeatherLocation;
@@ -195,9 +195,9 @@ public final class ActionTask implements Runnable
                 ((BillingTask) target).handle(EventCodes.PENDING);
                 return;
             case 5:
-                // 10 is THREAD_PRIORITY_BACKGROUND. The change stays on this thread after the
+                // The priority change stays on this thread after the
                 // wrapped runnable returns.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) target).run();
                 return;
 
@@ -370,19 +370,18 @@ public final class ActionTask implements Runnable
                 SearchActivity activity = (SearchActivity) delegate.delegate;
                 if (!TextUtils.isEmpty(content))
                 {
-                    activity.topSitesHeader.container.setVisibility(0);
+                    activity.topSitesHeader.container.setVisibility(View.VISIBLE);
                     activity.topSites = StringUtils.parseTopSites(content);
                     TopSitesAdapter topSitesAdapter = activity.topSitesAdapter;
                     topSitesAdapter.sites = activity.topSites;
                     topSitesAdapter.notifyDataSetChanged();
                 } else
                 {
-                    activity.topSitesHeader.container.setVisibility(8);
+                    activity.topSitesHeader.container.setVisibility(View.GONE);
                 }
                 return;
             }
             case 11:
-                ((WallpaperSetActivity) target).getClass();
                 return;
             default:
                 ((RippleView) target).invalidate();

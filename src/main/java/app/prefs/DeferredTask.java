@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -36,8 +37,6 @@ import render.ThemeHost;
 import flags.FlagHolder;
 import base.BaseWallpaperRenderer;
 import x4.ThemeInfo;
-
-import launcher.launcher.note.R;
 
 /**
  * Runnable that performs one of several posted actions on its target, selected by {@code kind}.
@@ -97,7 +96,6 @@ public final class DeferredTask implements Runnable {
             case 2:
                 View fab = (View) target;
                 ((FloatingActionButton) fab).updateState();
-                View label = (View) fab.getTag(R.id.fab_label);
                 return;
 
             // Only an Animatable drawable is stopped. A static or null drawable fails the
@@ -238,8 +236,7 @@ public final class DeferredTask implements Runnable {
                     InputStream is = null;
                     BufferedOutputStream bos = null;
                     try {
-                        // Flag 2 is Context.CONTEXT_IGNORE_SECURITY.
-                        Resources res = wallpaperView.context.createPackageContext(theme.packageName, 2).getResources();
+                        Resources res = wallpaperView.context.createPackageContext(theme.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         // The theme names its wallpaper through a string resource whose value is a
                         // drawable name. getIdentifier returns 0 when either is absent, so that
                         // theme is skipped. The finally block still runs.

@@ -93,7 +93,6 @@ public final class PrefsManager {
      */
     public final void commit(String key) {
         SharedPreferences.Editor editor = this.getEditor(key);
-        Looper.getMainLooper();
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             editor.commit();
         } else {
@@ -105,7 +104,7 @@ public final class PrefsManager {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
-            pref = this.context.getSharedPreferences(key, 0);
+            pref = this.context.getSharedPreferences(key, Context.MODE_PRIVATE);
             map.put(key, pref);
         }
         return pref.getBoolean(prefKey, def);
@@ -122,7 +121,7 @@ public final class PrefsManager {
             HashMap prefMap = this.preferences;
             SharedPreferences pref = (SharedPreferences) prefMap.get(key);
             if (pref == null) {
-                pref = this.context.getSharedPreferences(key, 0);
+                pref = this.context.getSharedPreferences(key, Context.MODE_PRIVATE);
                 prefMap.put(key, pref);
             }
             editor = pref.edit();
@@ -138,7 +137,7 @@ public final class PrefsManager {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
-            pref = this.context.getSharedPreferences(key, 0);
+            pref = this.context.getSharedPreferences(key, Context.MODE_PRIVATE);
             map.put(key, pref);
         }
         return pref.getInt(prefKey, def);
@@ -148,7 +147,7 @@ public final class PrefsManager {
         HashMap map = this.preferences;
         SharedPreferences pref = (SharedPreferences) map.get(key);
         if (pref == null) {
-            pref = this.context.getSharedPreferences(key, 0);
+            pref = this.context.getSharedPreferences(key, Context.MODE_PRIVATE);
             map.put(key, pref);
         }
         return pref.getString(prefKey, def);

@@ -1,8 +1,10 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
@@ -98,7 +100,7 @@ public final class ThemeLoadTask implements Runnable
                 // request. A task left over from an older request does nothing.
                 if (wallpaperCropActivity.currentRequest == (ActivityRef) target)
                 {
-                    wallpaperCropActivity.loadingView.setVisibility(0);
+                    wallpaperCropActivity.loadingView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -356,7 +358,7 @@ public final class ThemeLoadTask implements Runnable
                             // order: 0 shuffles, 1 sorts with ThemeComparator(1), and any other
                             // value keeps the parse order. A stored value that is not an int makes
                             // getInt throw; the key is then removed and 0 is used.
-                            SharedPreferences sharedPreferences = view.context.getSharedPreferences("store_pref_file", 0);
+                            SharedPreferences sharedPreferences = view.context.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
                             int i2;
                             try
                             {
