@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -81,9 +82,9 @@ public final class ActionClickListener implements View.OnClickListener
                 final Context context = view.getContext();
                 final String packageName = ((Context)this.target).getPackageName();
                 final Intent intent = new Intent("android.intent.action.VIEW");
-                // FLAG_ACTIVITY_NEW_TASK, needed because the view's context may not be an
+                // Needed because the view's context may not be an
                 // Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("market://details?id=" + packageName));
                 intent.setPackage("com.android.vending");
                 try {
@@ -120,13 +121,13 @@ public final class ActionClickListener implements View.OnClickListener
                     }
                     // Returned as RESULT_OK with the names under "extra_selected".
                     intent2.putExtra("extra_selected", (ArrayList)list);
-                    ((SelectAppsActivity)this.target).setResult(-1, intent2);
+                    ((SelectAppsActivity)this.target).setResult(Activity.RESULT_OK, intent2);
                     ((SelectAppsActivity)this.target).finish();
                 }
                 return;
             }
             case 6: {
-                ((ChoseAppsActivity)this.target).setResult(0);
+                ((ChoseAppsActivity)this.target).setResult(Activity.RESULT_CANCELED);
                 ((ChoseAppsActivity)this.target).finish();
                 return;
             }
@@ -140,17 +141,16 @@ public final class ActionClickListener implements View.OnClickListener
                 if (!wallpaperPickerActivity.detailShowing) {
                     return;
                 }
-                // 8 is GONE and 0 is VISIBLE: the detail parts hide and the gallery parts return.
-                wallpaperPickerActivity.detailView.setVisibility(8);
-                wallpaperPickerActivity.detailBar.setVisibility(8);
+                wallpaperPickerActivity.detailView.setVisibility(View.GONE);
+                wallpaperPickerActivity.detailBar.setVisibility(View.GONE);
                 // Scroll is reset to the top and the container's first child removed before the
                 // gallery is shown again.
                 wallpaperPickerActivity.detailScrollView.scrollTo(0, 0);
                 wallpaperPickerActivity.detailContainer.removeViewAt(0);
-                wallpaperPickerActivity.galleryView.setVisibility(0);
-                wallpaperPickerActivity.galleryBar.setVisibility(0);
-                wallpaperPickerActivity.detailActions.setVisibility(8);
-                wallpaperPickerActivity.detailMenu.setVisibility(8);
+                wallpaperPickerActivity.galleryView.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.galleryBar.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.detailActions.setVisibility(View.GONE);
+                wallpaperPickerActivity.detailMenu.setVisibility(View.GONE);
                 wallpaperPickerActivity.detailShowing = false;
                 return;
             }
@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener
                 if (closeAdRateDialog.laterListener != null) {
                     closeAdRateDialog.laterListener.onClick(view);
                 }
-                ((CloseAdRateDialog)this.target).dismiss();
+                closeAdRateDialog.dismiss();
                 return;
             }
         }

@@ -22,7 +22,6 @@ final public class ApplyChangeDialog extends Dialog implements View.OnClickListe
     
     public ApplyChangeDialog(final Context context) {
         super(context, R.style.quick_option_dialog);
-        this.confirmListener = null;
     }
     
     public final void onClick(final View view) {
@@ -40,8 +39,6 @@ final public class ApplyChangeDialog extends Dialog implements View.OnClickListe
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_apply_change_shape);
-        final TextView textView = (TextView)this.findViewById(R.id.tv_title);
-        final TextView textView2 = (TextView)this.findViewById(R.id.tv_content);
         this.cancelButton = (TextView)this.findViewById(R.id.tv_cancel);
         final TextView textView3 = (TextView)this.findViewById(R.id.tv_ok);
         textView3.setOnClickListener(this);

@@ -67,8 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener
      * ClassCastException.
      */
     public final void onClick(final View view) {
-        final int type = this.type;
-        switch (type) {
+        switch (this.type) {
             // Any type not listed below lands here.
             default: {
                 final WallpaperTabActivity wallpaperTabActivity = (WallpaperTabActivity)this.target;
@@ -286,8 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener
             }
             case 7: {
                 final Activity activity = (SelectAppsActivity)this.target;
-                // 0 is RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
@@ -295,8 +293,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 final ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity)this.target;
                 final Intent intent3 = new Intent();
                 intent3.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
-                // -1 is RESULT_OK; the chosen apps travel under "intent_key_apps".
-                choseAppsActivity.setResult(-1, intent3);
+                // The chosen apps travel under "intent_key_apps".
+                choseAppsActivity.setResult(Activity.RESULT_OK, intent3);
                 choseAppsActivity.finish();
                 return;
             }

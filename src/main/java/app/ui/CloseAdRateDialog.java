@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import launcher.launcher.note.R;
@@ -20,11 +19,7 @@ public final class CloseAdRateDialog extends Dialog
     public CloseAdRateDialog(final Context context) {
         super(context, R.style.HoloLightAlert);
         this.setContentView(R.layout.close_ad_rate_dialog);
-        final LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.rate_background);
         final TextView textView = (TextView)this.findViewById(R.id.rate);
-        final TextView textView2 = (TextView)this.findViewById(R.id.latter);
-        final TextView textView3 = (TextView)this.findViewById(R.id.rate_title);
-        final TextView textView4 = (TextView)this.findViewById(R.id.rate_msg);
         final View viewById = (TextView)this.findViewById(R.id.latter);
         // Rate calls rateListener and keeps the dialog open; later calls laterListener and then
         // dismisses.
