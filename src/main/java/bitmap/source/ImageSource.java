@@ -163,8 +163,7 @@ public class ImageSource {
         BufferedInputStream in = null;
         try {
             in = streamSource.openStream();
-            Bitmap ret = BitmapFactory.decodeStream(in, null, opts);
-            return ret;
+            return BitmapFactory.decodeStream(in, null, opts);
         } catch (IOException | OutOfMemoryError e) {
             Log.e("InputStreamSource", "Failed to load stream", e);
             return null;

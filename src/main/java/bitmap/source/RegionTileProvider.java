@@ -41,8 +41,6 @@ public final class RegionTileProvider implements TileSource {
             // preview stays null.
             if (bitmap != null && bitmap.getWidth() <= 2048 && bitmap.getHeight() <= 2048) {
                 this.preview = new BitmapPreview(bitmap);
-            } else {
-                String.format("Failed to create preview of apropriate size!  in: %dx%d, out: %dx%d", width, height, (bitmap == null) ? -1 : bitmap.getWidth(), (bitmap != null) ? bitmap.getHeight() : -1);
             }
         }
     }

@@ -63,7 +63,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
             canvas = new Canvas();
             Paint paint = new Paint();
             this.paint = paint;
-            ((Paint) paint).setFilterBitmap(true);
+            paint.setFilterBitmap(true);
         }
 
         // A sample below 1 is treated as 1.
@@ -100,7 +100,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
      */
     @Override
     public void onActionClick(int actionId) {
-        AppInfo shortcutAction = (AppInfo) this.target;
+        AppInfo entry = (AppInfo) this.target;
         ItemMenu menu = (ItemMenu) this.paint;
         Context context = (Context) this.canvas;
         Toast makeText;
@@ -108,7 +108,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
             // Broadcasts the entry's component to this package. Nothing happens when the intent
             // names no component.
             case 100:
-                ComponentName component = shortcutAction.intent.getComponent();
+                ComponentName component = entry.intent.getComponent();
                 if (component == null) {
                     return;
                 }
@@ -123,7 +123,7 @@ public final class ShortcutAction implements RegionDecoder, ActionClickListener 
             case 103:
                 // Works only from a SearchActivity, which is finished after the broadcast.
                 // Otherwise an error toast is shown.
-                ComponentName componentName = shortcutAction.intent.getComponent();
+                ComponentName componentName = entry.intent.getComponent();
                 if (componentName == null || !(context instanceof SearchActivity)) {
                     makeText = Toast.makeText(context, "Error", 0);
                 } else {
