@@ -1,7 +1,5 @@
 package com.gn8.launcher;
 
-import android.os.SystemClock;
-
 import com.gn8.launcher.util.Themes;
 
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ final class Workspace$BindTask implements Runnable {
 				break;
 			default:
 				LauncherModel$Callbacks cbWrapper;
-	            SystemClock.uptimeMillis();
 
 	            cbWrapper = ((LauncherModel$LoaderTask) owner)
 						    .tryGetCallbacks((LauncherModel$Callbacks) hostView);
@@ -44,7 +41,7 @@ final class Workspace$BindTask implements Runnable {
 				    ((Launcher) cbWrapper)
 					        .bindAllApplications((ArrayList<AppInfo>) cellLayout);
 	            } else {
-	            	Themes.onEvent(LauncherApplication.mInstance, "allapp_load_fail_param", "bindAllApps_callback_null");;
+	            	Themes.onEvent(LauncherApplication.mInstance, "allapp_load_fail_param", "bindAllApps_callback_null");
 	            }
 				break;
 		}

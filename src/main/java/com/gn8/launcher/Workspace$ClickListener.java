@@ -39,11 +39,11 @@ final class Workspace$ClickListener implements View.OnClickListener {
                 break;
             default:
                 final HideAppsShowActivity activity = (HideAppsShowActivity)owner;
-                final MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                         activity, R.style.LibTheme_MD_Dialog);
                 // The positive button gets this listener so DialogClickListener can reach the
                 // activity through owner. Cancel only dismisses.
-                b.setTitle(activity.getText(R.string.hide_apps_notify_dialog_title))
+                builder.setTitle(activity.getText(R.string.hide_apps_notify_dialog_title))
                         .setMessage(activity.getText(R.string.hide_apps_notify_dialog_content))
                         .setPositiveButton(activity.getText(R.string.ok),
                                 new DialogClickListener(0,this))
@@ -51,13 +51,13 @@ final class Workspace$ClickListener implements View.OnClickListener {
 
                 // The corner radius is applied only when the builder's background is a
                 // MaterialShapeDrawable.
-                Drawable background = b.getBackground();
+                Drawable background = builder.getBackground();
                 if (background instanceof MaterialShapeDrawable) {
                     ((MaterialShapeDrawable) background).setCornerSize(
                             activity.getResources()
                                     .getDimension(R.dimen.card_round_corner));
                 }
-                b.show();
+                builder.show();
                 break;
         }
     }

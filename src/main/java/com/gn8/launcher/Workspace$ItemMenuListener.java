@@ -55,8 +55,6 @@ final class Workspace$ItemMenuListener implements QuickAction$onActionListener {
 
     @Override
     public final void onActionClick(final int actionId) {
-        LauncherAppWidgetInfo item = this.item;
-        View child = this.child;
         Workspace workspace = owner;
         switch (actionId){
             // delete

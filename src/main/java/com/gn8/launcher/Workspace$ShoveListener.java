@@ -21,7 +21,7 @@ final class Workspace$ShoveListener extends AppUtils {
 		// Touch state stays 6 for the gesture and returns to 0 when it ends.
 		owner.mTouchState = 6;
 
-		mPrePixels = (float) shove.getPrevAverageY();
+		mPrePixels = shove.getPrevAverageY();
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class Workspace$ShoveListener extends AppUtils {
 		owner.mTouchState = 0;
 
 		// A vertical shove of more than 200 pixels either way triggers a two-finger gesture command.
-		float diff = (float) shove.getCurrAverageY() - mPrePixels;
+		float diff = shove.getCurrAverageY() - mPrePixels;
 		int command;
 		// For example, a change of -250 pixels gives 10; ±200 or less does nothing.
 		if (diff > 200F) {

@@ -73,14 +73,14 @@ final class Workspace$UpdateListener implements BillingUpdateListener, Workspace
                     if (((HashSet) updates).contains(itemInfo)) {
                         ShortcutInfo si = (ShortcutInfo) itemInfo;
                         BubbleTextView tv = (BubbleTextView) view;
-                        Drawable iconList = Workspace.getTextViewIcon(tv);
+                        Drawable icon = Workspace.getTextViewIcon(tv);
                         // The icon is reapplied with the flag set only when the preload state
                         // changes: old icon still in progress versus status flag 3 on the
                         // shortcut.
-                        boolean oldPusH = iconList instanceof PreloadIconDrawable
-                                && ((PreloadIconDrawable) iconList).hasNotCompleted();
-                        boolean newPusH = si.hasStatusFlag(3);
-                        tv.applyFromShortcutInfo(si, newPusH != oldPusH);
+                        boolean oldInProgress = icon instanceof PreloadIconDrawable
+                                && ((PreloadIconDrawable) icon).hasNotCompleted();
+                        boolean newInProgress = si.hasStatusFlag(3);
+                        tv.applyFromShortcutInfo(si, newInProgress != oldInProgress);
                     }
                 }
                 break;
