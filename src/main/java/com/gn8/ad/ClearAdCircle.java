@@ -58,7 +58,7 @@ public class ClearAdCircle extends View {
         animator.setInterpolator(new LinearInterpolator());
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.gn8.launcher.R.styleable.ClearAdCircle);
-        textSize = typedArray.getDimensionPixelSize(0, 25 );
+        textSize = typedArray.getDimensionPixelSize(com.gn8.launcher.R.styleable.ClearAdCircle_circleTextSize, 25);
         typedArray.recycle();
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -65,7 +66,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         this.mPView = pView;
         // Screen size is read once here, so show() positions against the size at construction
         // time.
-        WindowManager wm = (WindowManager)context.getSystemService("window");
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         this.mScreenWidth = wm.getDefaultDisplay().getWidth();
         this.mScreenHeight = wm.getDefaultDisplay().getHeight();
         this.mInflater = LayoutInflater.from(context);
@@ -221,9 +222,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             layoutParams.width = (imageSize * 3) + (4 * space);
             layoutParams.height = Utilities.pxFromDp(84.0f, context.getResources().getDisplayMetrics()) * 5;
 
-            // Orientation 1 is vertical, so rows grow downward and the span count is the number of
+            // Vertical orientation: rows grow downward and the span count is the number of
             // columns.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3, 1, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false);
             typeRecycler.setLayoutManager(gridLayoutManager);
             typeRecycler.setPadding(space, 0, 0, 0);
 
@@ -243,7 +244,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                 layoutParams.width = (4 * Utilities.pxFromDp(60.0f, context.getResources().getDisplayMetrics())) + (5 * space);
                 layoutParams.height = Utilities.pxFromDp(72.0f, context.getResources().getDisplayMetrics()) * 3;
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, 1, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
                 typeRecycler.setLayoutManager(gridLayoutManager);
                 typeRecycler.setPadding(space, 0, 0, 0);
 
@@ -254,7 +255,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
                     layoutParams2.height = Utilities.pxFromDp(72.0f, context.getResources().getDisplayMetrics()) * 3;
                 }
             } else {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, 1, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
                 typeRecycler.setLayoutManager(gridLayoutManager);
 
                 ViewGroup.LayoutParams layoutParams = typeRecycler.getLayoutParams();
@@ -399,8 +400,8 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN, so keys are handled on release.
-        if(event.getAction() == 0) {
+        // Keys are handled on release.
+        if(event.getAction() == KeyEvent.ACTION_DOWN) {
             return false;
         }
 
@@ -421,9 +422,9 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        // Action 1 is ACTION_UP. A release outside the content view's hit rectangle closes the
+        // A release outside the content view's hit rectangle closes the
         // popup and reports the same id as back.
-        if(e.getAction() == 1) {
+        if(e.getAction() == MotionEvent.ACTION_UP) {
             int ex = (int)e.getX();
             int ey = (int)e.getY();
             this.mContentView.getHitRect(this.mScrollRect);
@@ -464,13 +465,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         if(contentView == null) {
             throw new IllegalStateException("setContentView was not called with a view to display.");
         }
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
 
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentView.measure(-2, -2);
 
         contentView.setFocusableInTouchMode(true);
@@ -523,7 +524,6 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         View line = new View(context);
         int lineWidth = context.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_arrow_width);
         int lineHeight = context.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_arrow_height);
-        context.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_arrow_vertical_offset);
         LinearLayout.LayoutParams lineLayoutParams = new LinearLayout.LayoutParams(lineWidth, lineHeight);
         int i;
         // Every row's bottom margin is cleared, except the last row's when the popup sits above
@@ -576,7 +576,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
         }
 
         popupWindow.setAnimationStyle(anim);
-        // Gravity 0 makes linePosX and linePosY act as offsets from the window's top-left corner.
-        popupWindow.showAtLocation(this.mPView, 0, linePosX, linePosY);
+        // With no gravity, linePosX and linePosY act as offsets from the window's top-left corner.
+        popupWindow.showAtLocation(this.mPView, Gravity.NO_GRAVITY, linePosX, linePosY);
     }
 }
