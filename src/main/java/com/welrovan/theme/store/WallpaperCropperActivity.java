@@ -76,7 +76,6 @@ public class WallpaperCropperActivity extends Activity {
 		// Screen size is read from the display only when UsageReporter left a dimension at zero. A
 		// zero from the display is not stored, so the check further down still catches it.
 		if (p1.UsageReporter.screenWidth == 0 || p1.UsageReporter.screenHeight == 0) {
-			DisplayMetrics dm = getResources().getDisplayMetrics();
 			WindowManager wm = getWindowManager();
 			if (null != wm) {
 				Display display = wm.getDefaultDisplay();

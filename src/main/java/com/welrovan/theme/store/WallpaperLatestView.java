@@ -79,15 +79,15 @@ public class WallpaperLatestView extends TabView implements
 				iterator.remove();
 				continue;
 			}
-			String title = KKStoreTabHostActivity.searchKeyword;
-			if (!TextUtils.isEmpty(title)) {
+			String keyword = KKStoreTabHostActivity.searchKeyword;
+			if (!TextUtils.isEmpty(keyword)) {
 				ArrayList list = item.tags;
 				Iterator fitr = list.iterator();
 				while (fitr.hasNext()) {
-					String v = (String) fitr.next();
+					String tag = (String) fitr.next();
 					// Tag matching is a case-insensitive substring test. The break adds each item
 					// at most once, and a null tag throws.
-					if (v.toLowerCase().contains(title.toLowerCase())) {
+					if (tag.toLowerCase().contains(keyword.toLowerCase())) {
 						titles.add(item);
 						break;
 					}
@@ -133,7 +133,7 @@ public class WallpaperLatestView extends TabView implements
 	}
 
 	@Override
-	public final void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	}
 

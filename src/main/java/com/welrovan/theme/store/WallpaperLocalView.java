@@ -67,7 +67,7 @@ public class WallpaperLocalView extends TabView {
 		// Registered on the activity here and unregistered in onDestroy. The field is then nulled,
 		// so a repeated onDestroy skips unregistering, which would throw.
 		// Theme apps send the broadcast, so from Android 13 the receiver must say it is exported.
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(broadcastreceiver, intentfilter, Context.RECEIVER_EXPORTED);
 		} else {
 			activity.registerReceiver(broadcastreceiver, intentfilter);
@@ -92,17 +92,16 @@ public class WallpaperLocalView extends TabView {
         int i = 0;
         while (i < paramList.size()) {
             ResolveInfo info = (ResolveInfo)paramList.get(i);
-            ArrayList<x4.ThemeInfo> arr = this.installedApps;
-            String str = info.activityInfo.packageName;
-            Iterator<x4.ThemeInfo> iterator = arr.iterator();
-            boolean bool = false;
+            String packageName = info.activityInfo.packageName;
+            Iterator<x4.ThemeInfo> iterator = installedApps.iterator();
+            boolean listed = false;
             while (iterator.hasNext()) {
-                if (TextUtils.equals(((x4.ThemeInfo)iterator.next()).packageName, str)) {
-                    bool = true;
+                if (TextUtils.equals(iterator.next().packageName, packageName)) {
+                    listed = true;
                     break;
                 }
             }
-            if (!bool) {
+            if (!listed) {
                 x4.ThemeInfo itemApp = new x4.ThemeInfo();
                 itemApp.label = info.activityInfo.loadLabel(pm).toString();
                 itemApp.packageName = info.activityInfo.packageName;
@@ -118,8 +117,8 @@ public class WallpaperLocalView extends TabView {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
-			// -1 is Activity.RESULT_OK; other request or result codes are ignored.
-			if (resultCode == -1) {
+			// Other request or result codes are ignored.
+			if (resultCode == Activity.RESULT_OK) {
 				if (data == null)
 					return;
 				if (data.getData() != null) {
