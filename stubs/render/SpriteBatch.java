@@ -40,7 +40,7 @@ public final class SpriteBatch implements Disposable {
     }
 
     public void setProjectionMatrix(Matrix4 matrix) {
-        projection.c(matrix);
+        projection.set(matrix);
     }
 
     public void begin() {

@@ -13,7 +13,7 @@ public final class RenderState {
 
         /** Recomputes the projection for the current surface size. */
         public void begin() {
-            projection.d(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
+            projection.setToOrtho(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
         }
     }
 }

@@ -342,7 +342,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             GLES20.glEnable(3042);
             final ShapeRenderer shapeRenderer = particleSystem2.shapeRenderer;
             final Matrix4 projection = renderState.physics.projection;
-            shapeRenderer.projectionMatrix.c(projection);
+            shapeRenderer.projectionMatrix.set(projection);
             shapeRenderer.matrixDirty = true;
             final ShapeRenderer debugRenderer = particleSystem2.shapeRenderer;
             if (!debugRenderer.autoShapeType) {

@@ -70,7 +70,7 @@ public final class SpriteDispatcher implements Disposable {
             vertexMesh.indices.setIndices(new short[]{0, 1, 3, 2}, 4);
             ScreenSize res = GameContext.screen;
             // Screen size is read once here, so later size changes are not picked up.
-            matrix4.d(0.0f, res.width + 0.0f, 0.0f, res.height + 0.0f, 0.0f, 1.0f);
+            matrix4.setToOrtho(0.0f, res.width + 0.0f, 0.0f, res.height + 0.0f, 0.0f, 1.0f);
         } else {
             this.readyCalls = new ArrayDeque();
             this.runningCalls = new ArrayDeque();

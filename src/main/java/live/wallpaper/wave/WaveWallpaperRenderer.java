@@ -164,7 +164,7 @@ public final class WaveWallpaperRenderer
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
             batch.runningCalls = testShader;
-            ((Matrix4) batch.syncCalls).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
+            ((Matrix4) batch.syncCalls).setToOrtho(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
             ((ShaderProgram) batch.runningCalls).bind();
             batch.setRegionUvs(0, maskRegion);
             batch.bindTexture(0, maskTexture);
@@ -305,7 +305,7 @@ public final class WaveWallpaperRenderer
         // Render the next wave step into the following frame buffer.
         xtraIndex = (frameBuffers.index + 1) % 3;
         ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].begin();
-        ((Matrix4) batch.syncCalls).d(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
+        ((Matrix4) batch.syncCalls).setToOrtho(0.0F, bufferWidth, 0.0F, bufferHeight, 0.0F, 1.0F);
         // Set parameters and render.
         batch.runningCalls = waveShader;
         waveShader.bind();
@@ -368,7 +368,7 @@ public final class WaveWallpaperRenderer
         // been unbound.
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
         // Set orthographic matrix to screen size and paint image.
-        ((Matrix4) batch.syncCalls).d(0.0F, surfaceWidth, 0.0F, surfaceHeight, 0.0F, 1.0F);
+        ((Matrix4) batch.syncCalls).setToOrtho(0.0F, surfaceWidth, 0.0F, surfaceHeight, 0.0F, 1.0F);
         batch.runningCalls = renderShader;
         renderShader.bind();
         renderShader.setUniform2i("size", bufferWidth, bufferHeight);
