@@ -5,11 +5,14 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.HashMap;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
 import render.SpriteBatch;
 
 public final class h_2 {
-    public final y.c_2 B = new y.c_2();
-    public y.c_2 u = new y.c_2();
+    public final Array B = new Array();
+    public Array u = new Array();
     public c_2[] v = new c_2[0];
     public String b0 = "single";
     /** The numbers of the effect file by section and name, e.g. "- Life -highMax". */
@@ -37,7 +40,7 @@ public final class h_2 {
             throw new IOException("Missing image paths");
         }
         while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            B.a(line);
+            B.add(line);
         }
     }
 
@@ -60,7 +63,7 @@ public final class h_2 {
                 particle.u -= (int) (delta * 1000f);
                 particle.x += particle.velocityX * delta;
                 particle.y += particle.velocityY * delta;
-            } else if (toEmit >= 1f && u.b > 0) {
+            } else if (toEmit >= 1f && u.size > 0) {
                 toEmit--;
                 particle = v[i] = spawn();
             }
@@ -75,7 +78,7 @@ public final class h_2 {
 
     /** A new particle at a random place of the spawn area, moving at a random angle of the effect's range. */
     private c_2 spawn() {
-        i_2 sprite = (i_2) (f.a_2.a(b0) == 1 ? u.get(r.d.a.nextInt(u.b)) : u.first());
+        i_2 sprite = (i_2) (f.a_2.a(b0) == 1 ? u.get(MathUtils.random.nextInt(u.size)) : u.first());
         c_2 particle = new c_2();
         particle.a = sprite.a;
         particle.a(sprite.b, sprite.c, sprite.d_3, sprite.e);
@@ -83,9 +86,9 @@ public final class h_2 {
         particle.u = particle.t;
         particle.width = value("- Scale -highMax") > 0f ? value("- Scale -highMax") : sprite.n * 2f;
         particle.height = particle.width * sprite.o / sprite.n;
-        particle.x = x + (r.d.a.nextFloat() - 0.5f) * value("- Spawn Width -highMax");
-        particle.y = y + (r.d.a.nextFloat() - 0.5f) * value("- Spawn Height -highMax");
-        double angle = Math.toRadians(value("- Angle -lowMin") + r.d.a.nextFloat() * (value("- Angle -highMax") - value("- Angle -lowMin")));
+        particle.x = x + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Width -highMax");
+        particle.y = y + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Height -highMax");
+        double angle = Math.toRadians(value("- Angle -lowMin") + MathUtils.random.nextFloat() * (value("- Angle -highMax") - value("- Angle -lowMin")));
         particle.velocityX = (float) Math.cos(angle) * value("- Velocity -highMax");
         particle.velocityY = (float) Math.sin(angle) * value("- Velocity -highMax");
         return particle;

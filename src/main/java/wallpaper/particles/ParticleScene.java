@@ -3,6 +3,8 @@ package wallpaper.particles;
 import android.opengl.GLES20;
 import android.text.TextUtils;
 
+import com.badlogic.gdx.utils.Array;
+
 import app.livewallpaper.list.DelegatingHandler;
 
 import base.Preconditions;
@@ -72,14 +74,14 @@ public final class ParticleScene extends Particle {
         float offsetX = (float) (this.viewWidth) * 0.3F + super.x;
         float offsetY = (float) (this.viewHeight) * 0.4F + super.y;
         // Every effect gets its position before any effect draws.
-        y.c_2 effects = (y.c_2) particles.delegate;
-        int count = effects.b;
+        Array effects = (Array) particles.delegate;
+        int count = effects.size;
         for (int i = 0; i < count; i++) {
             ((o.h_2) effects.get(i)).setPosition(offsetX, offsetY);
         }
 
-        y.c_2 effectsToDraw = (y.c_2) particles.delegate;
-        int drawCount = effectsToDraw.b;
+        Array effectsToDraw = (Array) particles.delegate;
+        int drawCount = effectsToDraw.size;
         for (int i = 0; i < drawCount; i++) {
             ((o.h_2) effectsToDraw.get(i)).draw(batch, deltaTime);
         }

@@ -18,6 +18,7 @@ import android.view.View;
 
 import app.livewallpaper.list.DelegatingHandler;
 import com.android.photos.views.TiledImageView;
+import com.badlogic.gdx.utils.Array;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.q_2;
@@ -149,8 +150,8 @@ public class TaskRunnablesTest {
         out.close();
         DelegatingHandler handler = new DelegatingHandler(5);
         handler.loadEffect(new core.ShaderSource(null, effect.getPath(), 1), new core.ShaderSource(null, dir.getPath(), 1));
-        y.c_2 emitters = (y.c_2) handler.delegate;
-        assertEquals(2, emitters.b);
+        Array emitters = (Array) handler.delegate;
+        assertEquals(2, emitters.size);
         o.h_2 one = (o.h_2) emitters.get(0);
         assertEquals(4, one.v.length);
         assertSame(one.u.get(0), ((o.h_2) emitters.get(1)).u.get(0));

@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
+import com.badlogic.gdx.utils.Array;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.livewallpaper.particle.ParticleWallpaperServices;
 
@@ -53,7 +54,7 @@ public class ParticleWallpaperTest {
     }
 
     private static o.h_2 emitter(ParticleWallpaperEngine wallpaper) {
-        return (o.h_2) ((y.c_2) wallpaper.scene.particles.delegate).get(0);
+        return (o.h_2) ((Array) wallpaper.scene.particles.delegate).get(0);
     }
 
     @Test

@@ -42,10 +42,10 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
     public DelegatingHandler(int kind) {
         this.kind = kind;
         switch (kind) {
-            // Kind 5 holds the y.c_2 that loadEffect fills, and kind 7 holds the 4-byte buffer
+            // Kind 5 holds the Array that loadEffect fills, and kind 7 holds the 4-byte buffer
             // used by d(). All other kinds get a HashMap.
             case 5:
-                this.delegate = new y.c_2(true, 8);
+                this.delegate = new com.badlogic.gdx.utils.Array(true, 8);
                 break;
             case 7:
                 this.delegate = ByteBuffer.allocate(4);
@@ -218,7 +218,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
         InputStream inputStream;
         try {
             inputStream = effectPath.read();
-            y.c_2 effects = (y.c_2) this.delegate;
+            com.badlogic.gdx.utils.Array effects = (com.badlogic.gdx.utils.Array) this.delegate;
             // The list is cleared before reading, so a failed load leaves it partly filled.
             effects.clear();
 
@@ -229,7 +229,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
 
                 while (true) {
                     o.h_2 effect = new o.h_2(bufferedReader);
-                    effects.a(effect);
+                    effects.add(effect);
 
                     // A line is read after each effect. null there ends the loop; anything else
                     // leads to another effect being parsed.
@@ -242,29 +242,29 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                 StringBuilder errorMsg = new StringBuilder();
                 errorMsg.append("Error loading effect: ");
                 errorMsg.append(effectPath);
-                // I/O errors are rethrown as d8.f_2 with the effect path in the message.
-                throw new d8.f_2(errorMsg.toString(), e);
+                // I/O errors are rethrown as GdxRuntimeException with the effect path in the message.
+                throw new com.badlogic.gdx.utils.GdxRuntimeException(errorMsg.toString(), e);
             } finally {
-                y.e_2.a(bufferedReader);
+                com.badlogic.gdx.utils.StreamUtils.closeQuietly(bufferedReader);
             }
 
-            int effectCount = effects.b;
-            y.k_2 particleTexture = new y.k_2(effectCount);
+            int effectCount = effects.size;
+            com.badlogic.gdx.utils.ObjectMap particleTexture = new com.badlogic.gdx.utils.ObjectMap(effectCount);
 
             int i = 0;
-            for (int j = effects.b; i < j; i++) {
+            for (int j = effects.size; i < j; i++) {
                 o.h_2 effect = (o.h_2) effects.get(i);
 
                 // Skip effects with size 0
-                if (effect.B.b == 0) {
+                if (effect.B.size == 0) {
                     continue;
                 }
 
                 // Create particle texture array
-                y.c_2 particleArray = new y.c_2();
+                com.badlogic.gdx.utils.Array particleArray = new com.badlogic.gdx.utils.Array();
 
                 // Process each particle texture
-                y.b particleIter = effect.B.iterator();
+                com.badlogic.gdx.utils.Array.ArrayIterator particleIter = effect.B.iterator();
                 while (particleIter.hasNext()) {
                     String texturePathStr = (String) particleIter.next();
                     // Backslashes become slashes so that getName drops Windows-style folders as
@@ -274,7 +274,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                     File textureFile = new File(texturePathStr);
                     String textureName = textureFile.getName();
 
-                    o.i_2 particleTex = (o.i_2) particleTexture.a(textureName);
+                    o.i_2 particleTex = (o.i_2) particleTexture.get(textureName);
 
                     // Each distinct file name is loaded once and shared by every effect that names
                     // it.
@@ -282,16 +282,16 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                         ShaderSource textureSources = texturePath.child(textureName);
                         BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
                         particleTex = new o.i_2(backgroundTexture);
-                        particleTexture.d(textureName, particleTex);
+                        particleTexture.put(textureName, particleTex);
                     }
 
-                    particleArray.a(particleTex);
+                    particleArray.add(particleTex);
                 }
 
                 effect.u = particleArray;
 
                 // With no textures, effect.u is still replaced but the slots are left unchanged.
-                if (particleArray.b == 0) {
+                if (particleArray.size == 0) {
                     continue;
                 }
 
@@ -317,12 +317,12 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                             break;
 
                         case 1:
-                            int texCount = particleArray.b;
+                            int texCount = particleArray.size;
                             if (texCount == 0) {
                                 particleTex = null;
                             } else {
-                                Object[] texArray = particleArray.a;
-                                int randomIndex = r.d.a.nextInt(texCount);
+                                Object[] texArray = particleArray.items;
+                                int randomIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(texCount);
                                 particleTex = (o.i_2) texArray[randomIndex];
                             }
                             break;
@@ -335,7 +335,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                             // 3.
                             float progress = 1.0f - (float) slotDuration / (float) slotLength;
 
-                            int texCount2 = particleArray.b;
+                            int texCount2 = particleArray.size;
                             int index = (int) (progress * texCount2);
                             int maxIndex = texCount2 - 1;
 
