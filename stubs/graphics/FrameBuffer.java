@@ -3,7 +3,8 @@ package graphics;
 
 import android.opengl.GLES20;
 
-import lifecycle.Disposable;
+import com.badlogic.gdx.utils.Disposable;
+
 import texture.BackgroundTexture;
 
 public final class FrameBuffer implements Disposable {

@@ -4,11 +4,11 @@ package graphics;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 
 import core.ShaderSource;
-import lifecycle.Disposable;
 
 public final class ShaderProgram implements Disposable {
     /** Read by callers only to initialise the class. */

@@ -3,11 +3,12 @@ package mesh;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.utils.Disposable;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import graphics.ShaderProgram;
-import lifecycle.Disposable;
 
 public final class VertexMesh implements Disposable {
     public final VertexAttribute[] attributes;

@@ -5,11 +5,11 @@ import android.content.res.AssetManager;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
 import core.GameContext;
 import core.ShaderSource;
 import graphics.ShaderProgram;
-import lifecycle.Disposable;
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
 import texture.BackgroundTexture;

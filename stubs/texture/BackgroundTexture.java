@@ -7,11 +7,12 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Size;
 
+import com.badlogic.gdx.utils.Disposable;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 import core.ShaderSource;
-import lifecycle.Disposable;
 
 public final class BackgroundTexture implements Disposable {
     /** Read by callers only to initialise the class. */

@@ -35,7 +35,7 @@ import v4.ViewDelegate;
  * One class implements several unrelated interfaces. kind and the runtime type of delegate decide
  * which methods work; calling one meant for another kind throws ClassCastException.
  */
-public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.d, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
+public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.Disposable, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
     public final int kind;
     public final Object delegate;
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import app.livewallpaper.WallpaperRenderer;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.io.InterruptedIOException;
 import java.io.Serializable;
@@ -30,8 +31,6 @@ import graphics.ShaderProgram;
 
 import http.CallState;
 import http.QueuedCall;
-
-import lifecycle.Disposable;
 
 import fetch.StreamFetcher;
 
