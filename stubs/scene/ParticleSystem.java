@@ -1,10 +1,10 @@
 // Stands in for libGDX's scene2d Stage: the root group, its viewport and batch, and the pointers over actors.
 package scene;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
 
 import core.GameContext;
-import math.Vector2;
 import render.SpriteBatch;
 import shape.ShapeRenderer;
 import view.RenderState;

@@ -1,7 +1,7 @@
 // Stands in for libGDX's scene2d Group as the stage's root: the actors, acted and drawn in order.
 package scene;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import render.SpriteBatch;
 import shape.ShapeRenderer;
 import support.SpriteList;

@@ -3,8 +3,8 @@ package gesture;
 import core.AppUtils;
 import core.GameContext;
 
-import math.MutableVector2;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import page.ItemPhysics;
 import page.PageModel;
@@ -112,21 +112,21 @@ public final class ShoveGestureHandler extends AppUtils {
             scroller.overscroll = 0f;
             if (pageModel.interactive && pageModel.pushEnabled) {
                 Physics physics = pageModel.physics;
-                MutableVector2 mutableVector2 = pageModel.touchPoint;
+                Vector3 touch = pageModel.touchPoint;
                 // The touch point is converted from screen to world coordinates before any
                 // distance is measured.
-                mutableVector2.set(x1, y1, 0f);
+                touch.set(x1, y1, 0f);
 
                 physics.getClass();
                 ScreenSize size = GameContext.screen;
-                physics.toWorld(mutableVector2, 0.0f, 0.0f, size.width, size.height);
+                physics.toWorld(touch, 0.0f, 0.0f, size.width, size.height);
 
                 // Push items near the touch away from it.
                 for (ItemPhysics item : pageModel.items) {
                     // Items within a squared distance of 36000 (radius about 190) are pushed away
                     // from the touch. Example: an item at (0,0) and a touch at (3,4) give cos 0.6
                     // and sin 0.8. The target becomes (-2.4, -3.2) times pushStrength.
-                    MutableVector2 touchPoint = pageModel.touchPoint;
+                    Vector3 touchPoint = pageModel.touchPoint;
                     float dx = touchPoint.x - item.position.x;
                     float dy = touchPoint.y - item.position.y;
 
@@ -161,8 +161,8 @@ public final class ShoveGestureHandler extends AppUtils {
         }
         if (scrolling) {
             if (scroller != null) {
-                flingStart.distanceTo(flingVelocity);
-                currentPoint.distanceTo(previousPoint);
+                flingStart.dst(flingVelocity);
+                currentPoint.dst(previousPoint);
             }
         } else {
             long currentEventTime = GameContext.input.currentEventTime;

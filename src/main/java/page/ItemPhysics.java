@@ -1,6 +1,6 @@
 package page;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /** An item of a page that a touch pushes toward target. */
 public final class ItemPhysics {

@@ -3,7 +3,7 @@ package page;
 import java.util.ArrayList;
 import java.util.List;
 
-import math.MutableVector2;
+import com.badlogic.gdx.math.Vector3;
 import physics.Physics;
 
 /** A page of the GL scene: its items, camera and scroll bar; state 2 means ready. */
@@ -15,7 +15,7 @@ public final class PageModel {
     public boolean centered;
     public boolean overflows;
     public final Physics physics = new Physics();
-    public final MutableVector2 touchPoint = new MutableVector2();
+    public final Vector3 touchPoint = new Vector3();
     public final List<ItemPhysics> items = new ArrayList<ItemPhysics>();
     public final ScrollBar scrollBar = new ScrollBar();
 }

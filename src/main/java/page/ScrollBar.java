@@ -1,6 +1,6 @@
 package page;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public final class ScrollBar {
     public float padding;
