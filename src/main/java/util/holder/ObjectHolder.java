@@ -17,6 +17,7 @@ import com.android.billingclient.api.q_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.s_2;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.facebook.ads.internal.api.AdComponentViewParentApi;
 import com.google.android.gms.internal.play_billing.zzai;
@@ -38,8 +39,6 @@ import factory.RequestKey;
 import pool.ArrayPool;
 
 import purchase.BillingClientHolder;
-
-import reflection.ReflectionException;
 
 import rewind.DataRewinder;
 
