@@ -77,13 +77,13 @@ public final class ParticleScene extends Particle {
         Array effects = (Array) particles.delegate;
         int count = effects.size;
         for (int i = 0; i < count; i++) {
-            ((o.h_2) effects.get(i)).setPosition(offsetX, offsetY);
+            ((o.ParticleEmitter) effects.get(i)).setPosition(offsetX, offsetY);
         }
 
         Array effectsToDraw = (Array) particles.delegate;
         int drawCount = effectsToDraw.size;
         for (int i = 0; i < drawCount; i++) {
-            ((o.h_2) effectsToDraw.get(i)).draw(batch, deltaTime);
+            ((o.ParticleEmitter) effectsToDraw.get(i)).draw(batch, deltaTime);
         }
     }
 }

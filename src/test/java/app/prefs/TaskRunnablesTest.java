@@ -152,10 +152,10 @@ public class TaskRunnablesTest {
         handler.loadEffect(new core.ShaderSource(null, effect.getPath(), 1), new core.ShaderSource(null, dir.getPath(), 1));
         Array emitters = (Array) handler.delegate;
         assertEquals(2, emitters.size);
-        o.h_2 one = (o.h_2) emitters.get(0);
-        assertEquals(4, one.v.length);
-        assertSame(one.u.get(0), ((o.h_2) emitters.get(1)).u.get(0));
-        assertEquals(4f, ((o.i_2) one.u.get(0)).n, 0f);
+        o.ParticleEmitter one = (o.ParticleEmitter) emitters.get(0);
+        assertEquals(4, one.particles.length);
+        assertSame(one.sprites.get(0), ((o.ParticleEmitter) emitters.get(1)).sprites.get(0));
+        assertEquals(4f, ((o.Sprite) one.sprites.get(0)).originX, 0f);
     }
 
     @Test

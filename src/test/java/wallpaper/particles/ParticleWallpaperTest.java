@@ -53,8 +53,8 @@ public class ParticleWallpaperTest {
         Files.copy(getClass().getResourceAsStream("/particles/background.png"), new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
-    private static o.h_2 emitter(ParticleWallpaperEngine wallpaper) {
-        return (o.h_2) ((Array) wallpaper.scene.particles.delegate).get(0);
+    private static o.ParticleEmitter emitter(ParticleWallpaperEngine wallpaper) {
+        return (o.ParticleEmitter) ((Array) wallpaper.scene.particles.delegate).get(0);
     }
 
     @Test
@@ -71,12 +71,12 @@ public class ParticleWallpaperTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         // The app's own effect (no name saved), anchored at 30% and 40% of the screen.
-        o.h_2 emitter = emitter(wallpaper);
+        o.ParticleEmitter emitter = emitter(wallpaper);
         assertEquals(324f, emitter.x, 0.01f);
         assertEquals(768f, emitter.y, 0.01f);
         int alive = 0;
-        for (o.c_2 particle : emitter.v) {
-            if (particle != null && particle.u > 0) {
+        for (o.Particle particle : emitter.particles) {
+            if (particle != null && particle.currentLife > 0) {
                 alive++;
                 assertTrue(particle.x + " far from 324", Math.abs(particle.x - 324f) < 380f);
                 assertEquals(24f, particle.width, 0.01f);
@@ -115,8 +115,8 @@ public class ParticleWallpaperTest {
         writer.write("Stars\n- Count -\nmax: 5\n- Options -\nspriteMode: random\n- Image Paths -\nC:\\art\\dot.png\n\n");
         writer.close();
         copy("dot.png");
-        o.h_2 emitter = emitter(start("Stars", 1080, 1920));
-        assertEquals(5, emitter.v.length);
-        assertEquals(500, ((o.i_2) emitter.u.get(0)).a.image.getWidth());
+        o.ParticleEmitter emitter = emitter(start("Stars", 1080, 1920));
+        assertEquals(5, emitter.particles.length);
+        assertEquals(500, ((o.Sprite) emitter.sprites.get(0)).texture.image.getWidth());
     }
 }

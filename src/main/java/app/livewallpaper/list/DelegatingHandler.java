@@ -228,7 +228,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                 bufferedReader = new BufferedReader(reader, 512);
 
                 while (true) {
-                    o.h_2 effect = new o.h_2(bufferedReader);
+                    o.ParticleEmitter effect = new o.ParticleEmitter(bufferedReader);
                     effects.add(effect);
 
                     // A line is read after each effect. null there ends the loop; anything else
@@ -253,10 +253,10 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
 
             int i = 0;
             for (int j = effects.size; i < j; i++) {
-                o.h_2 effect = (o.h_2) effects.get(i);
+                o.ParticleEmitter effect = (o.ParticleEmitter) effects.get(i);
 
                 // Skip effects with size 0
-                if (effect.B.size == 0) {
+                if (effect.imagePaths.size == 0) {
                     continue;
                 }
 
@@ -264,7 +264,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                 com.badlogic.gdx.utils.Array particleArray = new com.badlogic.gdx.utils.Array();
 
                 // Process each particle texture
-                com.badlogic.gdx.utils.Array.ArrayIterator particleIter = effect.B.iterator();
+                com.badlogic.gdx.utils.Array.ArrayIterator particleIter = effect.imagePaths.iterator();
                 while (particleIter.hasNext()) {
                     String texturePathStr = (String) particleIter.next();
                     // Backslashes become slashes so that getName drops Windows-style folders as
@@ -274,46 +274,46 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                     File textureFile = new File(texturePathStr);
                     String textureName = textureFile.getName();
 
-                    o.i_2 particleTex = (o.i_2) particleTexture.get(textureName);
+                    o.Sprite particleTex = (o.Sprite) particleTexture.get(textureName);
 
                     // Each distinct file name is loaded once and shared by every effect that names
                     // it.
                     if (particleTex == null) {
                         ShaderSource textureSources = texturePath.child(textureName);
                         BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
-                        particleTex = new o.i_2(backgroundTexture);
+                        particleTex = new o.Sprite(backgroundTexture);
                         particleTexture.put(textureName, particleTex);
                     }
 
                     particleArray.add(particleTex);
                 }
 
-                effect.u = particleArray;
+                effect.sprites = particleArray;
 
-                // With no textures, effect.u is still replaced but the slots are left unchanged.
+                // With no textures, effect.sprites is still replaced but the slots are left unchanged.
                 if (particleArray.size == 0) {
                     continue;
                 }
 
-                int slotCount = effect.v.length;
+                int slotCount = effect.particles.length;
 
                 // Process each texture slot
                 for (int k = 0; k < slotCount; k++) {
-                    o.c_2 textureSlot = effect.v[k];
+                    o.Particle textureSlot = effect.particles[k];
                     if (textureSlot == null) {
                         // Slots are filled in order, and the first null slot ends the loop.
                         break;
                     }
 
-                    int loadMode = f.a_2.a(effect.b0);
+                    int loadMode = f.SpriteMode.ordinalOf(effect.spriteMode);
 
-                    o.i_2 particleTex = null;
+                    o.Sprite particleTex = null;
 
                     // Mode 0 takes the first texture, mode 1 a random one, and mode 2 one chosen
-                    // from the slot's u/t ratio.
+                    // from the slot's currentLife/life ratio.
                     switch (loadMode) {
                         case 0:
-                            particleTex = (o.i_2) particleArray.first();
+                            particleTex = (o.Sprite) particleArray.first();
                             break;
 
                         case 1:
@@ -323,16 +323,16 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                             } else {
                                 Object[] texArray = particleArray.items;
                                 int randomIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(texCount);
-                                particleTex = (o.i_2) texArray[randomIndex];
+                                particleTex = (o.Sprite) texArray[randomIndex];
                             }
                             break;
 
                         case 2:
-                            int slotDuration = textureSlot.u;
-                            int slotLength = textureSlot.t;
-                            // Example: u = 250 and t = 1000 give 0.75, which is index 3 with 4
-                            // textures. When u is 0 the progress is 1, and index 4 is clamped to
-                            // 3.
+                            int slotDuration = textureSlot.currentLife;
+                            int slotLength = textureSlot.life;
+                            // Example: currentLife = 250 and life = 1000 give 0.75, which is index
+                            // 3 with 4 textures. When currentLife is 0 the progress is 1, and index
+                            // 4 is clamped to 3.
                             float progress = 1.0f - (float) slotDuration / (float) slotLength;
 
                             int texCount2 = particleArray.size;
@@ -340,22 +340,22 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                             int maxIndex = texCount2 - 1;
 
                             int finalIndex = Math.min(index, maxIndex);
-                            textureSlot.O = finalIndex;
+                            textureSlot.frame = finalIndex;
 
-                            particleTex = (o.i_2) particleArray.get(finalIndex);
+                            particleTex = (o.Sprite) particleArray.get(finalIndex);
                             break;
                     }
 
-                    textureSlot.a = particleTex.a;
+                    textureSlot.texture = particleTex.texture;
 
-                    textureSlot.a(particleTex.b, particleTex.c, particleTex.d_3, particleTex.e);
+                    textureSlot.setRegion(particleTex.u, particleTex.v, particleTex.u2, particleTex.v2);
 
-                    float textureWidth = particleTex.n;
-                    float textureHeight = particleTex.o;
-                    textureSlot.n = textureWidth;
-                    textureSlot.o = textureHeight;
+                    float originX = particleTex.originX;
+                    float originY = particleTex.originY;
+                    textureSlot.originX = originX;
+                    textureSlot.originY = originY;
 
-                    textureSlot.s = true;
+                    textureSlot.dirty = true;
                 }
             }
         } catch (Throwable throwable) {

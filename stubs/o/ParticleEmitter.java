@@ -10,11 +10,11 @@ import com.badlogic.gdx.utils.Array;
 
 import render.SpriteBatch;
 
-public final class h_2 {
-    public final Array B = new Array();
-    public Array u = new Array();
-    public c_2[] v = new c_2[0];
-    public String b0 = "single";
+public final class ParticleEmitter {
+    public final Array imagePaths = new Array();
+    public Array sprites = new Array();
+    public Particle[] particles = new Particle[0];
+    public String spriteMode = "single";
     /** The numbers of the effect file by section and name, e.g. "- Life -highMax". */
     public final HashMap<String, String> values = new HashMap<String, String>();
     public float x;
@@ -22,16 +22,16 @@ public final class h_2 {
     private float toEmit;
 
     /** Reads one emitter, up to the blank line that ends its image paths. */
-    public h_2(BufferedReader reader) throws IOException {
+    public ParticleEmitter(BufferedReader reader) throws IOException {
         String section = "";
         String line;
         while ((line = reader.readLine()) != null && !line.equals("- Image Paths -")) {
             if (line.startsWith("- ")) {
                 section = line.trim();
             } else if (section.equals("- Count -") && line.startsWith("max: ")) {
-                v = new c_2[Integer.parseInt(line.substring(5).trim())];
+                particles = new Particle[Integer.parseInt(line.substring(5).trim())];
             } else if (line.startsWith("spriteMode: ")) {
-                b0 = line.substring(12).trim();
+                spriteMode = line.substring(12).trim();
             } else if (line.indexOf(": ") > 0) {
                 values.put(section + line.substring(0, line.indexOf(": ")), line.substring(line.indexOf(": ") + 2).trim());
             }
@@ -40,7 +40,7 @@ public final class h_2 {
             throw new IOException("Missing image paths");
         }
         while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            B.add(line);
+            imagePaths.add(line);
         }
     }
 
@@ -57,19 +57,19 @@ public final class h_2 {
     /** Ages and moves the particles by delta seconds, starts new ones in free slots at the emission rate, and draws the live ones. */
     public void draw(SpriteBatch batch, float delta) {
         toEmit += value("- Emission -highMax") * delta;
-        for (int i = 0; i < v.length; i++) {
-            c_2 particle = v[i];
-            if (particle != null && particle.u > 0) {
-                particle.u -= (int) (delta * 1000f);
+        for (int i = 0; i < particles.length; i++) {
+            Particle particle = particles[i];
+            if (particle != null && particle.currentLife > 0) {
+                particle.currentLife -= (int) (delta * 1000f);
                 particle.x += particle.velocityX * delta;
                 particle.y += particle.velocityY * delta;
-            } else if (toEmit >= 1f && u.size > 0) {
+            } else if (toEmit >= 1f && sprites.size > 0) {
                 toEmit--;
-                particle = v[i] = spawn();
+                particle = particles[i] = spawn();
             }
-            if (particle != null && particle.u > 0) {
-                batch.draw(particle.a, particle.x - particle.width / 2f, particle.y - particle.height / 2f, particle.width, particle.height,
-                        particle.b, particle.c, particle.d_3, particle.e, (float) particle.u / particle.t);
+            if (particle != null && particle.currentLife > 0) {
+                batch.draw(particle.texture, particle.x - particle.width / 2f, particle.y - particle.height / 2f, particle.width, particle.height,
+                        particle.u, particle.v, particle.u2, particle.v2, (float) particle.currentLife / particle.life);
             }
         }
         // With every slot taken, no backlog builds up.
@@ -77,15 +77,15 @@ public final class h_2 {
     }
 
     /** A new particle at a random place of the spawn area, moving at a random angle of the effect's range. */
-    private c_2 spawn() {
-        i_2 sprite = (i_2) (f.a_2.a(b0) == 1 ? u.get(MathUtils.random.nextInt(u.size)) : u.first());
-        c_2 particle = new c_2();
-        particle.a = sprite.a;
-        particle.a(sprite.b, sprite.c, sprite.d_3, sprite.e);
-        particle.t = Math.max(1, (int) value("- Life -highMax"));
-        particle.u = particle.t;
-        particle.width = value("- Scale -highMax") > 0f ? value("- Scale -highMax") : sprite.n * 2f;
-        particle.height = particle.width * sprite.o / sprite.n;
+    private Particle spawn() {
+        Sprite sprite = (Sprite) (f.SpriteMode.ordinalOf(spriteMode) == 1 ? sprites.get(MathUtils.random.nextInt(sprites.size)) : sprites.first());
+        Particle particle = new Particle();
+        particle.texture = sprite.texture;
+        particle.setRegion(sprite.u, sprite.v, sprite.u2, sprite.v2);
+        particle.life = Math.max(1, (int) value("- Life -highMax"));
+        particle.currentLife = particle.life;
+        particle.width = value("- Scale -highMax") > 0f ? value("- Scale -highMax") : sprite.originX * 2f;
+        particle.height = particle.width * sprite.originY / sprite.originX;
         particle.x = x + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Width -highMax");
         particle.y = y + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Height -highMax");
         double angle = Math.toRadians(value("- Angle -lowMin") + MathUtils.random.nextFloat() * (value("- Angle -highMax") - value("- Angle -lowMin")));
