@@ -18,6 +18,7 @@ import android.view.View;
 
 import app.livewallpaper.list.DelegatingHandler;
 import com.android.photos.views.TiledImageView;
+import com.badlogic.gdx.utils.Array;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.q_2;
@@ -149,12 +150,12 @@ public class TaskRunnablesTest {
         out.close();
         DelegatingHandler handler = new DelegatingHandler(5);
         handler.loadEffect(new core.ShaderSource(null, effect.getPath(), 1), new core.ShaderSource(null, dir.getPath(), 1));
-        y.c_2 emitters = (y.c_2) handler.delegate;
-        assertEquals(2, emitters.b);
-        o.h_2 one = (o.h_2) emitters.get(0);
-        assertEquals(4, one.v.length);
-        assertSame(one.u.get(0), ((o.h_2) emitters.get(1)).u.get(0));
-        assertEquals(4f, ((o.i_2) one.u.get(0)).n, 0f);
+        Array emitters = (Array) handler.delegate;
+        assertEquals(2, emitters.size);
+        o.ParticleEmitter one = (o.ParticleEmitter) emitters.get(0);
+        assertEquals(4, one.particles.length);
+        assertSame(one.sprites.get(0), ((o.ParticleEmitter) emitters.get(1)).sprites.get(0));
+        assertEquals(4f, ((o.Sprite) one.sprites.get(0)).originX, 0f);
     }
 
     @Test

@@ -35,17 +35,17 @@ import v4.ViewDelegate;
  * One class implements several unrelated interfaces. kind and the runtime type of delegate decide
  * which methods work; calling one meant for another kind throws ClassCastException.
  */
-public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.d, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
+public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.Disposable, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
     public final int kind;
     public final Object delegate;
 
     public DelegatingHandler(int kind) {
         this.kind = kind;
         switch (kind) {
-            // Kind 5 holds the y.c_2 that loadEffect fills, and kind 7 holds the 4-byte buffer
+            // Kind 5 holds the Array that loadEffect fills, and kind 7 holds the 4-byte buffer
             // used by d(). All other kinds get a HashMap.
             case 5:
-                this.delegate = new y.c_2(true, 8);
+                this.delegate = new com.badlogic.gdx.utils.Array(true, 8);
                 break;
             case 7:
                 this.delegate = ByteBuffer.allocate(4);
@@ -218,7 +218,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
         InputStream inputStream;
         try {
             inputStream = effectPath.read();
-            y.c_2 effects = (y.c_2) this.delegate;
+            com.badlogic.gdx.utils.Array effects = (com.badlogic.gdx.utils.Array) this.delegate;
             // The list is cleared before reading, so a failed load leaves it partly filled.
             effects.clear();
 
@@ -228,8 +228,8 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                 bufferedReader = new BufferedReader(reader, 512);
 
                 while (true) {
-                    o.h_2 effect = new o.h_2(bufferedReader);
-                    effects.a(effect);
+                    o.ParticleEmitter effect = new o.ParticleEmitter(bufferedReader);
+                    effects.add(effect);
 
                     // A line is read after each effect. null there ends the loop; anything else
                     // leads to another effect being parsed.
@@ -242,29 +242,29 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                 StringBuilder errorMsg = new StringBuilder();
                 errorMsg.append("Error loading effect: ");
                 errorMsg.append(effectPath);
-                // I/O errors are rethrown as d8.f_2 with the effect path in the message.
-                throw new d8.f_2(errorMsg.toString(), e);
+                // I/O errors are rethrown as GdxRuntimeException with the effect path in the message.
+                throw new com.badlogic.gdx.utils.GdxRuntimeException(errorMsg.toString(), e);
             } finally {
-                y.e_2.a(bufferedReader);
+                com.badlogic.gdx.utils.StreamUtils.closeQuietly(bufferedReader);
             }
 
-            int effectCount = effects.b;
-            y.k_2 particleTexture = new y.k_2(effectCount);
+            int effectCount = effects.size;
+            com.badlogic.gdx.utils.ObjectMap particleTexture = new com.badlogic.gdx.utils.ObjectMap(effectCount);
 
             int i = 0;
-            for (int j = effects.b; i < j; i++) {
-                o.h_2 effect = (o.h_2) effects.get(i);
+            for (int j = effects.size; i < j; i++) {
+                o.ParticleEmitter effect = (o.ParticleEmitter) effects.get(i);
 
                 // Skip effects with size 0
-                if (effect.B.b == 0) {
+                if (effect.imagePaths.size == 0) {
                     continue;
                 }
 
                 // Create particle texture array
-                y.c_2 particleArray = new y.c_2();
+                com.badlogic.gdx.utils.Array particleArray = new com.badlogic.gdx.utils.Array();
 
                 // Process each particle texture
-                y.b particleIter = effect.B.iterator();
+                com.badlogic.gdx.utils.Array.ArrayIterator particleIter = effect.imagePaths.iterator();
                 while (particleIter.hasNext()) {
                     String texturePathStr = (String) particleIter.next();
                     // Backslashes become slashes so that getName drops Windows-style folders as
@@ -274,88 +274,88 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
                     File textureFile = new File(texturePathStr);
                     String textureName = textureFile.getName();
 
-                    o.i_2 particleTex = (o.i_2) particleTexture.a(textureName);
+                    o.Sprite particleTex = (o.Sprite) particleTexture.get(textureName);
 
                     // Each distinct file name is loaded once and shared by every effect that names
                     // it.
                     if (particleTex == null) {
                         ShaderSource textureSources = texturePath.child(textureName);
                         BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
-                        particleTex = new o.i_2(backgroundTexture);
-                        particleTexture.d(textureName, particleTex);
+                        particleTex = new o.Sprite(backgroundTexture);
+                        particleTexture.put(textureName, particleTex);
                     }
 
-                    particleArray.a(particleTex);
+                    particleArray.add(particleTex);
                 }
 
-                effect.u = particleArray;
+                effect.sprites = particleArray;
 
-                // With no textures, effect.u is still replaced but the slots are left unchanged.
-                if (particleArray.b == 0) {
+                // With no textures, effect.sprites is still replaced but the slots are left unchanged.
+                if (particleArray.size == 0) {
                     continue;
                 }
 
-                int slotCount = effect.v.length;
+                int slotCount = effect.particles.length;
 
                 // Process each texture slot
                 for (int k = 0; k < slotCount; k++) {
-                    o.c_2 textureSlot = effect.v[k];
+                    o.Particle textureSlot = effect.particles[k];
                     if (textureSlot == null) {
                         // Slots are filled in order, and the first null slot ends the loop.
                         break;
                     }
 
-                    int loadMode = f.a_2.a(effect.b0);
+                    int loadMode = f.SpriteMode.ordinalOf(effect.spriteMode);
 
-                    o.i_2 particleTex = null;
+                    o.Sprite particleTex = null;
 
                     // Mode 0 takes the first texture, mode 1 a random one, and mode 2 one chosen
-                    // from the slot's u/t ratio.
+                    // from the slot's currentLife/life ratio.
                     switch (loadMode) {
                         case 0:
-                            particleTex = (o.i_2) particleArray.first();
+                            particleTex = (o.Sprite) particleArray.first();
                             break;
 
                         case 1:
-                            int texCount = particleArray.b;
+                            int texCount = particleArray.size;
                             if (texCount == 0) {
                                 particleTex = null;
                             } else {
-                                Object[] texArray = particleArray.a;
-                                int randomIndex = r.d.a.nextInt(texCount);
-                                particleTex = (o.i_2) texArray[randomIndex];
+                                Object[] texArray = particleArray.items;
+                                int randomIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(texCount);
+                                particleTex = (o.Sprite) texArray[randomIndex];
                             }
                             break;
 
                         case 2:
-                            int slotDuration = textureSlot.u;
-                            int slotLength = textureSlot.t;
-                            // Example: u = 250 and t = 1000 give 0.75, which is index 3 with 4
-                            // textures. When u is 0 the progress is 1, and index 4 is clamped to
-                            // 3.
+                            int slotDuration = textureSlot.currentLife;
+                            int slotLength = textureSlot.life;
+                            // Example: currentLife = 250 and life = 1000 give 0.75, which is index
+                            // 3 with 4 textures. When currentLife is 0 the progress is 1, and index
+                            // 4 is clamped to 3.
                             float progress = 1.0f - (float) slotDuration / (float) slotLength;
 
-                            int texCount2 = particleArray.b;
+                            int texCount2 = particleArray.size;
                             int index = (int) (progress * texCount2);
                             int maxIndex = texCount2 - 1;
 
                             int finalIndex = Math.min(index, maxIndex);
-                            textureSlot.O = finalIndex;
+                            textureSlot.frame = finalIndex;
 
-                            particleTex = (o.i_2) particleArray.get(finalIndex);
+                            particleTex = (o.Sprite) particleArray.get(finalIndex);
                             break;
                     }
 
-                    textureSlot.a = particleTex.a;
+                    textureSlot.texture = particleTex.texture;
 
-                    textureSlot.a(particleTex.b, particleTex.c, particleTex.d_3, particleTex.e);
+                    textureSlot.setRegion(particleTex.u, particleTex.v, particleTex.u2, particleTex.v2);
 
-                    float textureWidth = particleTex.n;
-                    float textureHeight = particleTex.o;
-                    textureSlot.n = textureWidth;
-                    textureSlot.o = textureHeight;
+                    float originX = particleTex.originX;
+                    float originY = particleTex.originY;
+                    textureSlot.originX = originX;
+                    textureSlot.originY = originY;
 
-                    textureSlot.s = true;
+                    textureSlot.dirty = true;
                 }
             }
         } catch (Throwable throwable) {

@@ -5,13 +5,16 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.HashMap;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+
 import render.SpriteBatch;
 
-public final class h_2 {
-    public final y.c_2 B = new y.c_2();
-    public y.c_2 u = new y.c_2();
-    public c_2[] v = new c_2[0];
-    public String b0 = "single";
+public final class ParticleEmitter {
+    public final Array imagePaths = new Array();
+    public Array sprites = new Array();
+    public Particle[] particles = new Particle[0];
+    public String spriteMode = "single";
     /** The numbers of the effect file by section and name, e.g. "- Life -highMax". */
     public final HashMap<String, String> values = new HashMap<String, String>();
     public float x;
@@ -19,16 +22,16 @@ public final class h_2 {
     private float toEmit;
 
     /** Reads one emitter, up to the blank line that ends its image paths. */
-    public h_2(BufferedReader reader) throws IOException {
+    public ParticleEmitter(BufferedReader reader) throws IOException {
         String section = "";
         String line;
         while ((line = reader.readLine()) != null && !line.equals("- Image Paths -")) {
             if (line.startsWith("- ")) {
                 section = line.trim();
             } else if (section.equals("- Count -") && line.startsWith("max: ")) {
-                v = new c_2[Integer.parseInt(line.substring(5).trim())];
+                particles = new Particle[Integer.parseInt(line.substring(5).trim())];
             } else if (line.startsWith("spriteMode: ")) {
-                b0 = line.substring(12).trim();
+                spriteMode = line.substring(12).trim();
             } else if (line.indexOf(": ") > 0) {
                 values.put(section + line.substring(0, line.indexOf(": ")), line.substring(line.indexOf(": ") + 2).trim());
             }
@@ -37,7 +40,7 @@ public final class h_2 {
             throw new IOException("Missing image paths");
         }
         while ((line = reader.readLine()) != null && !line.isEmpty()) {
-            B.a(line);
+            imagePaths.add(line);
         }
     }
 
@@ -54,19 +57,19 @@ public final class h_2 {
     /** Ages and moves the particles by delta seconds, starts new ones in free slots at the emission rate, and draws the live ones. */
     public void draw(SpriteBatch batch, float delta) {
         toEmit += value("- Emission -highMax") * delta;
-        for (int i = 0; i < v.length; i++) {
-            c_2 particle = v[i];
-            if (particle != null && particle.u > 0) {
-                particle.u -= (int) (delta * 1000f);
+        for (int i = 0; i < particles.length; i++) {
+            Particle particle = particles[i];
+            if (particle != null && particle.currentLife > 0) {
+                particle.currentLife -= (int) (delta * 1000f);
                 particle.x += particle.velocityX * delta;
                 particle.y += particle.velocityY * delta;
-            } else if (toEmit >= 1f && u.b > 0) {
+            } else if (toEmit >= 1f && sprites.size > 0) {
                 toEmit--;
-                particle = v[i] = spawn();
+                particle = particles[i] = spawn();
             }
-            if (particle != null && particle.u > 0) {
-                batch.draw(particle.a, particle.x - particle.width / 2f, particle.y - particle.height / 2f, particle.width, particle.height,
-                        particle.b, particle.c, particle.d_3, particle.e, (float) particle.u / particle.t);
+            if (particle != null && particle.currentLife > 0) {
+                batch.draw(particle.texture, particle.x - particle.width / 2f, particle.y - particle.height / 2f, particle.width, particle.height,
+                        particle.u, particle.v, particle.u2, particle.v2, (float) particle.currentLife / particle.life);
             }
         }
         // With every slot taken, no backlog builds up.
@@ -74,18 +77,18 @@ public final class h_2 {
     }
 
     /** A new particle at a random place of the spawn area, moving at a random angle of the effect's range. */
-    private c_2 spawn() {
-        i_2 sprite = (i_2) (f.a_2.a(b0) == 1 ? u.get(r.d.a.nextInt(u.b)) : u.first());
-        c_2 particle = new c_2();
-        particle.a = sprite.a;
-        particle.a(sprite.b, sprite.c, sprite.d_3, sprite.e);
-        particle.t = Math.max(1, (int) value("- Life -highMax"));
-        particle.u = particle.t;
-        particle.width = value("- Scale -highMax") > 0f ? value("- Scale -highMax") : sprite.n * 2f;
-        particle.height = particle.width * sprite.o / sprite.n;
-        particle.x = x + (r.d.a.nextFloat() - 0.5f) * value("- Spawn Width -highMax");
-        particle.y = y + (r.d.a.nextFloat() - 0.5f) * value("- Spawn Height -highMax");
-        double angle = Math.toRadians(value("- Angle -lowMin") + r.d.a.nextFloat() * (value("- Angle -highMax") - value("- Angle -lowMin")));
+    private Particle spawn() {
+        Sprite sprite = (Sprite) (f.SpriteMode.ordinalOf(spriteMode) == 1 ? sprites.get(MathUtils.random.nextInt(sprites.size)) : sprites.first());
+        Particle particle = new Particle();
+        particle.texture = sprite.texture;
+        particle.setRegion(sprite.u, sprite.v, sprite.u2, sprite.v2);
+        particle.life = Math.max(1, (int) value("- Life -highMax"));
+        particle.currentLife = particle.life;
+        particle.width = value("- Scale -highMax") > 0f ? value("- Scale -highMax") : sprite.originX * 2f;
+        particle.height = particle.width * sprite.originY / sprite.originX;
+        particle.x = x + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Width -highMax");
+        particle.y = y + (MathUtils.random.nextFloat() - 0.5f) * value("- Spawn Height -highMax");
+        double angle = Math.toRadians(value("- Angle -lowMin") + MathUtils.random.nextFloat() * (value("- Angle -highMax") - value("- Angle -lowMin")));
         particle.velocityX = (float) Math.cos(angle) * value("- Velocity -highMax");
         particle.velocityY = (float) Math.sin(angle) * value("- Velocity -highMax");
         return particle;
