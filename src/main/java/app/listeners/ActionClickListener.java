@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +28,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import launcher.launcher.note.R;
 
@@ -58,9 +59,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -71,9 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((IconShapeSettingActivity) this.target).finish();
                 return;
             case 1:
-                ArrayList cachedWidgets = WidgetWeatherActivity.cachedWidgets;
                 WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity) this.target;
-                widgetWeatherActivity.getClass();
                 widgetWeatherActivity.weatherUpdater.refresh();
                 return;
             case 2:
@@ -94,13 +93,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 FreeStyleChooser freeStyleChooser = (FreeStyleChooser) this.target;
                 // The clicked id is stored for every mode, including modes that then do nothing.
                 freeStyleChooser.selectedId = view.getId();
-                int i2 = freeStyleChooser.mode;
-                if (i2 == 0) {
+                if (freeStyleChooser.mode == 0) {
                     // The component of every app now in the chooser is collected in order and
                     // passed to the picker.
                     ArrayList arrayList = new ArrayList();
                     while (i < freeStyleChooser.apps.size()) {
-                        Objects.toString(freeStyleChooser.apps.get(i));
                         arrayList.add(((FreeStyleAppInfo) freeStyleChooser.apps.get(i)).component);
                         i++;
                     }
@@ -113,14 +110,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (i2 == 1) {
+                } else if (freeStyleChooser.mode == 1) {
                     // A tagged view launches its component. An untagged view opens the picker, as
                     // mode 0 does.
                     ComponentName componentName = (ComponentName) view.getTag();
                     if (componentName != null) {
                         Intent intent = new Intent();
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("android.intent.action.MAIN");
                         intent.setComponent(componentName);
                         try {
@@ -147,12 +143,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i3 = NewThemeTabActivity.defaultFilter;
                 NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) this.target;
                 // The popup is 90% of the display width and 1.4 times that tall. For example, 1080
                 // px gives 972 by 1360.
                 int width = (int) (newThemeTabActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.9f);
-                int i4 = (int) (width * 1.4f);
+                int height = (int) (width * 1.4f);
                 View inflate = LayoutInflater.from(newThemeTabActivity).inflate(R.layout.new_theme_filter_popup, newThemeTabActivity.filterRoot, false);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.pop_filter_bottom);
                 TextView textView = (TextView) inflate.findViewById(R.id.pop_filter_bottom_cancel);
@@ -172,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // that holds it wins. A tag in no group is ignored, and a later tag in the same
                 // group replaces an earlier one. Selections are stored as index strings.
                 while (i5 < newThemeTabActivity.selectedTags.size()) {
-                    String str = (String) newThemeTabActivity.selectedTags.get(i5);
+                    String str = newThemeTabActivity.selectedTags.get(i5);
                     int i6 = 0;
                     while (true) {
                         if (i6 >= newThemeTabActivity.styleOptions.size()) {
@@ -220,7 +215,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     i5++;
-                    i = 0;
                 }
                 newThemeTabActivity.fillFlowLayout(newThemeTabActivity.styleOptions, flowLayout, newThemeTabActivity.styleSelection);
                 newThemeTabActivity.fillFlowLayout(newThemeTabActivity.shapeOptions, flowLayout2, newThemeTabActivity.shapeSelection);
@@ -228,16 +222,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 newThemeTabActivity.fillFlowLayout(newThemeTabActivity.lifeOptions, flowLayout4, newThemeTabActivity.lifeSelection);
                 // The bottom bar takes about 1/9.66 of the popup height. For example, 1360 gives
                 // 140.
-                linearLayout.getLayoutParams().height = (int) (i4 / 9.66f);
-                PopupWindow popupWindow = new PopupWindow(inflate, width, i4, true);
+                linearLayout.getLayoutParams().height = (int) (height / 9.66f);
+                PopupWindow popupWindow = new PopupWindow(inflate, width, height, true);
                 // The transparent background gives the popup a background without a visible frame,
                 // which outside-touch dismissal needs on older platforms.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.setAnimationStyle(R.style.animTranslate);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setTouchable(true);
-                // 17 is Gravity.CENTER.
-                popupWindow.showAtLocation(newThemeTabActivity.filterRoot, 17, 0, 0);
+                popupWindow.showAtLocation(newThemeTabActivity.filterRoot, Gravity.CENTER, 0, 0);
                 // A new thread is started every time the popup opens.
                 new Thread(new FilterUpdateTask(newThemeTabActivity, true)).start();
                 textView2.setOnClickListener(new FilterApplyListener(newThemeTabActivity, flowLayout, flowLayout2, flowLayout3, flowLayout4, popupWindow));
@@ -290,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean isCompatible = CompatChecker.isCompatible();
                 WallpaperCropperActivity wallpaperCropperActivity = (WallpaperCropperActivity) this.target;
                 if (isCompatible) {
-                    new AlertDialog.Builder(wallpaperCropperActivity, 5).setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new WallpaperOptionListener(this, 2)).show();
+                    new AlertDialog.Builder(wallpaperCropperActivity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new WallpaperOptionListener(this, 2)).show();
                     return;
                 } else {
                     // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead
