@@ -199,12 +199,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 8:
                 final FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) target;
-                final int k = freeStyleSettingActivity.appWidgetId;
-                final int r = freeStyleSettingActivity.desktopIconSize;
                 final Intent intent = new Intent(freeStyleSettingActivity, FreeStyleSelectStyleActivity.class);
-                intent.putExtra("appWidgetId", k);
+                intent.putExtra("appWidgetId", freeStyleSettingActivity.appWidgetId);
                 intent.putExtra("extra_is_drop_widget", false);
-                intent.putExtra("extra_desktop_icon_size", r);
+                intent.putExtra("extra_desktop_icon_size", freeStyleSettingActivity.desktopIconSize);
                 // The result comes back through onActivityResult with request code 4003.
                 freeStyleSettingActivity.startActivityForResult(intent, 4003);
                 return;
@@ -290,7 +288,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // labels in that same order.
                 final int[] array = {0, 1, 2};
                 final String[] stringArray = themeTabActivity.getResources().getStringArray(R.array.theme_sort_array);
-                final SharedPreferences sharedPreferences = themeTabActivity.getSharedPreferences("store_pref_file", 0);
+                final SharedPreferences sharedPreferences = themeTabActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE);
                 int int1;
                 // getInt throws when the key was stored under another type. In that case the first
                 // item, 0, is preselected.
