@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.TextView;
 
 import apps.AppInfo;
 
@@ -24,10 +23,10 @@ public final class CompoundDrawableTask implements Runnable {
     @Override
     public final void run() {
         final BitmapDrawable iconBitmap = new BitmapDrawable(this.source.icon);
-        final int h = this.owner.activity.iconSize;
+        final int iconSize = this.owner.activity.iconSize;
         // setCompoundDrawables draws nothing without bounds. A size of 48 gives a square from 0,0
         // to 48,48.
-        iconBitmap.setBounds(0, 0, h, h);
-        ((TextView) this.owner.activity.iconViews.get(this.position)).setCompoundDrawables(null, iconBitmap, null, null);
+        iconBitmap.setBounds(0, 0, iconSize, iconSize);
+        this.owner.activity.iconViews.get(this.position).setCompoundDrawables(null, iconBitmap, null, null);
     }
 }

@@ -31,8 +31,8 @@ public final class IconShapeLoadTask implements Runnable {
     public final IconShapeSettingActivity activity;
     public final int mode;
 
-    public IconShapeLoadTask(IconShapeSettingActivity iconShapeSettingActivity, int i) {
-        this.mode = i;
+    public IconShapeLoadTask(IconShapeSettingActivity iconShapeSettingActivity, int mode) {
+        this.mode = mode;
         this.activity = iconShapeSettingActivity;
     }
 
@@ -61,7 +61,6 @@ public final class IconShapeLoadTask implements Runnable {
             default:
                 IconShapeSettingActivity iconShapeSettingActivity2 = this.activity;
                 iconShapeSettingActivity2.loading = true;
-                iconShapeSettingActivity2.engine.getClass();
                 // The cache is emptied before the pass, so no entries remain from an earlier shape
                 // setting.
                 IconShapeEngine.cache.clear();
@@ -76,7 +75,6 @@ public final class IconShapeLoadTask implements Runnable {
                         if (GameContext.isShapeEnabled(iconShapeSettingActivity2.getApplicationContext())) {
                             IconShapeEngine iconShapeEngine = iconShapeSettingActivity2.engine;
                             Context applicationContext = iconShapeSettingActivity2.getApplicationContext();
-                            iconShapeEngine.getClass();
                             settingsEntry2.icon = iconShapeEngine.render(bitmap, GameContext.getShapeType(applicationContext), new ShapeOptions());
                         } else {
                             // With shaping off, the source is always the original icon, never the
@@ -86,9 +84,7 @@ public final class IconShapeLoadTask implements Runnable {
                             // Everywhere else the original icon is shown unchanged.
                             if ("com.color.launcher".equals(iconShapeSettingActivity2.getPackageName())) {
                                 IconShapeEngine iconShapeEngine2 = iconShapeSettingActivity2.engine;
-                                iconShapeSettingActivity2.getApplicationContext();
                                 ShapeOptions shapeOptions = new ShapeOptions();
-                                iconShapeEngine2.getClass();
                                 IconShapeParams[] iconShapeParamsArr = new IconShapeParams[1];
                                 // extractParams must fill slot 0, because the lines below
                                 // dereference it.
