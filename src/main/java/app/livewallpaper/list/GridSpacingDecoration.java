@@ -8,18 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public GridSpacingDecoration(int n) {
-        this.spacing = n;
+    public GridSpacingDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int n = this.spacing;
-        int n2 = n / 2;
-        int n3 = n / 2;
-        int n4 = n / 2;
+        int half = spacing / 2;
 
         int position = parent.getChildAdapterPosition(view);
 
@@ -28,9 +25,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // halves round down.
         int column = (position + 1) % 2;
 
-        int n5 = position < 2 ? n : n4;
-        int n6 = column == 0 ? n : n3;
+        int top = position < 2 ? spacing : half;
+        int right = column == 0 ? spacing : half;
 
-        outRect.set(column == 1 ? n : n2, n5, n6, n / 2);
+        outRect.set(column == 1 ? spacing : half, top, right, half);
     }
 }
