@@ -107,7 +107,7 @@ public final class BillingAndWallpaperTask implements Runnable {
                 }
                 return;
             case 3:
-                // Only state 2 triggers q(true); other states do nothing.
+                // Only state 2 enables the set-wallpaper button; other states do nothing.
                 if (((FileSource) this.payload).loadState == 2) {
                     ((WallpaperPickerActivity) this.target).setWallpaperButtonEnabled(true);
                 }

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +89,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
             Window window = downloadDialog.getWindow();
             if (window != null) {
-                // 17 is Gravity.CENTER.
-                window.getAttributes().gravity = 17;
+                window.getAttributes().gravity = Gravity.CENTER;
             }
 
             // The back key can cancel the dialog but an outside touch cannot. A cancel also

@@ -79,9 +79,9 @@ public final class PurchaseAndCropTask implements Runnable {
                 int state = ((ImageSource) this.payload).loadState;
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) this.target;
                 // Any state other than 2 shows a long toast and closes the crop screen. Only state
-                // 2 enables c.
+                // 2 enables the set-wallpaper button.
                 if (state != 2) {
-                    Toast.makeText(wallpaperCropActivity, R.string.wallpaper_load_fail, 1).show();
+                    Toast.makeText(wallpaperCropActivity, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show();
                     wallpaperCropActivity.finish();
                     return;
                 }
