@@ -24,7 +24,6 @@ import app.livewallpaper.list.ThumbnailDownloadTask;
 import app.prefs.DeferredTask;
 import app.prefs.PrefsManager;
 import overlay.OverlayPermissionHost;
-import a2.StringUtils;
 import app.videowallpaper.VideoDownloadTask;
 import app.widget.ActionDialog;
 
@@ -138,14 +137,14 @@ public final class ClickDispatcher implements View.OnClickListener
                             final StringBuilder sb = new StringBuilder();
                             sb.append(KKStoreTabHostActivity.downloadDir);
                             final String separator = File.separator;
-                            StringUtils.appendAll(sb, separator, ".ThemePlay/wallpaper/thumb", separator, "type_video_wallpaper");
-                            final String thumbPath = androidx.appcompat.view.a_2.b(sb, f, ".png");
+                            sb.append(separator).append(".ThemePlay/wallpaper/thumb").append(separator).append("type_video_wallpaper");
+                            final String thumbPath = sb.append(f).append(".png").toString();
                             final File file = new File(thumbPath);
                             if (file.exists()) {
                                 file.delete();
                             }
-                            final String thumbDir = StringUtils.appendAndBuild(new StringBuilder(), KKStoreTabHostActivity.downloadDir, separator, ".ThemePlay/wallpaper/thumb");
-                            final String thumbName = StringUtils.concatThree("type_video_wallpaper", f, ".png");
+                            final String thumbDir = KKStoreTabHostActivity.downloadDir + separator + ".ThemePlay/wallpaper/thumb";
+                            final String thumbName = "type_video_wallpaper" + f + ".png";
                             // A failure to start the task is ignored, so the toast and finish
                             // still happen.
                             try {

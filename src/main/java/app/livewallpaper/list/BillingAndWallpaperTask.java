@@ -53,7 +53,7 @@ public final class BillingAndWallpaperTask implements Runnable {
             case 0:
                 LiveWallpaperItem liveWallpaperItem = (LiveWallpaperItem) this.payload;
                 String backgroundPath2 = liveWallpaperItem.backgroundPath;
-                File f3 = new File(androidx.appcompat.view.a_2.b(new StringBuilder().append(KKStoreTabHostActivity.downloadDir), File.separator, backgroundPath2));
+                File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath2);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = (LiveWallpaperAdapter) this.target;
                     String liveWallpaperName = liveWallpaperItem.title;

@@ -150,7 +150,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         String remainingLowercase = remainingChars.toLowerCase();
 
         TextView nameText = wallpaperHolder.nameText;
-        String formatted = a2.StringUtils.concat(firstCapitalized, remainingLowercase);
+        String formatted = firstCapitalized + remainingLowercase;
         nameText.setText(formatted);
 
         // Hide premium icon by default
@@ -209,10 +209,9 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         switch (viewType) {
             case 0:
                 viewsLayout.setVisibility(View.VISIBLE);
-                StringBuilder sb = new StringBuilder();
                 int fileSize = item.fileSize;
                 // The size is shown as a bare number; no unit is added here.
-                String fileSizeText = a2.StringUtils.appendIntAndBuild(sb, fileSize, "");
+                String fileSizeText = String.valueOf(fileSize);
                 wallpaperHolder.viewsText.setText(fileSizeText);
                 break;
             case 1:
@@ -325,7 +324,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 StringBuilder videoPathBuilder = new StringBuilder();
                 File externalDir = context.getExternalFilesDir(null);
                 videoPathBuilder.append(externalDir).append(separator);
-                String fileName = a2.StringUtils.concatThree("VideoWallpaper/", item.title, ".mp4");
+                String fileName = "VideoWallpaper/" + item.title + ".mp4";
                 videoPathBuilder.append(fileName);
                 String videoFullPath = videoPathBuilder.toString();
                 this.videoPath = videoFullPath;

@@ -57,7 +57,7 @@ public final class PurchaseAndCropTask implements Runnable {
                 LiveWallpaperItem liveWallpaperItem = (LiveWallpaperItem) this.payload;
                 backgroundPath = liveWallpaperItem.backgroundPath;
                 // A missing file means nothing is applied.
-                File f3 = new File(androidx.appcompat.view.a_2.b(new StringBuilder().append(KKStoreTabHostActivity.downloadDir), File.separator, backgroundPath));
+                File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = (LiveWallpaperAdapter) this.target;
                     BaseWallpaperRenderer.setXperiaZ01Background(liveWallpaperAdapter.context, backgroundPath);

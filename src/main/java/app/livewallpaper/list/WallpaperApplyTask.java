@@ -5,7 +5,6 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 
 import java.io.File;
 
-import text.StringUtils;
 import wallpaper.BaseWallpaperRenderer;
 
 /**
@@ -34,8 +33,8 @@ public final class WallpaperApplyTask implements Runnable {
                 String separator = File.separator;
                 // Both files are resolved under downloadDir and both must exist. If either is
                 // missing the task does nothing, without any message.
-                File f1 = new File(androidx.appcompat.view.a_2.b(new StringBuilder().append(KKStoreTabHostActivity.downloadDir), separator, backgroundPath2));
-                File f2 = new File(StringUtils.concat(new StringBuilder(), KKStoreTabHostActivity.downloadDir, separator, maskPath));
+                File f1 = new File(KKStoreTabHostActivity.downloadDir + separator + backgroundPath2);
+                File f2 = new File(KKStoreTabHostActivity.downloadDir + separator + maskPath);
                 if (f1.exists() && f2.exists()) {
                     // The relative names are passed, not the resolved files.
                     BaseWallpaperRenderer.setBackgroundAndMask(this.host.context, backgroundPath2, maskPath);
@@ -45,7 +44,7 @@ public final class WallpaperApplyTask implements Runnable {
             default:
                 backgroundPath = this.item.backgroundPath;
                 // A missing file means nothing is applied.
-                File f3 = new File(androidx.appcompat.view.a_2.b(new StringBuilder().append(KKStoreTabHostActivity.downloadDir), File.separator, backgroundPath));
+                File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = this.host;
                     BaseWallpaperRenderer.setXperiaZ02Background(liveWallpaperAdapter.context, backgroundPath);

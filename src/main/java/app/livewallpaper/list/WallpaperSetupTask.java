@@ -44,7 +44,7 @@ public final class WallpaperSetupTask implements Runnable {
             default:
                 backgroundPath = this.item.backgroundPath;
                 // A missing file means nothing is applied.
-                File f3 = new File(androidx.appcompat.view.a_2.b(new StringBuilder().append(KKStoreTabHostActivity.downloadDir), File.separator, backgroundPath));
+                File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = this.host;
                     BaseWallpaperRenderer.setXperiaZ03Background(liveWallpaperAdapter.context, backgroundPath);
