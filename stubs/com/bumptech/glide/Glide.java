@@ -17,12 +17,12 @@ import java.util.concurrent.TimeUnit;
 import app.listeners.CustomWidgetSpec;
 import app.livewallpaper.list.DelegatingHandler;
 import app.livewallpaper.list.StoreResultHandler;
+import com.bumptech.glide.manager.Lifecycle;
 import encode.EncodeOptions;
 import encode.Encoder;
 import eventqueue.EventQueueProcessor;
 import pool.ArrayPool;
 import registry.ClassPair;
-import requests.ManagerLifecycle;
 import resource.BitmapEncoder;
 import util.holder.ObjectHolder;
 
@@ -57,9 +57,9 @@ public final class Glide {
 
     private static final Glide glide = new Glide();
     // Glide's ApplicationLifecycle: its request managers start at once
-    private static final ManagerLifecycle applicationLifecycle = new ManagerLifecycle() {
+    private static final Lifecycle applicationLifecycle = new Lifecycle() {
         @Override
-        public void k(o_2 manager) {
+        public void addListener(RequestManager manager) {
             manager.onStart();
         }
     };
@@ -73,6 +73,6 @@ public final class Glide {
     }
 
     public static RequestManager with(Context context) {
-        return factory.createLoader(glide, applicationLifecycle, null, context);
+        return factory.build(glide, applicationLifecycle, null, context);
     }
 }

@@ -29,15 +29,15 @@ import transform.ImageTransformer;
 import codec.ImageDecoder;
 import codec.ImageEncoder;
 
-import requests.DataDecoder;
-import requests.ManagerLifecycle;
-import requests.ManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * One object serves several interfaces. kind picks the widget values; kind 0 and every unlisted
  * kind give the same widget answers.
  */
-public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, ImageTransformer, ImageDecoder, ImageEncoder, DataDecoder {
+public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, ImageTransformer, ImageDecoder, ImageEncoder, RequestManagerRetriever.RequestManagerFactory {
 
 
     public final int kind;
@@ -245,7 +245,7 @@ public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsLis
 
 
     @Override
-    public RequestManager createLoader(Glide glide, ManagerLifecycle lifecycle, ManagerTreeNode treeNode, Context context) {
+    public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
 
         return new RequestManager(glide, lifecycle, treeNode, context);
 

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import pool.RecyclePool;
 
 import com.android.photos.views.TiledImageView;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 import com.example.search.SearchActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.ThemeLatestView;
@@ -90,8 +90,8 @@ public final class DeferredTask implements Runnable {
                 return;
 
             case 1:
-                o_2 tracker = (o_2) target;
-                tracker.c.k(tracker);
+                RequestManager tracker = (RequestManager) target;
+                tracker.lifecycle.addListener(tracker);
                 return;
 
             case 2:
