@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.listeners.CustomWidgetSpec;
 import app.livewallpaper.list.DelegatingHandler;
 import app.livewallpaper.list.StoreResultHandler;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.manager.Lifecycle;
 import encode.EncodeOptions;
 import encode.Encoder;
@@ -53,7 +54,7 @@ public final class Glide {
     // writes a decoded picture to the disk cache (Glide's BitmapDrawableEncoder)
     static final Encoder bitmapEncoder = new StoreResultHandler(factory, new BitmapEncoder());
     // puts an Integer option (the requested size) in a cache key
-    static final f0.f_2 sizeKeyUpdater = new DelegatingHandler(7);
+    static final Option.CacheKeyUpdater sizeKeyUpdater = new DelegatingHandler(7);
 
     private static final Glide glide = new Glide();
     // Glide's ApplicationLifecycle: its request managers start at once

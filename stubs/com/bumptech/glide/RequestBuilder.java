@@ -26,6 +26,8 @@ import java.security.MessageDigest;
 
 import app.livewallpaper.list.DelegatingHandler;
 import app.livewallpaper.list.StoreResultHandler;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import encode.DataKey;
 import engine.CacheKey;
 import engine.CacheStrategy;
@@ -38,7 +40,6 @@ import fetch.DataListener;
 import fetch.Fetcher;
 import loader.LoadEntry;
 import request.ImageRequest;
-import rewind.DataRewinder;
 import util.ExecutorUtil;
 import util.holder.ObjectHolder;
 
@@ -295,7 +296,7 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, Sou
      * opaque pictures take half the memory (Glide's PREFER_RGB_565). Sampled down by powers of two
      * to no less than width x height; a size of 0 or less keeps the original.
      */
-    private Bitmap decode(Object rewinder) throws IOException {
+    private Bitmap decode(DataRewinder rewinder) throws IOException {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = isOpaque(rewound(rewinder)) ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
@@ -311,20 +312,17 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, Sou
             options.inSampleSize = sample;
             return BitmapFactory.decodeStream(rewound(rewinder), null, options);
         } finally {
-            if (rewinder instanceof DataRewinder) {
-                ((DataRewinder) rewinder).reset();
-            } else {
-                ((g0.g_2) rewinder).b();
-            }
+            rewinder.cleanup();
         }
     }
 
     /** The data back from its start: a stream's rewinder marks it, a buffer's sets it to 0. */
-    private static InputStream rewound(Object rewinder) {
-        if (rewinder instanceof g0.g_2) {
-            return (InputStream) ((g0.g_2) rewinder).e();
+    private static InputStream rewound(DataRewinder rewinder) {
+        Object data = rewinder.rewindAndGet();
+        if (data instanceof InputStream) {
+            return (InputStream) data;
         }
-        final ByteBuffer buffer = (ByteBuffer) ((DataRewinder) rewinder).rewind();
+        final ByteBuffer buffer = (ByteBuffer) data;
         return new InputStream() {
             @Override
             public int read() {
@@ -345,7 +343,7 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, Sou
 
     /** Glide's header parser: a JPEG, or a PNG whose colour type (byte 25) is below 3, has no alpha. */
     private static boolean isOpaque(InputStream in) throws IOException {
-        p0.j_2 reader = new DelegatingHandler(in, 0);
+        DefaultImageHeaderParser.Reader reader = new DelegatingHandler(in, 0);
         int magic = reader.a();
         if (magic == 0xFFD8) {
             return true;

@@ -41,7 +41,7 @@ import purchase.BillingClientHolder;
 
 import reflection.ReflectionException;
 
-import rewind.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import v4.ViewDelegate;
 
@@ -134,7 +134,7 @@ public class ObjectHolder implements ActivityResultCallback, AdComponentViewPare
     }
 
     @Override
-    public void reset() {
+    public void cleanup() {
         int currentType = this.type;
     }
 
@@ -152,7 +152,7 @@ public class ObjectHolder implements ActivityResultCallback, AdComponentViewPare
     }
 
     @Override
-    public Object rewind() {
+    public Object rewindAndGet() {
         int currentType = this.type;
         // Any type other than 6 treats value as a ByteBuffer and resets its position to 0 so it
         // can be read again. Type 6 returns value untouched.

@@ -129,8 +129,8 @@ public class TaskRunnablesTest {
         assertEquals(255, reader.m());
         assertEquals(0, reader.skip(5));
         DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), new pool.ArrayPool());
-        ((InputStream) rewinder.e()).read();
-        assertEquals(7, ((InputStream) rewinder.e()).read());
+        ((InputStream) rewinder.rewindAndGet()).read();
+        assertEquals(7, ((InputStream) rewinder.rewindAndGet()).read());
         MessageDigest digest = MessageDigest.getInstance("MD5");
         new DelegatingHandler(7).d(new byte[]{1}, 258, digest);
         new DelegatingHandler(7).d(new byte[]{5}, null, digest);

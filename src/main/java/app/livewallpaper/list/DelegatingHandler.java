@@ -5,6 +5,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.example.search.SearchActivity;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
@@ -35,7 +38,7 @@ import v4.ViewDelegate;
  * One class implements several unrelated interfaces. kind and the runtime type of delegate decide
  * which methods work; calling one meant for another kind throws ClassCastException.
  */
-public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g_2, y.d, p0.j_2, f0.f_2, d6.TopSitesCallback, ViewDelegate {
+public final class DelegatingHandler implements AudienceNetworkActivityApi, DataRewinder, y.d, DefaultImageHeaderParser.Reader, Option.CacheKeyUpdater, d6.TopSitesCallback, ViewDelegate {
     public final int kind;
     public final Object delegate;
 
@@ -58,7 +61,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
 
     public DelegatingHandler(InputStream inputStream, pool.ArrayPool arrayPool) {
         this.kind = 2;
-        // The mark covers 5242880 bytes (5 × 1024 × 1024), and e() calls reset to return to this
+        // The mark covers 5242880 bytes (5 × 1024 × 1024), and rewindAndGet() resets to this
         // point.
         this.delegate = new c0_2(inputStream, arrayPool);
         ((c0_2) this.delegate).mark(5242880);
@@ -79,7 +82,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
         ((c0_2) this.delegate).release();
     }
 
@@ -125,7 +128,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
     }
 
     @Override
-    public final Object e() {
+    public final Object rewindAndGet() {
         ((c0_2) this.delegate).reset();
         return this.delegate;
     }
@@ -138,9 +141,9 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
     @Override
     public final short m() throws IOException {
         int i = ((InputStream) this.delegate).read();
-        // End of stream throws p0.i_2 instead of returning -1; any other result is in 0..255.
+        // End of stream throws EndOfFileException, not -1; any other result is in 0..255.
         if (i == -1) {
-            throw new p0.i_2();
+            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
         }
         return (short) i;
     }
@@ -378,7 +381,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, g0.g
         // Throws only when nothing was read and the stream was already at its end. A maxLen of 0
         // returns 0.
         if (total == 0 && lastRead == -1) {
-            throw new p0.i_2();
+            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
         }
 
         return total;
