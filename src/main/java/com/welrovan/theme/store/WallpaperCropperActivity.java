@@ -43,7 +43,7 @@ import v4.CropTypeChangeListener;
 import v4.CropperClickListener;
 import v4.WallpaperLoadTarget;
 
-import z0.TabHostHolder;
+import com.bumptech.glide.request.target.PreloadTarget;
 
 /**
  * Crops a picture into a wallpaper. The picture comes from the intent data uri or from a
@@ -231,7 +231,7 @@ public class WallpaperCropperActivity extends Activity {
 		
 		if (isWinnerApp) {
 			RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).load(wallpaperData.url);
-			requestBuilder.into(new TabHostHolder(requestBuilder.manager));
+			requestBuilder.into(new PreloadTarget(requestBuilder.manager));
 		}
 		ProgressBar loadProgress = (ProgressBar) findViewById(R.id.progressBar1);
 		loadProgress.setVisibility(View.VISIBLE);

@@ -1,14 +1,13 @@
-// Stand-in for Glide's preload target: loads a picture ahead of its use and keeps nothing.
-package z0;
+// Stand-in for Glide's PreloadTarget: loads a picture ahead of its use and keeps nothing.
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.target.Target;
 
-public final class TabHostHolder implements Target {
-    public TabHostHolder(RequestManager manager) {
+public final class PreloadTarget implements Target {
+    public PreloadTarget(RequestManager manager) {
     }
 
     public void onLoadStarted(Drawable placeholder) {
