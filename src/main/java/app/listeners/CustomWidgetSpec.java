@@ -24,10 +24,10 @@ import java.nio.ByteBuffer;
 
 import launcher.launcher.note.R;
 
-import transform.ImageTransformer;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
-import codec.ImageDecoder;
-import codec.ImageEncoder;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
@@ -37,7 +37,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
  * One object serves several interfaces. kind picks the widget values; kind 0 and every unlisted
  * kind give the same widget answers.
  */
-public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, ImageTransformer, ImageDecoder, ImageEncoder, RequestManagerRetriever.RequestManagerFactory {
+public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, Downsampler.DecodeCallbacks, VideoDecoder.MediaInitializer, ByteArrayLoader.Converter, RequestManagerRetriever.RequestManagerFactory {
 
 
     public final int kind;

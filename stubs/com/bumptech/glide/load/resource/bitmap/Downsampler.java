@@ -1,0 +1,16 @@
+// Stand-in for Glide's Downsampler, for its DecodeCallbacks: told when a decode has its bounds and ends.
+package com.bumptech.glide.load.resource.bitmap;
+
+import android.graphics.Bitmap;
+
+import pool.BitmapCallback;
+
+public final class Downsampler {
+    public interface DecodeCallbacks {
+        /** Glide's onDecodeComplete: the decoded bitmap and the pool. */
+        void attachCallback(Bitmap bitmap, BitmapCallback pool);
+
+        /** Glide's onObtainBounds: the decode has read the bounds. */
+        void release();
+    }
+}
