@@ -1,4 +1,4 @@
-// Stand-in for Glide's Key (renamed encode.DataKey): what a cached piece of data is filed under.
+// Stand-in for Glide's Key: what a cached piece of data is filed under.
 package encode;
 
 public interface DataKey {

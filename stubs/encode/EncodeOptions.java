@@ -1,4 +1,4 @@
-// Stand-in for Glide's Options (renamed encode.EncodeOptions): named settings an encoder may read.
+// Stand-in for Glide's Options: named settings an encoder may read.
 package encode;
 
 import java.util.HashMap;

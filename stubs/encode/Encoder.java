@@ -1,4 +1,4 @@
-// Stand-in for Glide's Encoder and ResourceEncoder (renamed encode.Encoder): writes data to a cache file.
+// Stand-in for Glide's Encoder and ResourceEncoder: writes data to a cache file.
 package encode;
 
 import java.io.File;

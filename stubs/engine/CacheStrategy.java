@@ -1,4 +1,4 @@
-// Stand-in for Glide's DiskCacheStrategy (renamed engine.CacheStrategy).
+// Stand-in for Glide's DiskCacheStrategy.
 package engine;
 
 public interface CacheStrategy {

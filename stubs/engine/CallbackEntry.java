@@ -1,4 +1,4 @@
-// Stand-in for Glide's EngineJob.ResourceCallbackAndExecutor (renamed engine.CallbackEntry).
+// Stand-in for Glide's EngineJob.ResourceCallbackAndExecutor.
 package engine;
 
 import java.util.concurrent.Executor;

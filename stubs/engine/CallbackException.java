@@ -1,4 +1,4 @@
-// Stand-in for Glide's CallbackException (renamed engine.CallbackException): a request callback threw.
+// Stand-in for Glide's CallbackException: a request callback threw.
 package engine;
 
 public final class CallbackException extends RuntimeException {

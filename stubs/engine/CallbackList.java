@@ -1,4 +1,4 @@
-// Stand-in for Glide's EngineJob.ResourceCallbacksAndExecutors (renamed engine.CallbackList).
+// Stand-in for Glide's EngineJob.ResourceCallbacksAndExecutors.
 package engine;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's GlideException (renamed engine.LoadException): why a load failed.
+// Stand-in for Glide's GlideException: why a load failed.
 package engine;
 
 public final class LoadException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's EngineJob (renamed engine.LoadJob): hands one load's result to its callbacks.
+// Stand-in for Glide's EngineJob: hands one load's result to its callbacks.
 package engine;
 
 import java.util.ArrayList;

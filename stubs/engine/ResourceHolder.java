@@ -1,4 +1,4 @@
-// Stand-in for Glide's Resource (renamed engine.ResourceHolder): a decoded resource.
+// Stand-in for Glide's Resource: a decoded resource.
 package engine;
 
 public interface ResourceHolder {

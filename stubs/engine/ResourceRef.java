@@ -1,4 +1,4 @@
-// Stand-in for Glide's EngineResource (renamed engine.ResourceRef): a resource counted by its users.
+// Stand-in for Glide's EngineResource: a resource counted by its users.
 package engine;
 
 public final class ResourceRef implements ResourceHolder {

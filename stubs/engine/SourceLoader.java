@@ -1,4 +1,4 @@
-// Stand-in for Glide's SourceGenerator (renamed engine.SourceLoader): the load of one model's source data.
+// Stand-in for Glide's SourceGenerator: the load of one model's source data.
 package engine;
 
 import encode.DataKey;

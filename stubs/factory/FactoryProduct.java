@@ -1,4 +1,4 @@
-// Stand-in for the product type of a library factory (renamed factory.FactoryProduct).
+// Stand-in for the product type of a library factory (Glide's DiskCache).
 package factory;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for a library's factory interface (renamed factory.ObjectFactory).
+// Stand-in for a library's factory interface; Glide's request manager hands each request its disk cache through one.
 package factory;
 
 /**

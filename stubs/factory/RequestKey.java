@@ -1,4 +1,4 @@
-// Stand-in for the key type of a library factory (renamed factory.RequestKey).
+// Stand-in for the key type of a library factory (a Glide request that asks for its disk cache).
 package factory;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for Glide's DataFetcher.DataCallback (renamed fetch.DataListener).
+// Stand-in for Glide's DataFetcher.DataCallback.
 package fetch;
 
 public interface DataListener {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's DataFetcher (renamed fetch.Fetcher).
+// Stand-in for Glide's DataFetcher.
 package fetch;
 
 public interface Fetcher {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's ModelLoader.LoadData (renamed loader.LoadEntry): a key and the fetcher of its data.
+// Stand-in for Glide's ModelLoader.LoadData: a key and the fetcher of its data.
 package loader;
 
 import encode.DataKey;

@@ -1,4 +1,4 @@
-// Stand-in for an image loader's array pool (Glide's ArrayPool, renamed pool.ArrayPool).
+// Stand-in for Glide's ArrayPool: arrays given back, for reuse.
 package pool;
 
 import java.lang.reflect.Array;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's BitmapPool (shrunk name): hands out bitmaps of a size and takes them back.
+// Stand-in for Glide's BitmapPool: hands out bitmaps of a size and takes them back.
 package pool;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's decoder registry entry (renamed registry.ClassPair): what a decoder reads and makes.
+// Stand-in for Glide's decoder registry entry: what a decoder reads and makes.
 package registry;
 
 public final class ClassPair {

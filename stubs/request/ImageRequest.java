@@ -1,4 +1,4 @@
-// Stand-in for Glide's SingleRequest (renamed request.ImageRequest): gives a load's picture or failure to its request builder.
+// Stand-in for Glide's SingleRequest: gives a load's picture or failure to its request builder.
 package request;
 
 import android.graphics.Bitmap;

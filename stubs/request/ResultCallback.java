@@ -1,4 +1,4 @@
-// Stand-in for Glide's ResourceCallback (renamed request.ResultCallback): told a load's result.
+// Stand-in for Glide's ResourceCallback: told a load's result.
 package request;
 
 public interface ResultCallback {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's BitmapEncoder (renamed resource.BitmapEncoder): writes a bitmap resource as PNG.
+// Stand-in for Glide's BitmapEncoder: writes a bitmap resource as PNG.
 package resource;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's BitmapResource (renamed resource.BitmapHolder): a decoded bitmap.
+// Stand-in for Glide's BitmapResource: a decoded bitmap.
 package resource;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Glide's Executors (renamed util.ExecutorUtil).
+// Stand-in for Glide's Executors.
 package util;
 
 import android.os.Handler;
