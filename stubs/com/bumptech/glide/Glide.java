@@ -17,12 +17,13 @@ import java.util.concurrent.TimeUnit;
 import app.listeners.CustomWidgetSpec;
 import app.livewallpaper.list.DelegatingHandler;
 import app.livewallpaper.list.StoreResultHandler;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.manager.Lifecycle;
 import encode.EncodeOptions;
 import encode.Encoder;
 import eventqueue.EventQueueProcessor;
 import pool.ArrayPool;
 import registry.ClassPair;
-import requests.ManagerLifecycle;
 import resource.BitmapEncoder;
 import util.holder.ObjectHolder;
 
@@ -53,13 +54,13 @@ public final class Glide {
     // writes a decoded picture to the disk cache (Glide's BitmapDrawableEncoder)
     static final Encoder bitmapEncoder = new StoreResultHandler(factory, new BitmapEncoder());
     // puts an Integer option (the requested size) in a cache key
-    static final f0.f_2 sizeKeyUpdater = new DelegatingHandler(7);
+    static final Option.CacheKeyUpdater sizeKeyUpdater = new DelegatingHandler(7);
 
     private static final Glide glide = new Glide();
     // Glide's ApplicationLifecycle: its request managers start at once
-    private static final ManagerLifecycle applicationLifecycle = new ManagerLifecycle() {
+    private static final Lifecycle applicationLifecycle = new Lifecycle() {
         @Override
-        public void k(o_2 manager) {
+        public void addListener(RequestManager manager) {
             manager.onStart();
         }
     };
@@ -73,6 +74,6 @@ public final class Glide {
     }
 
     public static RequestManager with(Context context) {
-        return factory.createLoader(glide, applicationLifecycle, null, context);
+        return factory.build(glide, applicationLifecycle, null, context);
     }
 }

@@ -24,20 +24,20 @@ import java.nio.ByteBuffer;
 
 import launcher.launcher.note.R;
 
-import transform.ImageTransformer;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
-import codec.ImageDecoder;
-import codec.ImageEncoder;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-import requests.DataDecoder;
-import requests.ManagerLifecycle;
-import requests.ManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * One object serves several interfaces. kind picks the widget values; kind 0 and every unlisted
  * kind give the same widget answers.
  */
-public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, ImageTransformer, ImageDecoder, ImageEncoder, DataDecoder {
+public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, Downsampler.DecodeCallbacks, VideoDecoder.MediaInitializer, ByteArrayLoader.Converter, RequestManagerRetriever.RequestManagerFactory {
 
 
     public final int kind;
@@ -245,7 +245,7 @@ public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsLis
 
 
     @Override
-    public RequestManager createLoader(Glide glide, ManagerLifecycle lifecycle, ManagerTreeNode treeNode, Context context) {
+    public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
 
         return new RequestManager(glide, lifecycle, treeNode, context);
 

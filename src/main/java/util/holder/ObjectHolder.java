@@ -40,7 +40,7 @@ import pool.ArrayPool;
 
 import purchase.BillingClientHolder;
 
-import rewind.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import v4.ViewDelegate;
 
@@ -133,7 +133,7 @@ public class ObjectHolder implements ActivityResultCallback, AdComponentViewPare
     }
 
     @Override
-    public void reset() {
+    public void cleanup() {
         int currentType = this.type;
     }
 
@@ -151,7 +151,7 @@ public class ObjectHolder implements ActivityResultCallback, AdComponentViewPare
     }
 
     @Override
-    public Object rewind() {
+    public Object rewindAndGet() {
         int currentType = this.type;
         // Any type other than 6 treats value as a ByteBuffer and resets its position to 0 so it
         // can be read again. Type 6 returns value untouched.
