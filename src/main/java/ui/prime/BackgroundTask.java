@@ -13,23 +13,23 @@ import com.gn8.ad.billing.PrimeActivity;
 import launcher.launcher.note.R;
 
 /**
- * The class id picks the work. 0 sets a bitmap background, and any other value fills in the yearly
+ * The kind picks the work. 0 sets a bitmap background, and any other value fills in the yearly
  * price.
  */
 public final class BackgroundTask implements Runnable {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Activity activity;
-    public final /* synthetic */ Object payload;
+    public final int kind;
+    public final Activity activity;
+    public final Object payload;
 
-    public BackgroundTask(FragmentActivity dialogFragment, Object payload, int i) {
-        this.$r8$classId = i;
-        this.activity = dialogFragment;
+    public BackgroundTask(FragmentActivity activity, Object payload, int kind) {
+        this.kind = kind;
+        this.activity = activity;
         this.payload = payload;
     }
 
     @Override
     public final void run() {
-        switch ($r8$classId) {
+        switch (kind) {
             case 0:
                 Activity activity = this.activity;
                 View findViewById = activity.findViewById(R.id.root_view);
@@ -40,7 +40,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             default:
-                // Any id but 0 needs a PrimeActivity and a v_2 payload, or the casts throw.
+                // Any kind but 0 needs a PrimeActivity and a v_2 payload, or the casts throw.
                 PrimeActivity primeActivity = (PrimeActivity) this.activity;
                 v_2 details = (v_2) this.payload;
                 primeActivity.yearlyPlanText.setText("Yearly plan: " + details.b.optString("price") + "/year");
