@@ -50,8 +50,6 @@ public final class DeferredTask implements Runnable {
     // Runs when the scheduled delay elapses; it only reads the owner's state.
     @Override
     public void run() {
-        owner.getClass();
         float nextX = owner.currentPoint.x;
-        owner.scroller.getClass();
     }
 }

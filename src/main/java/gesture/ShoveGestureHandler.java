@@ -54,7 +54,7 @@ public final class ShoveGestureHandler extends AppUtils {
     /**
      * Passed as the delay when flingTask is scheduled.
      */
-    public final float flingFactor = 1.1f;
+    public final float longPressDelay = 1.1f;
     public final long flingWindow = (long)2.1474836E18f;
     public final ScrollState scroller;
 
@@ -87,7 +87,7 @@ public final class ShoveGestureHandler extends AppUtils {
                 downX = x1;
                 downY = y1;
                 // Scheduling only when nothing is pending keeps the task from being queued twice.
-                if (flingTask.pendingTask == null) TaskScheduler.schedule(flingTask, flingFactor);
+                if (flingTask.pendingTask == null) TaskScheduler.schedule(flingTask, longPressDelay);
             } else {
                 // A second pointer is already down, so switch to two-pointer scrolling. Both
                 // points are snapshotted as the gesture start.
@@ -117,7 +117,6 @@ public final class ShoveGestureHandler extends AppUtils {
                 // distance is measured.
                 mutableVector2.set(x1, y1, 0f);
 
-                physics.getClass();
                 ScreenSize size = GameContext.screen;
                 physics.toWorld(mutableVector2, 0.0f, 0.0f, size.width, size.height);
 
@@ -245,8 +244,6 @@ public final class ShoveGestureHandler extends AppUtils {
             if (!isWithinTouchSlop(x1, y1, downX, downY)) dragging = false;
         }
 
-        boolean moved = this.moved;
-        // The local copy keeps this gesture's value after the field is cleared.
         this.moved = false;
         flingTask.cancel();
 
@@ -266,7 +263,6 @@ public final class ShoveGestureHandler extends AppUtils {
             lastPointerCount = button;
             lastPointerId = pointer;
             lastEventTime = 0;
-            scroller.getClass();
             return false;
         }
 
@@ -275,7 +271,6 @@ public final class ShoveGestureHandler extends AppUtils {
         // the following drag does not jump.
         if (scrolling) {
             scrolling = false;
-            scroller.getClass();
             this.moved = true;
 
             // Restart tracking from the pointer that is still down.
@@ -286,9 +281,6 @@ public final class ShoveGestureHandler extends AppUtils {
             }
 
         } else {
-            if (moved && !this.moved) {
-                scroller.getClass();
-            }
 
             long eventTime = GameContext.input.currentEventTime;
             // If the lift comes too long after the last event, the velocity estimate is skipped.
@@ -337,7 +329,6 @@ public final class ShoveGestureHandler extends AppUtils {
                 duration /= distanceCount;
             }
 
-            scroller.getClass();
             lastEventTime = 0;
         }
 
