@@ -91,9 +91,8 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
 
     @Override
     public final void startWallpaper() {
-        // Returns an empty name when unset. Mode 4 makes the preferences file re-read values
-        // written by another process.
-        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_name", "");
+        // Returns an empty name when unset.
+        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS).getString("particle_wallpaper_name", "");
         this.scene = new ParticleScene(string);
     }
 
@@ -157,7 +156,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         }
         // Starts true. It is cleared below for landscape or for backgrounds without enough slack.
         this.hasBackground = true;
-        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).getString("particle_wallpaper_background_path", "");
+        final String string = this.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS).getString("particle_wallpaper_background_path", "");
         // The background is reloaded only when the path or width changed. The old sprite and
         // texture are dropped first, so a missing file leaves no stale image.
         if (!string.equals(this.backgroundPath) || this.screenWidth != this.previousWidth) {
@@ -251,7 +250,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     public final void render() {
         // Clears to black at half alpha before anything is drawn.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.5f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // The panned x is clamped to the range -(bgWidth - screenWidth) + 20 to -20, leaving a 20
         // px margin at each edge. A 2400 px background on a 1080 px screen stays within -1300 to
         // -20.
@@ -339,7 +338,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             }
             // This GL capability is enabled only for the shape pass and is disabled again right
             // after it.
-            GLES20.glEnable(3042);
+            GLES20.glEnable(GLES20.GL_BLEND);
             final ShapeRenderer shapeRenderer = particleSystem2.shapeRenderer;
             final Matrix4 projection = renderState.physics.projection;
             shapeRenderer.projectionMatrix.c(projection);
@@ -351,7 +350,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             debugRenderer.begin(2);
             spatial.draw(particleSystem2.shapeRenderer);
             particleSystem2.shapeRenderer.end();
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
         if (this.sizeChanged || this.surfaceReady) {
             this.sizeChanged = this.surfaceReady = false;

@@ -1,7 +1,6 @@
 package live.wallpaper.wave;
 
 import android.opengl.GLES20;
-import android.util.Log;
 
 import app.livewallpaper.WallpaperRenderer;
 
@@ -35,7 +34,6 @@ import lifecycle.Disposable;
 
 import fetch.StreamFetcher;
 
-import util.HttpUtil;
 import util.NamedThreadFactory;
 
 /**
@@ -96,11 +94,9 @@ public final class SpriteDispatcher implements Disposable {
      * thread or a new one, so the thread count is unbounded. Idle threads end after 60 seconds.
      */
     public synchronized ExecutorService executorService() {
-        if (((ThreadPoolExecutor) this.data) == null) {
+        if (this.data == null) {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             SynchronousQueue synchronousQueue = new SynchronousQueue();
-            // Reading the field makes sure HttpUtil is initialized
-            byte[] emptyBytes = HttpUtil.emptyBytes;
             this.data = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit,
                     synchronousQueue, new NamedThreadFactory("OkHttp Dispatcher", false));
         }
@@ -145,7 +141,7 @@ public final class SpriteDispatcher implements Disposable {
             CallState callState = call.callState;
             try {
                 try {
-                    ((ThreadPoolExecutor) executorService).execute(call);
+                    executorService.execute(call);
                     // A call that was handed off must later finish itself through finishCall.
                     continue;
                 } catch (RejectedExecutionException e) {
@@ -155,7 +151,6 @@ public final class SpriteDispatcher implements Disposable {
                     interruptedIOException.initCause(e);
                     callState.listener.callFailed(callState, interruptedIOException);
                     StreamFetcher streamFetcher = (StreamFetcher) call.fetcher;
-                    Log.isLoggable("OkHttpFetcher", 3);
                     streamFetcher.callback.fail(interruptedIOException);
                 }
             } catch (Throwable t) {
@@ -193,9 +188,8 @@ public final class SpriteDispatcher implements Disposable {
 
     public void bindTexture(int index, BackgroundTexture backgroundTexture) {
         int handle = backgroundTexture.handle;
-        // 33984 is GL_TEXTURE0, so the texture unit and the sampler uniform both equal the slot
-        // index.
-        GLES20.glActiveTexture(33984 + index);
+        // The texture unit and the sampler uniform both equal the slot index.
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + index);
         GLES20.glBindTexture(backgroundTexture.target, handle);
         ((ShaderProgram) this.runningCalls).setUniformi(index, "texture_" + index);
     }

@@ -203,10 +203,10 @@ public final class WaveWallpaperRenderer
         }
         batch = new SpriteDispatcher(0);
         backgroundPath = context.getApplicationContext()
-                .getSharedPreferences("live_wallpaper_shared_preferences", 4)
+                .getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS)
                 .getString("water_ripple_wallpaper_background_path", "");
         maskPath = context.getApplicationContext()
-                .getSharedPreferences("live_wallpaper_shared_preferences", 4)
+                .getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS)
                 .getString("water_ripple_wallpaper_mask_path", "");
         File backgroundFile = new File(filesDir + File.separator + backgroundPath);
         File maskFile = new File(StringUtils.builderOf(filesDir, File.separator).append(maskPath).toString());
