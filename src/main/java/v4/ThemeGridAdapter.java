@@ -83,7 +83,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
         this.itemWidth = (int) ((UsageReporter.screenWidth - ((context.getResources().getInteger(R.integer.theme_grid_columns_online) + 1) * 14 * UsageReporter.density)) / context.getResources().getInteger(R.integer.theme_grid_columns_online));
         // Height is 1.78 times the width, truncated: 304 gives 541.
         this.itemHeight = (int) (this.itemWidth * 1.78f);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                 return null;
             }
             try {
-                context2 = this.context.createPackageContext(str, 2);
+                context2 = this.context.createPackageContext(str, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 context2 = this.context;
                 e.printStackTrace();
@@ -307,9 +307,9 @@ public final class ThemeGridAdapter extends BaseAdapter {
             System.gc();
             imageView.setImageDrawable(themePreviewDrawable);
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             imageView.setImageDrawable(themePreviewDrawable);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         textView.setText(themeInfo.name);
         this.likeCount = ThemeLikeStore.getThemeLikeNum(this.context, themeInfo.likeNum, themeInfo.name);

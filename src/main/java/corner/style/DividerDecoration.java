@@ -17,8 +17,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
     public DividerDecoration(Context context) {
-        // android.R.attr.listDivider
-        TypedArray typedArray = context.obtainStyledAttributes(new int[] { 16843284 });
+        TypedArray typedArray = context.obtainStyledAttributes(new int[] { android.R.attr.listDivider });
         this.divider = typedArray.getDrawable(0);
         typedArray.recycle();
     }

@@ -21,8 +21,7 @@ public final class ArtworkChangeObserver implements Observer {
         // The value is cast without a check, so this observer must only be attached to a source
         // that emits Artwork.
         final Artwork artwork = (Artwork) o;
-        final ArtworkInfoShortcutController inf = controller;
         // hand the new artwork over to the controller's handler thread
-        inf.handler.post(new androidx.core.content.res.ShortcutUpdateTask(8, inf, artwork));
+        controller.handler.post(new androidx.core.content.res.ShortcutUpdateTask(8, controller, artwork));
     }
 }

@@ -21,8 +21,7 @@ public final class PermissionPromptListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         AppStatsApplicationActivity ctx = this.activity;
         Intent intent = new Intent(ctx, PermissionHelperActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }
 }
