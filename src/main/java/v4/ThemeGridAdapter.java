@@ -92,14 +92,13 @@ public final class ThemeGridAdapter extends BaseAdapter {
      * cached.
      */
     public final Bitmap loadPreview(int i, String str) {
-        String str2 = str;
-        Bitmap[] bitmapArr = str2 != null ? (Bitmap[]) this.bitmapCache.get(str2) : null;
+        Bitmap[] bitmapArr = str != null ? (Bitmap[]) this.bitmapCache.get(str) : null;
         // The empty slot is cached before decoding. A failed decode leaves it null, so the next
         // call tries again.
         if (bitmapArr == null) {
             bitmapArr = new Bitmap[1];
-            if (str2 != null) {
-                this.bitmapCache.put(str2, bitmapArr);
+            if (str != null) {
+                this.bitmapCache.put(str, bitmapArr);
             }
         }
         if (bitmapArr[0] == null) {
