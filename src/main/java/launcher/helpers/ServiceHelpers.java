@@ -47,7 +47,7 @@ public abstract class ServiceHelpers {
 
     public static List getLauncherActivities(final LauncherApps launcherApps, final UserHandle userHandle) {
         // A null package asks for the launchable activities of all packages for that user.
-        return ((launcherApps.getActivityList((String) null, userHandle)));
+        return launcherApps.getActivityList(null, userHandle);
     }
 
     public static void readEventType(final UsageEvents.Event event) {
