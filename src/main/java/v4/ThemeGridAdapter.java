@@ -83,7 +83,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
         this.itemWidth = (int) ((UsageReporter.screenWidth - ((context.getResources().getInteger(R.integer.theme_grid_columns_online) + 1) * 14 * UsageReporter.density)) / context.getResources().getInteger(R.integer.theme_grid_columns_online));
         // Height is 1.78 times the width, truncated: 304 gives 541.
         this.itemHeight = (int) (this.itemWidth * 1.78f);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -92,14 +92,13 @@ public final class ThemeGridAdapter extends BaseAdapter {
      * cached.
      */
     public final Bitmap loadPreview(int i, String str) {
-        String str2 = str;
-        Bitmap[] bitmapArr = str2 != null ? (Bitmap[]) this.bitmapCache.get(str2) : null;
+        Bitmap[] bitmapArr = str != null ? (Bitmap[]) this.bitmapCache.get(str) : null;
         // The empty slot is cached before decoding. A failed decode leaves it null, so the next
         // call tries again.
         if (bitmapArr == null) {
             bitmapArr = new Bitmap[1];
-            if (str2 != null) {
-                this.bitmapCache.put(str2, bitmapArr);
+            if (str != null) {
+                this.bitmapCache.put(str, bitmapArr);
             }
         }
         if (bitmapArr[0] == null) {
@@ -131,7 +130,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                 return null;
             }
             try {
-                context2 = this.context.createPackageContext(str, 2);
+                context2 = this.context.createPackageContext(str, Context.CONTEXT_IGNORE_SECURITY);
             } catch (PackageManager.NameNotFoundException e) {
                 context2 = this.context;
                 e.printStackTrace();
@@ -307,9 +306,9 @@ public final class ThemeGridAdapter extends BaseAdapter {
             System.gc();
             imageView.setImageDrawable(themePreviewDrawable);
             e.printStackTrace();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             imageView.setImageDrawable(themePreviewDrawable);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         textView.setText(themeInfo.name);
         this.likeCount = ThemeLikeStore.getThemeLikeNum(this.context, themeInfo.likeNum, themeInfo.name);
