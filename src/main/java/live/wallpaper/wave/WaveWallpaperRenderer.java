@@ -19,7 +19,6 @@ import core.ShaderSource;
 import graphics.FrameBuffer;
 import graphics.ShaderProgram;
 import core.GameContext;
-import text.StringUtils;
 import texture.BackgroundTexture;
 
 public final class WaveWallpaperRenderer
@@ -209,7 +208,7 @@ public final class WaveWallpaperRenderer
                 .getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS)
                 .getString("water_ripple_wallpaper_mask_path", "");
         File backgroundFile = new File(filesDir + File.separator + backgroundPath);
-        File maskFile = new File(StringUtils.builderOf(filesDir, File.separator).append(maskPath).toString());
+        File maskFile = new File(filesDir + File.separator + maskPath);
         // Textures are loaded only when both files exist as plain files. Otherwise they stay null
         // and render returns before drawing.
         if (backgroundFile.exists() && maskFile.exists() && !backgroundFile.isDirectory() && !maskFile.isDirectory()) {
