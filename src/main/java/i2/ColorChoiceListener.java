@@ -23,7 +23,7 @@ public final class ColorChoiceListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (kind == 0) {
-            ((PaletteHost) host).setColor(((ColorPickerLayout) value).currentColor);
+            ((ColorPreference) host).setColor(((ColorPickerLayout) value).currentColor);
             return;
         }
         ThemeTabActivity activity = (ThemeTabActivity) host;

@@ -3,7 +3,7 @@ package s5;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i2.PaletteHost;
+import i2.ColorPreference;
 
 /**
  * The settings of one FreeStyle widget: its style, the style option and its colour, kept in the
@@ -14,7 +14,7 @@ public final class StyleSettingsController {
     public final int appWidgetId;
     public int style;
     public boolean styleOptionEnabled;
-    public PaletteHost colorHost;
+    public ColorPreference colorHost;
 
     public StyleSettingsController(Context context, int appWidgetId) {
         this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import base.BaseWallpaperRenderer;
-import util.AppUtils;
+import util.ImageStreamSource;
 
 /** Image streams of a content or file URI, read through the ContentResolver. */
-public final class UriStreamSource extends AppUtils {
+public final class UriStreamSource extends ImageStreamSource {
     public final Context context;
     public final Uri uri;
 

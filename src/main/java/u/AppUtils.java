@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Small app helpers: toasts, the analytics events and the video wallpaper's settings, read by
@@ -16,11 +16,11 @@ public final class AppUtils {
     }
 
     public static void saveVideoWallpaperPath(Context context, String path) {
-        BaseWallpaperRenderer.putPath(context, "video_wallpaper_path", path);
+        LiveWallpaperSettings.putPath(context, "video_wallpaper_path", path);
     }
 
     public static void saveVideoWallpaperName(Context context, String name) {
-        BaseWallpaperRenderer.putPath(context, "video_wallpaper_name", name);
+        LiveWallpaperSettings.putPath(context, "video_wallpaper_name", name);
     }
 
     public static Toast makeToast(Context context, int resId, int duration) {

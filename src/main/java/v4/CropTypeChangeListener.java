@@ -7,7 +7,7 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import launcher.launcher.note.R;
 
-import p1.UsageReporter;
+import p1.DeviceInfo;
 
 /** The crop-type radios: one screen (static), two screens (scroll) or 1.1 screens (static-scroll) wide. */
 public final class CropTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -22,7 +22,7 @@ public final class CropTypeChangeListener implements RadioGroup.OnCheckedChangeL
         float screens = checkedId == R.id.static_type ? 1f : checkedId == R.id.scroll_type ? 2f : 1.1f;
         CropOverlayView overlayView = activity.cropImageView.cropOverlayView;
         overlayView.sideScrollScope = checkedId != R.id.static_type;
-        activity.cropImageView.setAspectRatio((int) (UsageReporter.screenWidth * screens), UsageReporter.screenHeight);
+        activity.cropImageView.setAspectRatio((int) (DeviceInfo.screenWidth * screens), DeviceInfo.screenHeight);
         overlayView.invalidate();
     }
 }

@@ -7,15 +7,15 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import launcher.launcher.note.R;
 
 public final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final TabHostHolder holder;
+    public final TabActivityHolder holder;
 
-    public TabCheckListener(TabHostHolder tabHostHolder) {
+    public TabCheckListener(TabActivityHolder tabHostHolder) {
         this.holder = tabHostHolder;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        TabHostHolder tabHostHolder = this.holder;
+        TabActivityHolder tabHostHolder = this.holder;
         // The tag strings must equal those the tabs were added with, or the tab does not change.
         if (i == R.id.theme_tab) {
             ((KKStoreTabHostActivity) tabHostHolder.activity).toolbar.setTitle(R.string.play_theme_tab_title);

@@ -29,10 +29,10 @@ import java.util.List;
 import launcher.launcher.note.R;
 
 import t1.ItemClickListener;
-import u.GameContext;
+import u.ThemePreviewDecoder;
 import u4.ThemeLikeStore;
 import x4.ThemeInfo;
-import p1.UsageReporter;
+import p1.DeviceInfo;
 
 /**
  * Grid adapter for theme previews. Cell size comes from the screen width and the online column
@@ -80,7 +80,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
         this.items = arrayList;
         // Screen width minus a 14dp gap on each side of every column, split evenly. For example,
         // 1080px wide, 3 columns and density 3 give (1080 - 4*14*3) / 3 = 304.
-        this.itemWidth = (int) ((UsageReporter.screenWidth - ((context.getResources().getInteger(R.integer.theme_grid_columns_online) + 1) * 14 * UsageReporter.density)) / context.getResources().getInteger(R.integer.theme_grid_columns_online));
+        this.itemWidth = (int) ((DeviceInfo.screenWidth - ((context.getResources().getInteger(R.integer.theme_grid_columns_online) + 1) * 14 * DeviceInfo.density)) / context.getResources().getInteger(R.integer.theme_grid_columns_online));
         // Height is 1.78 times the width, truncated: 304 gives 541.
         this.itemHeight = (int) (this.itemWidth * 1.78f);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,7 +102,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
             }
         }
         if (bitmapArr[0] == null) {
-            bitmapArr[0] = GameContext.decodeBitmapFile(this.itemWidth, this.itemHeight, str);
+            bitmapArr[0] = ThemePreviewDecoder.decodeBitmapFile(this.itemWidth, this.itemHeight, str);
             if (bitmapArr[0] == null) {
                 // the preview file could not be decoded, so remove it
                 try {
@@ -182,7 +182,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
                 }
             }
             // identifier is still 0 here when no name matched.
-            bitmapArr[0] = GameContext.decodeBitmapResource(resources, identifier, this.itemWidth, this.itemHeight);
+            bitmapArr[0] = ThemePreviewDecoder.decodeBitmapResource(resources, identifier, this.itemWidth, this.itemHeight);
         }
         return bitmapArr[0];
     }
@@ -215,7 +215,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
             Bitmap loadPreview = loadPreview(i, themeInfo.previewPath);
             if (loadPreview == null) {
                 imageView.setImageDrawable(themePreviewDrawable);
-                GameContext.onPreviewDecodeFailed(themeInfo.previewPath);
+                ThemePreviewDecoder.onPreviewDecodeFailed(themeInfo.previewPath);
                 return;
             }
             imageView.setImageDrawable(new BitmapDrawable(loadPreview));
@@ -285,7 +285,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
             }
             // Online themes always load through Glide. Local ones do so only when their preview
             // file is missing, and otherwise decode that file.
-            if (!GameContext.fileExists(themeInfo.previewPath) || themeInfo.isOnline) {
+            if (!ThemePreviewDecoder.fileExists(themeInfo.previewPath) || themeInfo.isOnline) {
                 RequestBuilder requestBuilder;
                 if (themeInfo.previewUrl != null) {
                     requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(themeInfo.previewUrl).placeholder(themePreviewDrawable)).priority(Priority.HIGH);

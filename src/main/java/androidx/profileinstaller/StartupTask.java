@@ -1,6 +1,6 @@
 package androidx.profileinstaller;
 
-import common.BaseWallpaperRenderer;
+import common.NetworkHelper;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class StartupTask implements Runnable {
                     // A missing timestamp reads as -1, so the first run always sends.
                     if (currentTimeMillis - sharedPreferences.getLong("last_req_times", -1) >= AlarmManager.INTERVAL_HALF_DAY) {
                         try {
-                            RequestHelper.handleResponse(context, BaseWallpaperRenderer.buildRequest(RequestHelper.endpoint, new Bundle()));
+                            RequestHelper.handleResponse(context, NetworkHelper.buildRequest(RequestHelper.endpoint, new Bundle()));
                             // The time is saved only after the response is handled, so a failed
                             // request is tried again on the next run.
                             sharedPreferences.edit().putLong("last_req_times", currentTimeMillis).commit();

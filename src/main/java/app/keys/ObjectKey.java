@@ -2,7 +2,7 @@ package app.keys;
 
 import cache.Key;
 
-import util.AppUtils;
+import util.ImageStreamSource;
 
 import java.security.MessageDigest;
 
@@ -14,7 +14,7 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
-        AppUtils.checkNotNull(obj, "Argument must not be null");
+        ImageStreamSource.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 

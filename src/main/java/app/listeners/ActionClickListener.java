@@ -18,7 +18,7 @@ import app.ui.ClickDispatcher;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
-import com.welrovan.sidebar.BubbleTextView;
+import com.welrovan.sidebar.SidebarTools;
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the bar fails.
                 MobclickAgent.onEvent(overlayPermissionHost.context, "sidebar_click_tools");
                 try {
-                    BubbleTextView.showToolsBar(overlayPermissionHost.context);
+                    SidebarTools.showToolsBar(overlayPermissionHost.context);
                     // This is recorded only after showToolsBar succeeds.
                     AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "music");
                     return;

@@ -20,10 +20,10 @@ import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.gn8.ad.billing.PrimeActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
-import com.gn8.launcher.util.Themes;
+import com.gn8.launcher.util.Analytics;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.welrovan.sidebar.BubbleTextView;
+import com.welrovan.sidebar.SidebarTools;
 import com.welrovan.theme.store.DownLoadButton;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
@@ -39,14 +39,14 @@ import app.prefs.PrefsManager;
 import app.ui.CloseAdRateDialog;
 import i2.ColorChoiceListener;
 import i2.ColorSwatchDrawable;
-import i2.PaletteHost;
+import i2.ColorPreference;
 import l2.ListenerHolder;
 import compat.CompatChecker;
 import overlay.OverlayPermissionHost;
 import u.AppUtils;
 import v4.DownloadCallback;
 import v4.ThemeDownloadTask;
-import v4.TabHostHolder;
+import v4.TabActivityHolder;
 
 /**
  * Click listener whose behaviour is picked by kind. Each case casts target to its own type, so a
@@ -75,7 +75,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 1:
-                final PaletteHost paletteHostOk = ((ColorPickerPalette) target).paletteHost;
+                final ColorPreference paletteHostOk = ((ColorPickerPalette) target).paletteHost;
                 final Exception e = new Exception("test");
                 e.printStackTrace();
                 final Context inflaterContext = paletteHostOk.getActivity();
@@ -172,7 +172,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     PrefsManager.getInstance(upgradePrimeDialogActivity).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
                 PrimeActivity.start(upgradePrimeDialogActivity);
-                Themes.onEvent(upgradePrimeDialogActivity.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "upgrate");
+                Analytics.onEvent(upgradePrimeDialogActivity.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "upgrate");
                 return;
 
             case 6:
@@ -190,7 +190,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MobclickAgent.onEvent(permissionHost.context, "sidebar_click_tools");
                 try {
                     final Context context = permissionHost.context;
-                    BubbleTextView.openCamera(context);
+                    SidebarTools.openCamera(context);
                     AppUtils.logEvent(context, "new_click_sidebar_tools_bar_para", "camera");
                 } catch (final Exception e2) {
                     e2.printStackTrace();
@@ -271,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
             case 10:
-                final Activity hostActivity = ((TabHostHolder) target).activity;
+                final Activity hostActivity = ((TabActivityHolder) target).activity;
                 // Index 1 selects the second tab. A holder whose activity is not a
                 // ThemeTabActivity ignores the click.
                 if (hostActivity instanceof ThemeTabActivity) {

@@ -19,7 +19,7 @@ import bitmaps.BitmapUtils;
 
 import apps.AppInfo;
 
-import util.GameContext;
+import util.IconShapePrefs;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public final class IconShapeLoadTask implements Runnable {
                         // original otherwise. originalIcons must then hold at least as many
                         // entries as apps.
                         Bitmap bitmap = iconShapeSettingActivity2.processedIcons.size() > i2 ? (Bitmap) iconShapeSettingActivity2.processedIcons.get(i2) : (Bitmap) iconShapeSettingActivity2.originalIcons.get(i2);
-                        if (GameContext.isShapeEnabled(iconShapeSettingActivity2.getApplicationContext())) {
+                        if (IconShapePrefs.isShapeEnabled(iconShapeSettingActivity2.getApplicationContext())) {
                             IconShapeEngine iconShapeEngine = iconShapeSettingActivity2.engine;
                             Context applicationContext = iconShapeSettingActivity2.getApplicationContext();
-                            settingsEntry2.icon = iconShapeEngine.render(bitmap, GameContext.getShapeType(applicationContext), new ShapeOptions());
+                            settingsEntry2.icon = iconShapeEngine.render(bitmap, IconShapePrefs.getShapeType(applicationContext), new ShapeOptions());
                         } else {
                             // With shaping off, the source is always the original icon, never the
                             // processed one.

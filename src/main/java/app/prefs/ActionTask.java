@@ -25,11 +25,11 @@ import tasks.BillingTask;
 import tasks.EventCodes;
 import tasks.PendingTask;
 
-import ripple.FlingAnimation;
+import ripple.RippleBackgroundDrawable;
 
 import java.io.File;
 
-import render.ThemeHost;
+import render.RenderRequest;
 import render.RenderCallback;
 
 import billing.BillingManager;
@@ -203,7 +203,7 @@ public final class ActionTask implements Runnable
 
             case 6:
             {
-                FlingAnimation animation = (FlingAnimation) target;
+                RippleBackgroundDrawable animation = (RippleBackgroundDrawable) target;
                 int state = animation.state;
                 ActionTask updater = animation.updater;
                 // States -1 and 0 drive the background fade and the ripple together, while state 1
@@ -319,7 +319,7 @@ public final class ActionTask implements Runnable
             }
             case 7:
             {
-                ThemeHost host = (ThemeHost) target;
+                RenderRequest host = (RenderRequest) target;
                 // Only the active host may go on to the callback. The check is made under the
                 // owner's lock, but the callback is read outside it.
                 synchronized (host.owner.lock)

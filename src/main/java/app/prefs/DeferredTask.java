@@ -33,7 +33,7 @@ import tiles.TileEntry;
 import tiles.TileRenderer;
 import fade.FadeDrawable;
 import render.RenderCallback;
-import render.ThemeHost;
+import render.RenderRequest;
 import flags.FlagHolder;
 import base.BaseWallpaperRenderer;
 import x4.ThemeInfo;
@@ -64,14 +64,14 @@ public final class DeferredTask implements Runnable {
      * after the lock is released.
      */
     private void notifyIfLatest() {
-        ThemeHost host;
+        RenderRequest host;
         final boolean shouldNotify;
-        synchronized (((ThemeHost) target).owner.lock) {
-            host = (ThemeHost) target;
+        synchronized (((RenderRequest) target).owner.lock) {
+            host = (RenderRequest) target;
             shouldNotify = host.owner.current == host;
         }
         if (shouldNotify) {
-            ((RenderCallback) host.owner.config.callback).deliver(((ThemeHost) target).result);
+            ((RenderCallback) host.owner.config.callback).deliver(((RenderRequest) target).result);
         }
     }
 

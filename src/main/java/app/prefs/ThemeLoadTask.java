@@ -13,7 +13,7 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.config.ThemeConfigService;
 
-import loader.ActivityRef;
+import loader.CropImageLoad;
 
 import logging.Logger;
 
@@ -98,7 +98,7 @@ public final class ThemeLoadTask implements Runnable
                 WallpaperCropActivity wallpaperCropActivity = (WallpaperCropActivity) argument;
                 // The loading view is shown only when target is still the activity's current
                 // request. A task left over from an older request does nothing.
-                if (wallpaperCropActivity.currentRequest == (ActivityRef) target)
+                if (wallpaperCropActivity.currentRequest == (CropImageLoad) target)
                 {
                     wallpaperCropActivity.loadingView.setVisibility(View.VISIBLE);
                 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import apps.AppInfo;
 import u.AppUtils;
-import app.graphics.BitmapUtils;
+import app.graphics.ActivityStarter;
 import overlay.OverlayPermissionHost;
 import app.theme.ThemeInfo;
 
@@ -21,7 +21,7 @@ import com.example.application.usetime.BaseActivity;
 import com.gn8.ad.billing.PrimeActivity;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
-import com.welrovan.sidebar.BubbleTextView;
+import com.welrovan.sidebar.SidebarTools;
 import com.welrovan.sidebar.StorageManageActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 10: {
                 final OverlayPermissionHost overlayPermissionHost = (OverlayPermissionHost)this.target;
                 MobclickAgent.onEvent(overlayPermissionHost.context, "sidebar_click_tools");
-                BubbleTextView.openRingSettings(overlayPermissionHost.context);
+                SidebarTools.openRingSettings(overlayPermissionHost.context);
                 AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "ring");
                 return;
             }
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener
                     intent3.setComponent((ComponentName)null);
                     intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + c));
                     intent3.setPackage((String)null);
-                    BitmapUtils.startActivitySafely(appRecommendActivity, intent3);
+                    ActivityStarter.startActivitySafely(appRecommendActivity, intent3);
                 }
                 // The click is recorded whichever way the store opened.
                 final String c2 = appRecommendActivity.recommendApp.packageName;

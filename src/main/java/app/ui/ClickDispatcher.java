@@ -31,10 +31,10 @@ import com.android.billingclient.api.ValueHolder;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.da.config.activity.AppRecommendActivity;
 import com.gn8.ad.billing.UpgradePrimeDialogActivity;
-import com.gn8.launcher.util.Themes;
+import com.gn8.launcher.util.Analytics;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
-import com.welrovan.sidebar.BubbleTextView;
+import com.welrovan.sidebar.SidebarTools;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 9: {
                 final OverlayPermissionHost overlayPermissionHost = (OverlayPermissionHost)this.target;
                 MobclickAgent.onEvent(overlayPermissionHost.context, "sidebar_click_tools");
-                BubbleTextView.openCalculator(overlayPermissionHost.context);
+                SidebarTools.openCalculator(overlayPermissionHost.context);
                 AppUtils.logEvent(overlayPermissionHost.context, "new_click_sidebar_tools_bar_para", "calc");
                 return;
             }
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 if (upgradePrimeDialogActivity.noShowCheckBox.isChecked()) {
                     PrefsManager.getInstance(upgradePrimeDialogActivity).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                Themes.onEvent(upgradePrimeDialogActivity.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "later");
+                Analytics.onEvent(upgradePrimeDialogActivity.getApplicationContext(), "new_prime_after_ad_other_time_pop_click_p ", "later");
                 upgradePrimeDialogActivity.finish();
                 return;
             }

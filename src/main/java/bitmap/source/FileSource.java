@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import util.AppUtils;
+import util.ImageStreamSource;
 
 public final class FileSource extends ImageSource {
 
@@ -19,6 +19,6 @@ public final class FileSource extends ImageSource {
 
     @Override
     public int getRotation() {
-        return AppUtils.getExifRotation(path);
+        return ImageStreamSource.getExifRotation(path);
     }
 }

@@ -19,10 +19,10 @@ import base.BaseWallpaperRenderer;
 
 import stream.UriStreamSource;
 
-import util.AppUtils;
+import util.ImageStreamSource;
 
 public class ImageSource {
-    public final AppUtils streamSource;
+    public final ImageStreamSource streamSource;
     public final Context context;
     public Bitmap bitmap;
     public RegionDecoder decoded;
@@ -30,7 +30,7 @@ public class ImageSource {
     public int loadState = 1;// 1: not loaded, 2: loaded, 3: error
     public int rotation;
 
-    public ImageSource(Context context, AppUtils streamSource) {
+    public ImageSource(Context context, ImageStreamSource streamSource) {
         this.streamSource = streamSource;
         this.context = context;
     }

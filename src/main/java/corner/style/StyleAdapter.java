@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import launcher.launcher.note.R;
 
-import theme.ThemeStore;
+import theme.CornerStyleStore;
 
 /**
  * selectedStyle is the drawable id of the applied style, and selectedPosition is the adapter
  * position last bound with it.
  */
 public final class StyleAdapter extends RecyclerView.Adapter {
-    public final ThemeStore themeStore;
+    public final CornerStyleStore themeStore;
     public final GridLayoutManager layoutManager;
     public final DividerDecoration decoration;
     public final int[] styles;
@@ -32,7 +32,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
                 getInt("pref_style_selected", R.drawable.default_style);
         styles = data;
         this.context = context;
-        themeStore = ThemeStore.getInstance(this.context);
+        themeStore = CornerStyleStore.getInstance(this.context);
         decoration = new DividerDecoration(context);
         // Four columns; DividerDecoration derives its last-row and last-column insets from this
         // span count.

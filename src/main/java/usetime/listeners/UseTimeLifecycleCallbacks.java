@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.example.application.usetime.UseTimeApplication;
 
 import reporting.UsageReporter;
-import storage.FileUtils;
+import storage.UseTimeLog;
 
 /**
  * Logs resume (type 1) and pause (type 2) events of every activity to a file and to the reporter.
@@ -41,7 +41,7 @@ public final class UseTimeLifecycleCallbacks implements Application.ActivityLife
         if (useTimeApplication.lastEventTime > 0 && lastClassName != null && useTimeApplication.lastEventType > 0 && useTimeApplication.lastEventType == 1 && useTimeApplication.lastClassName.equals(className)) {
             duration = Long.valueOf(currentTimeMillis - useTimeApplication.lastEventTime);
         }
-        FileUtils.logActivityEvent(currentTimeMillis, className, duration.longValue(), 2);
+        UseTimeLog.logActivityEvent(currentTimeMillis, className, duration.longValue(), 2);
         UsageReporter.reportActivityEvent(currentTimeMillis, className, duration.longValue(), 2);
         // Updated only after logging, so the checks above see the previous event.
         useTimeApplication.lastEventTime = currentTimeMillis;
@@ -53,7 +53,7 @@ public final class UseTimeLifecycleCallbacks implements Application.ActivityLife
     public final void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         String className = activity.getComponentName().getClassName();
-        FileUtils.logActivityEvent(currentTimeMillis, className, 0L, 1);
+        UseTimeLog.logActivityEvent(currentTimeMillis, className, 0L, 1);
         UsageReporter.reportActivityEvent(currentTimeMillis, className, 0L, 1);
         this.application.lastEventTime = currentTimeMillis;
         this.application.lastClassName = className;

@@ -42,7 +42,7 @@ import purchase.BillingClientHolder;
 
 import com.bumptech.glide.load.data.DataRewinder;
 
-import v4.ViewDelegate;
+import v4.LoadCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ import java.util.List;
  * on. Each method casts value to the class its role expects and throws ClassCastException if the
  * holder was built for another role.
  */
-public class ObjectHolder implements ActivityResultCallback, AdComponentViewParentApi, DataRewinder, ActivityCallback, Encoder, q_2, ObjectFactory, ViewDelegate {
+public class ObjectHolder implements ActivityResultCallback, AdComponentViewParentApi, DataRewinder, ActivityCallback, Encoder, q_2, ObjectFactory, LoadCompleteListener {
     /**
      * Created lazily by getInstance with type 0, so its value is a SparseArray.
      */

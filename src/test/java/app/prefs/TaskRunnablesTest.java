@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import dispatch.DispatchQueue;
-import loader.ActivityRef;
+import loader.CropImageLoad;
 import render.RenderCallback;
-import render.ThemeHost;
+import render.RenderRequest;
 import tiles.TileEntry;
 import tiles.TileRenderer;
 
@@ -81,14 +81,14 @@ public class TaskRunnablesTest {
     @Test
     public void onlyTheLatestHostDeliversItsResult() {
         final List<Object> delivered = new ArrayList<Object>();
-        ThemeHost.Owner owner = new ThemeHost.Owner();
+        RenderRequest.Owner owner = new RenderRequest.Owner();
         owner.config.callback = new RenderCallback() {
             @Override
             public void deliver(Object result) {
                 delivered.add(result);
             }
         };
-        ThemeHost old = owner.newHost();
+        RenderRequest old = owner.newHost();
         owner.newHost().finish("new");
         old.finish("old");
         idle();
@@ -181,9 +181,9 @@ public class TaskRunnablesTest {
         WallpaperCropActivity crop = new WallpaperCropActivity();
         crop.loadingView = new View(app);
         crop.loadingView.setVisibility(View.GONE);
-        ActivityRef current = new ActivityRef(null, null);
+        CropImageLoad current = new CropImageLoad(null, null);
         crop.currentRequest = current;
-        new ThemeLoadTask(2, new ActivityRef(null, null), crop).run();
+        new ThemeLoadTask(2, new CropImageLoad(null, null), crop).run();
         assertEquals(View.GONE, crop.loadingView.getVisibility());
         new ThemeLoadTask(2, current, crop).run();
         assertEquals(View.VISIBLE, crop.loadingView.getVisibility());

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import remote.RequestHelper;
-import storage.FileUtils;
+import storage.UseTimeLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemHooksTest {
@@ -156,7 +156,7 @@ public class SystemHooksTest {
         Robolectric.buildActivity(AppStatsApplicationActivity.class).setup();
         helper.pause();
         // Each line: time, class, duration, type (1 resume, 2 pause).
-        List<String> log = Files.readAllLines(new File(app.getFilesDir(), FileUtils.USE_TIME_LOG).toPath());
+        List<String> log = Files.readAllLines(new File(app.getFilesDir(), UseTimeLog.USE_TIME_LOG).toPath());
         long spent = Long.parseLong(log.get(1).split(",")[0]) - Long.parseLong(log.get(0).split(",")[0]);
         assertTrue(spent >= 30);
         assertEquals(HELPER + ",0,1", log.get(0).split(",", 2)[1]);

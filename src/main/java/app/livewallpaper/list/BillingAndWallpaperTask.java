@@ -21,7 +21,7 @@ import engine.LoadJob;
 import request.ImageRequest;
 import request.ResultCallback;
 import util.ExecutorUtil;
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Mode decides what payload and target must be. A mismatched pair fails with ClassCastException in
@@ -60,8 +60,8 @@ public final class BillingAndWallpaperTask implements Runnable {
                     // Mode 4 is Context.MODE_MULTI_PROCESS. commit() finishes before the particle
                     // background is set.
                     liveWallpaperAdapter.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).edit().putString("particle_wallpaper_name", liveWallpaperName).commit();
-                    BaseWallpaperRenderer.setParticleBackground(liveWallpaperAdapter.context, backgroundPath2);
-                    BaseWallpaperRenderer.applyLiveWallpaper(liveWallpaperAdapter.context, ParticleWallpaperServices.class);
+                    LiveWallpaperSettings.setParticleBackground(liveWallpaperAdapter.context, backgroundPath2);
+                    LiveWallpaperSettings.applyLiveWallpaper(liveWallpaperAdapter.context, ParticleWallpaperServices.class);
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import com.welrovan.theme.store.livewallpaper.space.SpaceWallpaperServices;
 
 import java.io.File;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Mode 0 applies Clock2 from backgroundPath. Any other mode applies the space wallpaper.
@@ -30,8 +30,8 @@ public final class ClockWallpaperTask implements Runnable {
                 backgroundPath = this.item.backgroundPath;
                 // This path is used as given, not resolved under downloadDir.
                 if (new File(backgroundPath).exists()) {
-                    BaseWallpaperRenderer.setClock2Background(this.host.context, backgroundPath);
-                    BaseWallpaperRenderer.applyLiveWallpaper(this.host.context, Clock2WallpaperService.class);
+                    LiveWallpaperSettings.setClock2Background(this.host.context, backgroundPath);
+                    LiveWallpaperSettings.applyLiveWallpaper(this.host.context, Clock2WallpaperService.class);
                     return;
                 }
                 return;
@@ -42,8 +42,8 @@ public final class ClockWallpaperTask implements Runnable {
                 // directory itself is not checked.
                 if (new File(zipPath).exists()) {
                     String executePath = liveWallpaperItem.extractedDir;
-                    BaseWallpaperRenderer.setSpaceWallpaperPath(this.host.context, executePath);
-                    BaseWallpaperRenderer.applyLiveWallpaper(this.host.context, SpaceWallpaperServices.class);
+                    LiveWallpaperSettings.setSpaceWallpaperPath(this.host.context, executePath);
+                    LiveWallpaperSettings.applyLiveWallpaper(this.host.context, SpaceWallpaperServices.class);
                     return;
                 }
                 return;

@@ -32,13 +32,13 @@ import p0.c0_2;
 
 import texture.BackgroundTexture;
 
-import v4.ViewDelegate;
+import v4.LoadCompleteListener;
 
 /**
  * One class implements several unrelated interfaces. kind and the runtime type of delegate decide
  * which methods work; calling one meant for another kind throws ClassCastException.
  */
-public final class DelegatingHandler implements AudienceNetworkActivityApi, DataRewinder, y.Disposable, DefaultImageHeaderParser.Reader, Option.CacheKeyUpdater, d6.TopSitesCallback, ViewDelegate {
+public final class DelegatingHandler implements AudienceNetworkActivityApi, DataRewinder, y.Disposable, DefaultImageHeaderParser.Reader, Option.CacheKeyUpdater, d6.TopSitesCallback, LoadCompleteListener {
     public final int kind;
     public final Object delegate;
 

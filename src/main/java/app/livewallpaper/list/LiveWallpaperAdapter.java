@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Grid adapter for live wallpaper entries. Tapping a preview applies a wallpaper whose files are
@@ -47,7 +47,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
     public final int thumbnailHeight;
     public final int thumbnailWidth;
     public String videoPath;
-    public m5.ThemeDownloadDialog downloadDialog;
+    public m5.DownloadProgressDialog downloadDialog;
     public DownloadTask downloadTask;
     public LiveWallpaperItem selectedItem;
 
@@ -62,8 +62,8 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         // This is 3 dp for each of the columns + 1 gaps; it is multiplied by density just below to
         // get pixels.
         int spacingPx = 3 * (columns + 1);
-        int screenWidthPx = p1.UsageReporter.screenWidth;
-        float density = p1.UsageReporter.density;
+        int screenWidthPx = p1.DeviceInfo.screenWidth;
+        float density = p1.DeviceInfo.density;
         float availableWidth = screenWidthPx - spacingPx * density;
         // Example: a 1080 px screen, density 3 and 2 columns give 9 dp = 27 px of spacing, so
         // (1080 - 27) / 2 = 526 px per item.
@@ -84,7 +84,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         if (downloadDialog == null) {
             int theme = R.style.ThemeCustomDialog;
             int layout = R.layout.theme_download_dialog;
-            downloadDialog = new m5.ThemeDownloadDialog(context, theme, layout);
+            downloadDialog = new m5.DownloadProgressDialog(context, theme, layout);
             downloadDialog.setProgressStyle(0);
 
             Window window = downloadDialog.getWindow();
@@ -296,7 +296,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
             if (backgroundFile.exists() && maskFile.exists()) {
                 Context context = this.context;
                 // This call takes the relative paths, not the full ones checked above.
-                BaseWallpaperRenderer.setBackgroundAndMask(context, item.backgroundPath, item.maskPath);
+                LiveWallpaperSettings.setBackgroundAndMask(context, item.backgroundPath, item.maskPath);
                 return;
             }
 
@@ -316,7 +316,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
             Context context = this.context;
             String videoServiceClassName = VideoWallpaperService.class.getName();
-            boolean isRunning = BaseWallpaperRenderer.isLiveWallpaperRunning(context, videoServiceClassName);
+            boolean isRunning = LiveWallpaperSettings.isLiveWallpaperRunning(context, videoServiceClassName);
 
             // While the video service runs, the preview always opens even if the file exists.
             // videoPath is only refreshed on this branch.
@@ -355,7 +355,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         if (isGradient) {
             Context context = this.context;
             Class gradientServiceClass = GradientWallpaperService.class;
-            BaseWallpaperRenderer.applyLiveWallpaper(context, gradientServiceClass);
+            LiveWallpaperSettings.applyLiveWallpaper(context, gradientServiceClass);
             return;
         }
 
@@ -381,11 +381,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 editor.putString(keyName, title).commit();
 
                 Context context2 = this.context;
-                BaseWallpaperRenderer.setBezierClockBackground(context2, backgroundPath);
+                LiveWallpaperSettings.setBezierClockBackground(context2, backgroundPath);
 
                 Context context3 = this.context;
                 Class bezierServiceClass = BezierWallpaperService.class;
-                BaseWallpaperRenderer.applyLiveWallpaper(context3, bezierServiceClass);
+                LiveWallpaperSettings.applyLiveWallpaper(context3, bezierServiceClass);
                 return;
             }
 
@@ -404,11 +404,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
             boolean exists = backgroundFile.exists();
             if (exists) {
                 Context context = this.context;
-                BaseWallpaperRenderer.setClock2Background(context, backgroundPath);
+                LiveWallpaperSettings.setClock2Background(context, backgroundPath);
 
                 Context context2 = this.context;
                 Class clockServiceClass = Clock2WallpaperService.class;
-                BaseWallpaperRenderer.applyLiveWallpaper(context2, clockServiceClass);
+                LiveWallpaperSettings.applyLiveWallpaper(context2, clockServiceClass);
                 return;
             }
 
@@ -444,11 +444,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 editor.putString(keyName, title).commit();
 
                 Context context2 = this.context;
-                BaseWallpaperRenderer.setParticleBackground(context2, backgroundPath);
+                LiveWallpaperSettings.setParticleBackground(context2, backgroundPath);
 
                 Context context3 = this.context;
                 Class particleServiceClass = ParticleWallpaperServices.class;
-                BaseWallpaperRenderer.applyLiveWallpaper(context3, particleServiceClass);
+                LiveWallpaperSettings.applyLiveWallpaper(context3, particleServiceClass);
                 return;
             }
 
@@ -475,11 +475,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 boolean exists = backgroundFile.exists();
                 if (exists) {
                     Context context = this.context;
-                    BaseWallpaperRenderer.setXperiaZ02Background(context, backgroundPath);
+                    LiveWallpaperSettings.setXperiaZ02Background(context, backgroundPath);
 
                     Context context2 = this.context;
                     Class xperiaZ02ServiceClass = XperiaZ02WallpaperServices.class;
-                    BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ02ServiceClass);
+                    LiveWallpaperSettings.applyLiveWallpaper(context2, xperiaZ02ServiceClass);
                     return;
                 }
 
@@ -502,11 +502,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 boolean exists = backgroundFile.exists();
                 if (exists) {
                     Context context = this.context;
-                    BaseWallpaperRenderer.setXperiaZ03Background(context, backgroundPath);
+                    LiveWallpaperSettings.setXperiaZ03Background(context, backgroundPath);
 
                     Context context2 = this.context;
                     Class xperiaZ03ServiceClass = XperiaZ03WallpaperServices.class;
-                    BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ03ServiceClass);
+                    LiveWallpaperSettings.applyLiveWallpaper(context2, xperiaZ03ServiceClass);
                     return;
                 }
 
@@ -528,11 +528,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                 if (exists) {
                     Context context = this.context;
                     String extractedDir = item.extractedDir;
-                    BaseWallpaperRenderer.setSpaceWallpaperPath(context, extractedDir);
+                    LiveWallpaperSettings.setSpaceWallpaperPath(context, extractedDir);
 
                     Context context2 = this.context;
                     Class spaceServiceClass = SpaceWallpaperServices.class;
-                    BaseWallpaperRenderer.applyLiveWallpaper(context2, spaceServiceClass);
+                    LiveWallpaperSettings.applyLiveWallpaper(context2, spaceServiceClass);
                     return;
                 }
 
@@ -556,11 +556,11 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
         boolean exists = backgroundFile.exists();
         if (exists) {
             Context context = this.context;
-            BaseWallpaperRenderer.setXperiaZ01Background(context, backgroundPath);
+            LiveWallpaperSettings.setXperiaZ01Background(context, backgroundPath);
 
             Context context2 = this.context;
             Class xperiaZ01ServiceClass = XperiaZ01WallpaperServices.class;
-            BaseWallpaperRenderer.applyLiveWallpaper(context2, xperiaZ01ServiceClass);
+            LiveWallpaperSettings.applyLiveWallpaper(context2, xperiaZ01ServiceClass);
             return;
         }
 

@@ -23,7 +23,7 @@ import engine.ResourceRef;
 import request.ImageRequest;
 import request.ResultCallback;
 import util.ExecutorUtil;
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Mode decides what payload and target must be. A mismatched pair fails with ClassCastException in
@@ -60,8 +60,8 @@ public final class PurchaseAndCropTask implements Runnable {
                 File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = (LiveWallpaperAdapter) this.target;
-                    BaseWallpaperRenderer.setXperiaZ01Background(liveWallpaperAdapter.context, backgroundPath);
-                    BaseWallpaperRenderer.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ01WallpaperServices.class);
+                    LiveWallpaperSettings.setXperiaZ01Background(liveWallpaperAdapter.context, backgroundPath);
+                    LiveWallpaperSettings.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ01WallpaperServices.class);
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
 
 import java.io.File;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Mode 0 applies a background plus mask. Any other mode applies an XperiaZ02 background and starts
@@ -37,7 +37,7 @@ public final class WallpaperApplyTask implements Runnable {
                 File f2 = new File(KKStoreTabHostActivity.downloadDir + separator + maskPath);
                 if (f1.exists() && f2.exists()) {
                     // The relative names are passed, not the resolved files.
-                    BaseWallpaperRenderer.setBackgroundAndMask(this.host.context, backgroundPath2, maskPath);
+                    LiveWallpaperSettings.setBackgroundAndMask(this.host.context, backgroundPath2, maskPath);
                     return;
                 }
                 return;
@@ -47,8 +47,8 @@ public final class WallpaperApplyTask implements Runnable {
                 File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = this.host;
-                    BaseWallpaperRenderer.setXperiaZ02Background(liveWallpaperAdapter.context, backgroundPath);
-                    BaseWallpaperRenderer.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ02WallpaperServices.class);
+                    LiveWallpaperSettings.setXperiaZ02Background(liveWallpaperAdapter.context, backgroundPath);
+                    LiveWallpaperSettings.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ02WallpaperServices.class);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import java.io.File;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /**
  * Mode 0 sets up the bezier clock. Any other mode sets up XperiaZ03 from a file under downloadDir.
@@ -36,8 +36,8 @@ public final class WallpaperSetupTask implements Runnable {
                     // Mode 4 is Context.MODE_MULTI_PROCESS. commit() writes synchronously, so the
                     // name is stored before the wallpaper is applied.
                     liveWallpaperAdapter.context.getApplicationContext().getSharedPreferences("live_wallpaper_shared_preferences", 4).edit().putString("bezier_clock_live_wallpaper_name", liveWallpaperName).commit();
-                    BaseWallpaperRenderer.setBezierClockBackground(this.host.context, backgroundPath2);
-                    BaseWallpaperRenderer.applyLiveWallpaper(this.host.context, BezierWallpaperService.class);
+                    LiveWallpaperSettings.setBezierClockBackground(this.host.context, backgroundPath2);
+                    LiveWallpaperSettings.applyLiveWallpaper(this.host.context, BezierWallpaperService.class);
                     return;
                 }
                 return;
@@ -47,8 +47,8 @@ public final class WallpaperSetupTask implements Runnable {
                 File f3 = new File(KKStoreTabHostActivity.downloadDir + File.separator + backgroundPath);
                 if (f3.exists()) {
                     LiveWallpaperAdapter liveWallpaperAdapter = this.host;
-                    BaseWallpaperRenderer.setXperiaZ03Background(liveWallpaperAdapter.context, backgroundPath);
-                    BaseWallpaperRenderer.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ03WallpaperServices.class);
+                    LiveWallpaperSettings.setXperiaZ03Background(liveWallpaperAdapter.context, backgroundPath);
+                    LiveWallpaperSettings.applyLiveWallpaper(liveWallpaperAdapter.context, XperiaZ03WallpaperServices.class);
                     return;
                 }
                 return;

@@ -25,7 +25,7 @@ import bitmap.source.RegionDecoder;
 import bitmap.source.RegionTileProvider;
 import launcher.launcher.note.R;
 import app.prefs.ThemeLoadTask;
-import loader.ActivityRef;
+import loader.CropImageLoad;
 
 /** Shows a picked image (the intent's data) filling the screen and sets it as the wallpaper. */
 public class WallpaperCropActivity extends Activity implements View.OnClickListener {
@@ -66,7 +66,7 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
 
     /** Loads src off the main thread, then shows its tiles and runs onLoad (null for none). */
     public void setCropViewTileSource(ImageSource src, Runnable onLoad) {
-        final ActivityRef request = new ActivityRef(src, onLoad);
+        final CropImageLoad request = new CropImageLoad(src, onLoad);
         currentRequest = request;
         loadingView.postDelayed(new ThemeLoadTask(2, request, this), 1000);
         new Thread(new Runnable() {
@@ -86,7 +86,7 @@ public class WallpaperCropActivity extends Activity implements View.OnClickListe
         }, "WallpaperLoader").start();
     }
 
-    void onLoadFinished(ActivityRef request) {
+    void onLoadFinished(CropImageLoad request) {
         // A load that a newer one replaced is dropped.
         if (currentRequest != request) {
             return;

@@ -1,6 +1,6 @@
 package com.gn8.launcher;
 
-import com.gn8.launcher.util.Themes;
+import com.gn8.launcher.util.Analytics;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ final class Workspace$BindTask implements Runnable {
 				    ((Launcher) cbWrapper)
 					        .bindAllApplications((ArrayList<AppInfo>) cellLayout);
 	            } else {
-	            	Themes.onEvent(LauncherApplication.mInstance, "allapp_load_fail_param", "bindAllApps_callback_null");
+	            	Analytics.onEvent(LauncherApplication.mInstance, "allapp_load_fail_param", "bindAllApps_callback_null");
 	            }
 				break;
 		}

@@ -11,7 +11,7 @@ import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import app.listeners.ActionClickListener2;
 import app.listeners.ToggleChangeListener;
 import freestyle.FreeStyleStateHolder;
-import i2.PaletteHost;
+import i2.ColorPreference;
 import launcher.launcher.note.R;
 import s5.StyleSettingsController;
 
@@ -38,7 +38,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         previewView = (FreeStylePreviewView) findViewById(R.id.freestyle_preview);
         previewView.settings = settings;
         previewView.iconSize = desktopIconSize;
-        settings.colorHost = new PaletteHost(this, "freestyle_color_" + appWidgetId, getResources().getColor(R.color.freestyle_default));
+        settings.colorHost = new ColorPreference(this, "freestyle_color_" + appWidgetId, getResources().getColor(R.color.freestyle_default));
         settings.colorHost.changeListener = previewView;
         ((ColorPickerPalette) findViewById(R.id.freestyle_palette)).setPaletteHost(settings.colorHost);
         previewView.refresh();

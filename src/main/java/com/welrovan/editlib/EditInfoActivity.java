@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import util.BitmapUtils;
 
 import app.iconpack.ComponentIconCache;
-import app.iconpack.ShortcutCheckListener;
+import app.iconpack.ResetIconCheckListener;
 import app.iconpack.TemplateSpanLookup;
 import app.iconpack.SelectionMenuBlocker;
 import app.iconpack.TemplateListHolder;
@@ -481,7 +481,7 @@ public class EditInfoActivity extends AppCompatActivity implements View.OnClickL
         launcherStateCheck.setOnCheckedChangeListener(new ApplyInDrawerListener(this, 1));
         cancelButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
-        resetCheck.setOnCheckedChangeListener(new ShortcutCheckListener(this));
+        resetCheck.setOnCheckedChangeListener(new ResetIconCheckListener(this));
         iconNameEdit.setOnFocusChangeListener(this);
         // Focus selects the whole name, the selection menu is replaced by selectionCallback, and
         // suggestions are off with words capitalised.

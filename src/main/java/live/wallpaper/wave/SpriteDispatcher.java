@@ -2,7 +2,7 @@ package live.wallpaper.wave;
 
 import android.opengl.GLES20;
 
-import app.livewallpaper.WallpaperRenderer;
+import app.livewallpaper.FittedRegion;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
@@ -217,7 +217,7 @@ public final class SpriteDispatcher implements Disposable {
      * span (0,0)–(1,1), otherwise they are taken from the region's packed
      * {u, v, u2, v2}.
      */
-    public void setRegionUvs(int slot, WallpaperRenderer waveSprite) {
+    public void setRegionUvs(int slot, FittedRegion waveSprite) {
         float[] vertices = (float[]) this.data;
         // Slot 0 writes texCoord0 (floats 2–3 of each vertex) and slot 1 writes texCoord1 (floats
         // 4–5). A larger slot would overwrite the next vertex's position.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 import java.io.File;
 
-import app.livewallpaper.WallpaperRenderer;
+import app.livewallpaper.FittedRegion;
 import base.BaseWallpaperRenderer;
 import bitmap.source.QualityLevels;
 import com.weather.widget.WallpaperReceiver;
@@ -37,8 +37,8 @@ public final class WaveWallpaperRenderer
     public SpriteDispatcher batch;
     public BackgroundTexture maskTexture;
     public BackgroundTexture backgroundTexture;
-    public WallpaperRenderer backgroundRegion;
-    public WallpaperRenderer maskRegion;
+    public FittedRegion backgroundRegion;
+    public FittedRegion maskRegion;
     public final Context context;
     public final int bufferHeight;
     public final int bufferWidth;
@@ -78,7 +78,7 @@ public final class WaveWallpaperRenderer
      * @param frameWidth The width of the resulting frame buffer.
      * @param frameHeight The height of the resulting frame buffer.
      */
-    public static WallpaperRenderer computeRegion(BackgroundTexture texture,
+    public static FittedRegion computeRegion(BackgroundTexture texture,
             float frameWidth, float frameHeight, boolean flip) {
         float regionWidth = texture.image.getWidth();
         float regionHeight = texture.image.getHeight();
@@ -94,7 +94,7 @@ public final class WaveWallpaperRenderer
         float wallpaperX = (wallpaperWidth - frameWidth) / 2;
         float wallpaperY = (wallpaperHeight - frameHeight) / 2;
         // Create new wallpaper region that will fill its frame buffer.
-        WallpaperRenderer re = new WallpaperRenderer(1);
+        FittedRegion re = new FittedRegion(1);
         // Fall back to the scaled size when a frame dimension is zero.
         if (frameWidth == 0 || frameHeight == 0) {
             frameWidth = wallpaperWidth;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import fade.FadeDrawable;
-import ripple.FlingAnimation;
+import ripple.RippleBackgroundDrawable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialWidgetsTest {
@@ -51,7 +51,7 @@ public class MaterialWidgetsTest {
 
     @Test
     public void rippleGrowsWhilePressedAndFadesOnRelease() {
-        FlingAnimation ripple = new FlingAnimation(0, 0x80FF0000);
+        RippleBackgroundDrawable ripple = new RippleBackgroundDrawable(0, 0x80FF0000);
         View button = show(new View(activity));
         button.setBackground(ripple);
         button.setClickable(true);

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 public final class ThemeConfigService {
     private ThemeConfigService() {
@@ -16,7 +16,7 @@ public final class ThemeConfigService {
 
     /** The store JSON ({layer_themes[], themes[]}); throws when no setting names one or it can't be read. */
     public static String getThemeConfig() throws IOException {
-        String url = AppInfoUtils.storePrefs != null ? AppInfoUtils.storePrefs.getString("theme_config_url", null) : null;
+        String url = WallpaperStoreFiles.storePrefs != null ? WallpaperStoreFiles.storePrefs.getString("theme_config_url", null) : null;
         if (url == null || url.length() == 0) {
             throw new IOException("no theme_config_url set");
         }

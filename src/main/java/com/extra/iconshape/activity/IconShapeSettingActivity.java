@@ -34,7 +34,7 @@ import apps.AppInfo;
 import launcher.launcher.note.R;
 import shape.IconShapeEngine;
 import shape.ShapeType;
-import util.GameContext;
+import util.IconShapePrefs;
 
 /**
  * Icon shape settings: the use-shape switch, the shape choice and a preview grid of launchable apps
@@ -80,7 +80,7 @@ public final class IconShapeSettingActivity extends AppCompatActivity
         setContentView(R.layout.activity_icon_shape_setting);
         binding = new Binding(this);
         iconSize = getResources().getDimensionPixelSize(R.dimen.icon_shape_preview_size);
-        binding.useShapeSwitch.setChecked(GameContext.isShapeEnabled(this));
+        binding.useShapeSwitch.setChecked(IconShapePrefs.isShapeEnabled(this));
         binding.useShapeSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 0));
         binding.useShapeRow.setOnClickListener(new ActionClickListener2(this, 0));
         binding.backView.setOnClickListener(new app.listeners.ActionClickListener(this, 0));
@@ -91,7 +91,7 @@ public final class IconShapeSettingActivity extends AppCompatActivity
             button.setText(shapeNames[type.ordinal()]);
             binding.shapeGroup.addView(button);
         }
-        binding.shapeGroup.check(GameContext.getShapeType(this).ordinal() + 1);
+        binding.shapeGroup.check(IconShapePrefs.getShapeType(this).ordinal() + 1);
         binding.shapeGroup.setOnCheckedChangeListener(this);
 
         apps = new ArrayList<AppInfo>();

@@ -12,15 +12,15 @@ import android.widget.TabHost;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.weather.widget.WidgetReceiver;
+import com.weather.widget.StoreReceiver;
 
 import launcher.launcher.note.R;
 
-import p1.UsageReporter;
+import p1.DeviceInfo;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import v4.TabCheckListener;
-import v4.TabHostHolder;
+import v4.TabActivityHolder;
 
 /**
  * The theme and wallpaper store: THEME, WALLPAPER, LIVE and MINE tabs, each a tab activity, switched by the
@@ -40,13 +40,13 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
 
     public TabHost tabHost;
 
-    private final WidgetReceiver wallpaper3dReceiver = new WidgetReceiver(this, 6);
+    private final StoreReceiver wallpaper3dReceiver = new StoreReceiver(this, 6);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInfoUtils.init(this);
-        UsageReporter.init(this);
+        WallpaperStoreFiles.init(this);
+        DeviceInfo.init(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         isPrimeUser = prefs.getBoolean("is_sub_user", false) || prefs.getBoolean("is_purchased", false);
         setContentView(R.layout.kk_store_tab_host);
@@ -61,7 +61,7 @@ public class KKStoreTabHostActivity extends TabActivity implements View.OnClickL
                 .setContent(new Intent(this, LiveWallpaperTabActivity.class)));
         tabHost.addTab(tabHost.newTabSpec("MINE").setIndicator("MINE")
                 .setContent(new Intent(this, MineTabActivity.class)));
-        TabHostHolder holder = new TabHostHolder();
+        TabActivityHolder holder = new TabActivityHolder();
         holder.activity = this;
         ((RadioGroup) findViewById(R.id.store_tabs)).setOnCheckedChangeListener(new TabCheckListener(holder));
         findViewById(R.id.live_tab).setOnClickListener(this);

@@ -20,7 +20,7 @@ import app.livewallpaper.list.LiveWallpaperAdapter;
 import app.livewallpaper.list.LiveWallpaperItem;
 import compat.CompatChecker;
 import launcher.launcher.note.R;
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 /**
  * The LIVE tab of the store: the live wallpapers of the list that the "live_wallpaper_config_url"
@@ -40,7 +40,7 @@ public class LiveWallpaperTabActivity extends Activity {
         list.addItemDecoration(new GridSpacingDecoration(CompatChecker.dpToPx(this, 3f)));
         adapter = new LiveWallpaperAdapter(this, items);
         list.setAdapter(adapter);
-        final String url = AppInfoUtils.storePrefs != null ? AppInfoUtils.storePrefs.getString("live_wallpaper_config_url", null) : null;
+        final String url = WallpaperStoreFiles.storePrefs != null ? WallpaperStoreFiles.storePrefs.getString("live_wallpaper_config_url", null) : null;
         if (url == null || url.length() == 0) {
             return;
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 /**
  * The MINE tab of the store: local wallpapers and the wallpapers of installed themes.
@@ -38,7 +38,7 @@ public class MineTabActivity extends FragmentActivity {
     /** Reloads a page of the tab: 1 is the local wallpapers. */
     public void refreshTab(int tab) {
         if (tab == 1) {
-            localView.localFiles = AppInfoUtils.getLocalWallpapers();
+            localView.localFiles = WallpaperStoreFiles.getLocalWallpapers();
             localView.adapter.notifyDataSetChanged();
         }
     }

@@ -15,7 +15,7 @@ import app.prefs.DeferredTask;
 import app.prefs.ThemeLoadTask;
 import common.GameContext;
 import launcher.launcher.note.R;
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import v4.ThemeGridAdapter;
 import x4.ThemeInfo;
 
@@ -41,8 +41,8 @@ public class ThemeLatestView extends TabView implements Runnable {
         adapter = new ThemeGridAdapter(context, themes);
         ((GridView) findViewById(R.id.theme_grid)).setAdapter(adapter);
         installedThemes = new WallpaperLocalView(context, null);
-        if (AppInfoUtils.basePath != null) {
-            GameContext.themeDir = AppInfoUtils.basePath + "Theme" + File.separator;
+        if (WallpaperStoreFiles.basePath != null) {
+            GameContext.themeDir = WallpaperStoreFiles.basePath + "Theme" + File.separator;
         }
         update();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.listeners.ActionClickListener2;
 import launcher.launcher.note.R;
-import v4.TabHostHolder;
+import v4.TabActivityHolder;
 
 /**
  * The THEME tab of the store: the latest themes, with refresh, sort and filter buttons.
@@ -23,7 +23,7 @@ public class ThemeTabActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.theme_tab_activity);
         latestView = (ThemeLatestView) findViewById(R.id.theme_latest_view);
         latestView.onCreate();
-        TabHostHolder holder = new TabHostHolder();
+        TabActivityHolder holder = new TabActivityHolder();
         holder.activity = this;
         findViewById(R.id.theme_refresh).setOnClickListener(new ActionClickListener2(holder, 10));
         findViewById(R.id.theme_sort_button).setOnClickListener(new ActionClickListener2(this, 11));

@@ -71,11 +71,11 @@ public class WallpaperCropperActivity extends Activity {
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		p1.UsageReporter.init(this);
+		p1.DeviceInfo.init(this);
 		
-		// Screen size is read from the display only when UsageReporter left a dimension at zero. A
+		// Screen size is read from the display only when DeviceInfo left a dimension at zero. A
 		// zero from the display is not stored, so the check further down still catches it.
-		if (p1.UsageReporter.screenWidth == 0 || p1.UsageReporter.screenHeight == 0) {
+		if (p1.DeviceInfo.screenWidth == 0 || p1.DeviceInfo.screenHeight == 0) {
 			WindowManager wm = getWindowManager();
 			if (null != wm) {
 				Display display = wm.getDefaultDisplay();
@@ -84,12 +84,12 @@ public class WallpaperCropperActivity extends Activity {
 				
 				int width = metrics.widthPixels;
 				if (width > 0) {
-					p1.UsageReporter.screenWidth = width;
+					p1.DeviceInfo.screenWidth = width;
 				}
 				
 				int height = metrics.heightPixels ;
 				if (height > 0) {
-					p1.UsageReporter.screenHeight = height ;
+					p1.DeviceInfo.screenHeight = height ;
 				}
 			}
 		}
@@ -114,12 +114,12 @@ public class WallpaperCropperActivity extends Activity {
 		if (null != imageUri) {
 			try {
 				if (TextUtils.equals("Xiaomi", Build.BRAND)) {
-					imagePath = u.AppInfoUtils.getXiaomiImagePath(this, imageUri);
+					imagePath = u.WallpaperStoreFiles.getXiaomiImagePath(this, imageUri);
 				} else {
-					imagePath = u.AppInfoUtils.getImagePath(this, imageUri);
+					imagePath = u.WallpaperStoreFiles.getImagePath(this, imageUri);
 				}
 				
-				if (p1.UsageReporter.memorySize < 1000 * 1000) {
+				if (p1.DeviceInfo.memorySize < 1000 * 1000) {
 					// Decode downsampled to roughly the screen size
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// The first pass decodes bounds only, so decodeFile returns null and bitmap2
@@ -128,11 +128,11 @@ public class WallpaperCropperActivity extends Activity {
 					Bitmap bitmap2 = BitmapFactory.decodeFile(imagePath, options);
 					int img_width = options.outWidth;
 					int img_height = options.outHeight;
-					if( img_width > p1.UsageReporter.screenWidth || img_height > p1.UsageReporter.screenHeight ) {
+					if( img_width > p1.DeviceInfo.screenWidth || img_height > p1.DeviceInfo.screenHeight ) {
 						// This is integer division, e.g. a 4000x3000 image on a 1080x1920 screen
 						// gives max(3, 1) = 3. A zero screen dimension throws ArithmeticException,
 						// which the catch below turns into finish().
-						options.inSampleSize = Math.max(img_width / p1.UsageReporter.screenWidth, img_height / p1.UsageReporter.screenHeight);
+						options.inSampleSize = Math.max(img_width / p1.DeviceInfo.screenWidth, img_height / p1.DeviceInfo.screenHeight);
 					} else {
 						options.inSampleSize = 1;
 					}
@@ -179,9 +179,9 @@ public class WallpaperCropperActivity extends Activity {
 		
 		// If either dimension is still zero, this reports and finishes, but execution continues
 		// with a zero-based aspect ratio.
-		if (0 == p1.UsageReporter.screenWidth || 0 == p1.UsageReporter.screenHeight) {
+		if (0 == p1.DeviceInfo.screenWidth || 0 == p1.DeviceInfo.screenHeight) {
 					
-			String msg = "WallpaperCropper_width_height == 0 " + p1.UsageReporter.screenWidth + " " + p1.UsageReporter.screenHeight;
+			String msg = "WallpaperCropper_width_height == 0 " + p1.DeviceInfo.screenWidth + " " + p1.DeviceInfo.screenHeight;
 			MobclickAgent.reportError(this, msg);	
 			
 			this.finish();
@@ -190,7 +190,7 @@ public class WallpaperCropperActivity extends Activity {
 		}
 		
 		// The default crop is two screens wide by one high, e.g. 1080x1920 gives 2160:1920.
-		cropImageView.setAspectRatio(p1.UsageReporter.screenWidth * 2, p1.UsageReporter.screenHeight);
+		cropImageView.setAspectRatio(p1.DeviceInfo.screenWidth * 2, p1.DeviceInfo.screenHeight);
 		overlayView = cropImageView.cropOverlayView;
 		overlayView.sideType = 0;
 		if (overlayView.initialized) {
@@ -209,10 +209,10 @@ public class WallpaperCropperActivity extends Activity {
 			float whRatio = (float)bitmap.getWidth()/bitmap.getHeight();
 			if (whRatio < 0.667f) {
 				staticScrollButton.setChecked(true);
-				cropImageView.setAspectRatio((int)(p1.UsageReporter.screenWidth*1.1f), p1.UsageReporter.screenHeight);
+				cropImageView.setAspectRatio((int)(p1.DeviceInfo.screenWidth*1.1f), p1.DeviceInfo.screenHeight);
 			} else {
 				scrollButton.setChecked(true);
-				cropImageView.setAspectRatio(p1.UsageReporter.screenWidth * 2, p1.UsageReporter.screenHeight);
+				cropImageView.setAspectRatio(p1.DeviceInfo.screenWidth * 2, p1.DeviceInfo.screenHeight);
 			}
 		}
 		
@@ -249,14 +249,14 @@ public class WallpaperCropperActivity extends Activity {
 		
 		int nbitw = srcb.getWidth();
 		int nbith = srcb.getHeight();
-		float ogscale = (nbith * 1.0f) / p1.UsageReporter.screenHeight;
+		float ogscale = (nbith * 1.0f) / p1.DeviceInfo.screenHeight;
 		Bitmap bit = null;
 
 		String brand = android.os.Build.BRAND;
 		if (isWinnerApp
 				&& (brand.equalsIgnoreCase("huawei") || brand
 						.equalsIgnoreCase("honor"))) {
-			bit = Bitmap.createScaledBitmap(srcb, p1.UsageReporter.screenWidth,
+			bit = Bitmap.createScaledBitmap(srcb, p1.DeviceInfo.screenWidth,
 					((int) (nbith / ogscale)), false);
 		} else {
 		// The width is rounded and the height is truncated.

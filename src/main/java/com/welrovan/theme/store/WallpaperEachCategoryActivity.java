@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.weather.widget.WidgetReceiver;
+import com.weather.widget.StoreReceiver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 import v4.WallpaperGridAdapter;
 
@@ -45,7 +45,7 @@ public class WallpaperEachCategoryActivity extends Activity implements
 	public LinearLayout closeView;
 	public GridView photoGrid;
 	
-	public WidgetReceiver onlineReceiver;
+	public StoreReceiver onlineReceiver;
 	public ProgressDialog progressDialog;
 	public static final int defaultFlag = 0;
 
@@ -55,7 +55,7 @@ public class WallpaperEachCategoryActivity extends Activity implements
 	@SuppressLint("NewApi")
     @Override
 	public final void onCreate(Bundle bundle) {
-		AppInfoUtils.initialize();
+		WallpaperStoreFiles.initialize();
 		super.onCreate(bundle);
 		setContentView(R.layout.wallpaper_each_category_activity);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -85,7 +85,7 @@ public class WallpaperEachCategoryActivity extends Activity implements
 		}
 		adapter = new WallpaperGridAdapter(this, wallpapers);
 		photoGrid.setAdapter(adapter);
-		onlineReceiver = new WidgetReceiver(this, 5);
+		onlineReceiver = new StoreReceiver(this, 5);
 		// This registration is paired with the unregister in onDestroy. Unregistering a receiver
 		// that was never registered throws.
 		registerReceiver(onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), RECEIVER_NOT_EXPORTED);
@@ -101,12 +101,12 @@ public class WallpaperEachCategoryActivity extends Activity implements
 		}
 		
 		cachedJson = null;
-		String json = AppInfoUtils.loadWallpaperJson();
+		String json = WallpaperStoreFiles.loadWallpaperJson();
 		cachedJson = json;
 		if (cachedJson != null && cachedJson.length() != 0) {
 			// This replaces the list object rather than refilling it, so holders of the previous
 			// list do not see the new items.
-			wallpapers = AppInfoUtils.parseWallpaperList(cachedJson);
+			wallpapers = WallpaperStoreFiles.parseWallpaperList(cachedJson);
 
 			Iterator iterator = wallpapers.iterator();
 			while (iterator.hasNext()) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 import v4.LatestItemDecoration;
 import v4.LatestWallpaperAdapter;
@@ -66,9 +66,9 @@ public class WallpaperLatestView extends TabView implements
 	public final void loadItems() {
 		items.clear();
 
-		String json = AppInfoUtils.loadWallpaperJson();
+		String json = WallpaperStoreFiles.loadWallpaperJson();
 		if (!TextUtils.isEmpty(json)) {
-			items.addAll(AppInfoUtils.parseWallpaperList(json));
+			items.addAll(WallpaperStoreFiles.parseWallpaperList(json));
 		}
 
 		ArrayList titles = new ArrayList();

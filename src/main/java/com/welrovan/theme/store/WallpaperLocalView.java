@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.GridView;
 
-import com.android.billingclient.api.f0_2;
-import com.welrovan.sidebar.SidebarReceiver;
+import com.android.billingclient.api.InstalledThemeScanTask;
+import com.welrovan.sidebar.ThemeInstallReceiver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 import v4.LocalItemClickListener;
 import v4.LocalItemLongClickListener;
@@ -33,7 +33,7 @@ import v4.LocalWallpaperAdapter;
  * Tab showing local wallpaper files and installed theme apps.
  */
 public class WallpaperLocalView extends TabView {
-	public BroadcastReceiver updateReceiver = new SidebarReceiver(this, 2);
+	public BroadcastReceiver updateReceiver = new ThemeInstallReceiver(this, 2);
 	public ArrayList installedApps;
 
 	public List localFiles;
@@ -73,9 +73,9 @@ public class WallpaperLocalView extends TabView {
 			activity.registerReceiver(broadcastreceiver, intentfilter);
 		}
 
-		(new Thread(new f0_2(this, 7))).start();
+		(new Thread(new InstalledThemeScanTask(this, 7))).start();
 		// The thread above runs concurrently with the rest of onCreate.
-		localFiles = AppInfoUtils.getLocalWallpapers();
+		localFiles = WallpaperStoreFiles.getLocalWallpapers();
 
 		placeholder = new ColorDrawable(Color.parseColor("#55666666"));
 		photoGrid = (GridView) findViewById(R.id.photo_grid);
@@ -107,7 +107,7 @@ public class WallpaperLocalView extends TabView {
                 itemApp.packageName = info.activityInfo.packageName;
                 // The cache image path comes from the label, e.g. label "Ocean" gives basePath +
                 // "Cache/Ocean.jpg". Apps with equal labels share one path.
-                itemApp.imagePath = AppInfoUtils.basePath + "Cache/" + itemApp.label + ".jpg";
+                itemApp.imagePath = WallpaperStoreFiles.basePath + "Cache/" + itemApp.label + ".jpg";
                 installedApps.add(itemApp);
             }
             i++;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import util.holder.ObjectHolder;
 import x4.WallpaperItem;
 
@@ -36,7 +36,7 @@ public class WallpaperTabActivity extends Activity implements View.OnClickListen
         loadCategories();
         // the store host opens the 3D (live) wallpapers
         findViewById(R.id.wallpaper_3d_entry).setOnClickListener(new ClickDispatcher(this, 12));
-        AppInfoUtils.fetchWallpaperJson(this, new ObjectHolder(this, 16));
+        WallpaperStoreFiles.fetchWallpaperJson(this, new ObjectHolder(this, 16));
     }
 
     @Override
@@ -62,12 +62,12 @@ public class WallpaperTabActivity extends Activity implements View.OnClickListen
     /** One entry per category of the cached wallpaper list (case aside, as the category screen matches). */
     public void loadCategories() {
         categoryList.removeAllViews();
-        String json = AppInfoUtils.loadWallpaperJson();
+        String json = WallpaperStoreFiles.loadWallpaperJson();
         if (json == null) {
             return;
         }
         ArrayList<String> seen = new ArrayList<String>();
-        for (Object item : AppInfoUtils.parseWallpaperList(json)) {
+        for (Object item : WallpaperStoreFiles.parseWallpaperList(json)) {
             String category = ((WallpaperItem) item).category.trim();
             if (category.length() > 0 && !seen.contains(category.toLowerCase())) {
                 seen.add(category.toLowerCase());

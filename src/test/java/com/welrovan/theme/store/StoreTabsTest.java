@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import u4.ThemeLikeStore;
 import v4.ThemeGridAdapter;
 import x4.ThemeInfo;
@@ -210,7 +210,7 @@ public class StoreTabsTest {
         info.activityInfo.nonLocalizedLabel = "Sky";
         shadowOf(store.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
         String config = "{\"themes\":[" + ThemeLatestViewTest.theme("A", 10, "Latest", true) + "]}";
-        AppInfoUtils.storePrefs.edit().putString("theme_config_url", serve(config.getBytes("UTF-8"))).commit();
+        WallpaperStoreFiles.storePrefs.edit().putString("theme_config_url", serve(config.getBytes("UTF-8"))).commit();
         ThemeTabActivity tab = Robolectric.setupActivity(ThemeTabActivity.class);
         ThemeLatestView view = tab.latestView;
         ThemeLatestViewTest.waitFor(view, "[A, Sky]");
@@ -257,7 +257,7 @@ public class StoreTabsTest {
         for (int i = 1; i < 6; i++) {
             json.append(",{\"id\":\"").append(i).append("\",\"url\":\"u\",\"latest\":false,\"category\":\"c\",\"tags\":[\"Sea\"]}");
         }
-        FileOutputStream out = new FileOutputStream(AppInfoUtils.basePath + "wallpaper.json");
+        FileOutputStream out = new FileOutputStream(WallpaperStoreFiles.basePath + "wallpaper.json");
         out.write((json + "]}").getBytes("UTF-8"));
         out.close();
         KKStoreTabHostActivity.searchKeyword = "sea";
@@ -269,7 +269,7 @@ public class StoreTabsTest {
     @Test
     public void mineTabShowsLocalWallpapersAndReloadsOnThemeInstall() throws Exception {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
-        new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "a.png").close();
+        new FileOutputStream(WallpaperStoreFiles.basePath + "Wallpaper" + File.separator + "a.png").close();
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
         WallpaperLocalView view = mine.localView;
         for (int i = 0; i < 1000 && view.installedApps == null; i++) {
@@ -283,13 +283,13 @@ public class StoreTabsTest {
         info.activityInfo.packageName = "com.theme.ocean";
         info.activityInfo.nonLocalizedLabel = "Ocean";
         shadowOf(mine.getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), info);
-        new FileOutputStream(AppInfoUtils.basePath + "Wallpaper" + File.separator + "b.png").close();
+        new FileOutputStream(WallpaperStoreFiles.basePath + "Wallpaper" + File.separator + "b.png").close();
         mine.sendBroadcast(new Intent("action_theme_install_update"));
         for (int i = 0; i < 1000 && view.adapter.getCount() < 4; i++) {
             pause();
         }
-        assertEquals(AppInfoUtils.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
-        assertEquals(AppInfoUtils.basePath + "Wallpaper" + File.separator + "b.png", view.localFiles.get(0));
+        assertEquals(WallpaperStoreFiles.basePath + "Cache/Ocean.jpg", ((ThemeInfo) view.installedApps.get(0)).imagePath);
+        assertEquals(WallpaperStoreFiles.basePath + "Wallpaper" + File.separator + "b.png", view.localFiles.get(0));
     }
 
     @Test
@@ -320,7 +320,7 @@ public class StoreTabsTest {
     @Test
     public void longPressDeletesALocalWallpaperAfterConfirming() throws Exception {
         Robolectric.setupActivity(KKStoreTabHostActivity.class);
-        File file = new File(AppInfoUtils.basePath + "Wallpaper" + File.separator + "c.png");
+        File file = new File(WallpaperStoreFiles.basePath + "Wallpaper" + File.separator + "c.png");
         new FileOutputStream(file).close();
         MineTabActivity mine = Robolectric.setupActivity(MineTabActivity.class);
         GridView grid = mine.localView.photoGrid;

@@ -22,7 +22,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 
 import launcher.launcher.note.R;
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import x4.ThemeInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +52,8 @@ public class ThemeLatestViewTest {
     @Test
     public void themeTabListsServedLatestThemesInTheChosenOrderAndItsFilterNarrowsThemByTag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppInfoUtils.init(app);
-        new File(AppInfoUtils.basePath + "Theme/Installed").mkdirs();
+        WallpaperStoreFiles.init(app);
+        new File(WallpaperStoreFiles.basePath + "Theme/Installed").mkdirs();
         File config = new File(app.getCacheDir(), "themes.json");
         FileWriter out = new FileWriter(config);
         out.write("{\"layer_themes\":[" + theme("Layer", 5, "Latest", true) + "],\"themes\":["
@@ -62,7 +62,7 @@ public class ThemeLatestViewTest {
                 + theme("Hot", 20, "Hot", true) + "," + theme("NoPreview", 40, "Latest", false) + ","
                 + theme("Installed", 50, "Latest", true) + "]}");
         out.close();
-        AppInfoUtils.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
+        WallpaperStoreFiles.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
 
         ActivityController<ThemeTabActivity> controller = Robolectric.buildActivity(ThemeTabActivity.class).setup();
         ThemeTabActivity tab = controller.get();

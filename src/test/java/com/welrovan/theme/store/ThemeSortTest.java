@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import launcher.launcher.note.R;
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSortTest {
@@ -32,11 +32,11 @@ public class ThemeSortTest {
     @Test
     public void theSortDialogReordersTheLatestThemesAndRefreshReloadsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppInfoUtils.init(app);
+        WallpaperStoreFiles.init(app);
         File config = new File(app.getCacheDir(), "themes.json");
         String themes = ThemeLatestViewTest.theme("A", 10, "Latest", true) + "," + ThemeLatestViewTest.theme("B", 30, "Latest", true);
         writeConfig(config, themes);
-        AppInfoUtils.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
+        WallpaperStoreFiles.storePrefs.edit().putString("theme_config_url", config.getPath()).putInt("theme_latest_sort", 1).commit();
         ThemeTabActivity tab = Robolectric.setupActivity(ThemeTabActivity.class);
         ThemeLatestViewTest.waitFor(tab.latestView, "[B, A, Layer]");
 
@@ -45,7 +45,7 @@ public class ThemeSortTest {
         ListView choices = dialog.getListView();
         assertEquals(1, choices.getCheckedItemPosition());
         choices.performItemClick(null, 2, 2);
-        assertEquals(2, AppInfoUtils.storePrefs.getInt("theme_latest_sort", 0));
+        assertEquals(2, WallpaperStoreFiles.storePrefs.getInt("theme_latest_sort", 0));
         assertFalse(dialog.isShowing());
         // any other order keeps the config's, layer themes first
         ThemeLatestViewTest.waitFor(tab.latestView, "[Layer, A, B]");

@@ -87,7 +87,7 @@ public class WallpaperCropperActivityTest {
         assertNotNull(lock);
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         // scaled to the screen height, with both halves of the picture in it
-        assertTrue(Math.abs(p1.UsageReporter.screenHeight - lock.getHeight()) <= 1);
+        assertTrue(Math.abs(p1.DeviceInfo.screenHeight - lock.getHeight()) <= 1);
         assertEquals(Color.RED, lock.getPixel(2, lock.getHeight() / 2));
         assertEquals(Color.BLUE, lock.getPixel(lock.getWidth() - 3, lock.getHeight() / 2));
         assertEquals(activity.getString(R.string.wallpaper_set_done), ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class WallpaperCropperActivityTest {
         WallpaperCropperActivity activity = open(new Intent(Intent.ACTION_VIEW, Uri.fromFile(picture(800, 400))));
         Rect window = activity.cropImageView.cropOverlayView.cropRect;
         activity.findViewById(R.id.static_type).performClick();
-        float screenRatio = p1.UsageReporter.screenWidth / (float) p1.UsageReporter.screenHeight;
+        float screenRatio = p1.DeviceInfo.screenWidth / (float) p1.DeviceInfo.screenHeight;
         assertEquals(screenRatio, window.width() / (float) window.height(), 0.02f);
         Rect first = new Rect(window);
         drag(activity.cropImageView.cropOverlayView, 40);

@@ -17,15 +17,15 @@ import java.io.FileOutputStream;
 
 import launcher.launcher.note.R;
 
-import u.AppInfoUtils;
+import u.WallpaperStoreFiles;
 import x4.WallpaperItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperEachCategoryActivityTest {
 
     static void cache(String json) throws Exception {
-        AppInfoUtils.initialize();
-        FileOutputStream out = new FileOutputStream(AppInfoUtils.basePath + "wallpaper.json");
+        WallpaperStoreFiles.initialize();
+        FileOutputStream out = new FileOutputStream(WallpaperStoreFiles.basePath + "wallpaper.json");
         out.write(json.getBytes("UTF-8"));
         out.close();
     }
@@ -50,7 +50,7 @@ public class WallpaperEachCategoryActivityTest {
         assertEquals("c", ((WallpaperItem) started.getSerializableExtra("wallpaper_data")).id);
 
         cache("{\"wallpapers\":[" + wallpaper("d", "Nature") + "]}");
-        activity.sendBroadcast(new Intent(AppInfoUtils.WALLPAPER_ONLINE_ACTION).setPackage(activity.getPackageName()));
+        activity.sendBroadcast(new Intent(WallpaperStoreFiles.WALLPAPER_ONLINE_ACTION).setPackage(activity.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, grid.getAdapter().getCount());
 

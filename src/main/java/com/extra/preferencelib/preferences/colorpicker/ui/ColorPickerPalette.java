@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import app.listeners.ActionClickListener2;
 import i2.ColorSwatchDrawable;
-import i2.PaletteHost;
+import i2.ColorPreference;
 import launcher.launcher.note.R;
 
 /**
- * A row of colour swatches for a PaletteHost, ending with a "custom" swatch that opens the
+ * A row of colour swatches for a ColorPreference, ending with a "custom" swatch that opens the
  * advanced colour picker.
  */
 public class ColorPickerPalette extends LinearLayout implements View.OnClickListener {
-    public PaletteHost paletteHost;
+    public ColorPreference paletteHost;
 
     public ColorPickerPalette(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPaletteHost(PaletteHost host) {
+    public void setPaletteHost(ColorPreference host) {
         paletteHost = host;
         removeAllViews();
         int size = getResources().getDimensionPixelSize(R.dimen.color_swatch_size);

@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.welrovan.theme.store.livewallpaper.PictureWallpaperService;
 
-import wallpaper.BaseWallpaperRenderer;
+import wallpaper.LiveWallpaperSettings;
 
 /** The video live wallpaper: shows a frame of the video that u.AppUtils saved. */
 public class VideoWallpaperService extends PictureWallpaperService {
@@ -16,7 +16,7 @@ public class VideoWallpaperService extends PictureWallpaperService {
 
     /** Opens the system's live wallpaper preview of this service from the given context. */
     public void applyWallpaper(Context context) {
-        BaseWallpaperRenderer.applyLiveWallpaper(context, VideoWallpaperService.class);
+        LiveWallpaperSettings.applyLiveWallpaper(context, VideoWallpaperService.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 
 /** A source of image streams (each subclass opens its own), plus small static helpers. */
-public abstract class AppUtils {
+public abstract class ImageStreamSource {
 
     /** Opens a fresh stream on the image; the caller closes it. */
     public abstract BufferedInputStream openStream() throws IOException;

@@ -6,19 +6,19 @@ import android.os.Looper;
 import app.prefs.DeferredTask;
 
 /** One render of an owner; only the owner's current host may deliver its result. */
-public final class ThemeHost {
+public final class RenderRequest {
     public final Owner owner;
     public Object result;
 
     public static final class Owner {
         public final Object lock = new Object();
         public final Config config = new Config();
-        public ThemeHost current;
+        public RenderRequest current;
 
         /** Starts a new host, which supersedes the one before it. */
-        public ThemeHost newHost() {
+        public RenderRequest newHost() {
             synchronized (lock) {
-                current = new ThemeHost(this);
+                current = new RenderRequest(this);
                 return current;
             }
         }
@@ -28,7 +28,7 @@ public final class ThemeHost {
         public Object callback;
     }
 
-    public ThemeHost(Owner owner) {
+    public RenderRequest(Owner owner) {
         this.owner = owner;
     }
 

@@ -10,8 +10,8 @@ import java.io.File;
 /**
  * Bitmap decoding for the theme grid.
  */
-public final class GameContext {
-    private GameContext() {
+public final class ThemePreviewDecoder {
+    private ThemePreviewDecoder() {
     }
 
     /** Decodes the file sampled down to about width x height; null when it can't be decoded. */
@@ -53,7 +53,7 @@ public final class GameContext {
     }
 
     public static void onPreviewDecodeFailed(String path) {
-        Log.w("GameContext", "can't decode the theme preview " + path);
+        Log.w("ThemePreviewDecoder", "can't decode the theme preview " + path);
     }
 
     public static boolean fileExists(String path) {

@@ -4,13 +4,13 @@ package app.livewallpaper;
  * A picture region fitted to a frame: its UVs {u, v, u2, v2}, its bounds {x, y, width, height} in
  * unscaled picture pixels, the scale, and a slot to save the scale in. Kind 1 is the only kind.
  */
-public final class WallpaperRenderer {
+public final class FittedRegion {
     public final Object uvs;
     public final Object buffer;
     public final Object extra;
     public final Object extras;
 
-    public WallpaperRenderer(int kind) {
+    public FittedRegion(int kind) {
         uvs = new float[4];
         buffer = new float[4];
         extra = new float[2];

@@ -7,14 +7,14 @@ import android.util.DisplayMetrics;
 /**
  * The device's screen size, density and memory, read once at start.
  */
-public final class UsageReporter {
+public final class DeviceInfo {
     public static int screenWidth;
     public static int screenHeight;
     public static float density;
     /** Total memory in kB. */
     public static long memorySize;
 
-    private UsageReporter() {
+    private DeviceInfo() {
     }
 
     public static void init(Context context) {

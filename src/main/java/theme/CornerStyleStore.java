@@ -9,18 +9,18 @@ import rounded.corners.roundcorner.RadiusCornerService;
 /**
  * Keeps the applied corner style and hands it to the corner overlay.
  */
-public final class ThemeStore {
-    private static ThemeStore instance;
+public final class CornerStyleStore {
+    private static CornerStyleStore instance;
     public final Context context;
 
-    private ThemeStore(Context context) {
+    private CornerStyleStore(Context context) {
         this.context = context;
     }
 
-    public static synchronized ThemeStore getInstance(Context context) {
+    public static synchronized CornerStyleStore getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
-            instance = new ThemeStore(appContext);
+            instance = new CornerStyleStore(appContext);
         }
         return instance;
     }

@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * A colour preference: the colour stored under key, offered in a ColorPickerPalette.
  */
-public class PaletteHost {
+public class ColorPreference {
     public final Activity activity;
     public final String key;
     public int color;
     /** Run after the colour changes, so that what shows it can redraw. */
     public Runnable changeListener;
 
-    public PaletteHost(Activity activity, String key, int defaultColor) {
+    public ColorPreference(Activity activity, String key, int defaultColor) {
         this.activity = activity;
         this.key = key;
         this.color = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).getInt(key, defaultColor);

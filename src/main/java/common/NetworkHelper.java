@@ -12,8 +12,8 @@ import java.net.URL;
 /**
  * Shared network helper.
  */
-public final class BaseWallpaperRenderer {
-    private BaseWallpaperRenderer() {
+public final class NetworkHelper {
+    private NetworkHelper() {
     }
 
     // GETs url with the params as query and returns the body; a failed request throws.

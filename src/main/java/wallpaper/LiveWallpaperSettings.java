@@ -14,10 +14,10 @@ import com.welrovan.theme.store.livewallpaper.ripple.WaterRippleWallpaperService
  * The live wallpapers' settings (prefs live_wallpaper_shared_preferences) and their apply: the
  * system's live wallpaper chooser, opened on one of this app's wallpaper services.
  */
-public final class BaseWallpaperRenderer {
+public final class LiveWallpaperSettings {
     public static final String PREFS = "live_wallpaper_shared_preferences";
 
-    private BaseWallpaperRenderer() {
+    private LiveWallpaperSettings() {
     }
 
     public static void putPath(Context context, String key, String path) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import shape.ShapeType;
 
-public final class GameContext {
+public final class IconShapePrefs {
 
     /** The icon-shape switch, as ToggleChangeListener writes it into <package>_preferences. */
     public static boolean isShapeEnabled(Context context) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 /** Starts an activity, and tells whether it could be started instead of throwing. */
-public final class BitmapUtils {
-    private BitmapUtils() {
+public final class ActivityStarter {
+    private ActivityStarter() {
     }
 
     public static boolean startActivitySafely(Context context, Intent intent) {
@@ -14,7 +14,7 @@ public final class BitmapUtils {
             context.startActivity(intent);
             return true;
         } catch (RuntimeException e) {
-            Log.w("BitmapUtils", "cannot start " + intent, e);
+            Log.w("ActivityStarter", "cannot start " + intent, e);
             return false;
         }
     }

@@ -5,6 +5,6 @@ import android.app.Activity;
 /**
  * Hands a store tab activity to its listeners.
  */
-public final class TabHostHolder {
+public final class TabActivityHolder {
     public Activity activity;
 }

@@ -10,11 +10,11 @@ import launcher.launcher.note.R;
 /**
  * The dialog shown while a store item downloads: the given layout, with a spinner (style 0) or a bar.
  */
-public class ThemeDownloadDialog extends Dialog {
+public class DownloadProgressDialog extends Dialog {
     public final int layoutRes;
     public int progressStyle;
 
-    public ThemeDownloadDialog(Context context, int themeRes, int layoutRes) {
+    public DownloadProgressDialog(Context context, int themeRes, int layoutRes) {
         super(context, themeRes);
         this.layoutRes = layoutRes;
     }

@@ -10,10 +10,10 @@ import com.welrovan.editlib.EditInfoActivity;
  * The "restore default" box: ticked, the preview shows the icon kept for the component
  * (ComponentIconCache), else the original icon; unticked, it shows the chosen icon again.
  */
-public final class ShortcutCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class ResetIconCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final EditInfoActivity activity;
 
-    public ShortcutCheckListener(EditInfoActivity activity) {
+    public ResetIconCheckListener(EditInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -20,7 +20,7 @@ import app.prefs.ActionTask;
  * out (mode 4) back to rest (mode 0). Type (state) -1 and 0 fade a background with the ripple, 1
  * draws the ripple alone.
  */
-public class FlingAnimation extends Drawable implements Animatable {
+public class RippleBackgroundDrawable extends Drawable implements Animatable {
     public final ActionTask updater = new ActionTask(this, 6);
     public final PointF center = new PointF();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,7 +37,7 @@ public class FlingAnimation extends Drawable implements Animatable {
     public float maxRadius;
     public float rippleX, rippleY, rippleRadius;
 
-    public FlingAnimation(int type, int backgroundColor) {
+    public RippleBackgroundDrawable(int type, int backgroundColor) {
         this.state = type;
         this.backgroundColor = backgroundColor;
     }

@@ -10,11 +10,11 @@ import util.holder.ObjectHolder;
  * A background job, by kind. Kind 7: finds the installed launcher themes for the MINE tab
  * (WallpaperLocalView) and copies their wallpapers, then reloads the tab on the main thread.
  */
-public final class f0_2 implements Runnable {
+public final class InstalledThemeScanTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f0_2(Object target, int kind) {
+    public InstalledThemeScanTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

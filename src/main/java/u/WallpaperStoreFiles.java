@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import v4.ViewDelegate;
+import v4.LoadCompleteListener;
 import x4.WallpaperItem;
 
 /**
  * The wallpaper store's files: the cached wallpaper list, its parsing, and the local wallpapers.
  */
-public final class AppInfoUtils {
+public final class WallpaperStoreFiles {
     /** Sent once a fresh wallpaper list is cached. */
     public static final String WALLPAPER_ONLINE_ACTION = "com.welrovan.theme_WALLPAPER_ONLINE_ACTION";
 
@@ -42,7 +42,7 @@ public final class AppInfoUtils {
     /** Settings "wallpaper_config_url", "theme_config_url": where the store's lists are served from. */
     public static SharedPreferences storePrefs;
 
-    private AppInfoUtils() {
+    private WallpaperStoreFiles() {
     }
 
     public static void init(Context context) {
@@ -69,7 +69,7 @@ public final class AppInfoUtils {
     }
 
     /** Caches the list that "wallpaper_config_url" names, then tells the delegate on the main thread. */
-    public static void fetchWallpaperJson(final Context context, final ViewDelegate delegate) {
+    public static void fetchWallpaperJson(final Context context, final LoadCompleteListener delegate) {
         final String url = storePrefs != null ? storePrefs.getString("wallpaper_config_url", null) : null;
         if (url == null || url.length() == 0) {
             return;
@@ -86,7 +86,7 @@ public final class AppInfoUtils {
                     out.write(json.getBytes("UTF-8"));
                     out.close();
                 } catch (IOException e) {
-                    Log.w("AppInfoUtils", "can't cache the wallpaper list", e);
+                    Log.w("WallpaperStoreFiles", "can't cache the wallpaper list", e);
                     return;
                 }
                 context.sendBroadcast(new Intent(WALLPAPER_ONLINE_ACTION).setPackage(context.getPackageName()));
@@ -120,7 +120,7 @@ public final class AppInfoUtils {
                 list.add(item);
             }
         } catch (JSONException e) {
-            Log.w("AppInfoUtils", "bad wallpaper list", e);
+            Log.w("WallpaperStoreFiles", "bad wallpaper list", e);
         }
         return list;
     }

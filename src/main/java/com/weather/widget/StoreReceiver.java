@@ -15,11 +15,11 @@ import v4.WallpaperGridAdapter;
  * Receiver whose action is chosen by kind; 5 reloads a wallpaper category when the online list
  * changes, 6 (open_wallpaper3d from the wallpaper tab) shows the store's LIVE tab.
  */
-public final class WidgetReceiver extends BroadcastReceiver {
+public final class StoreReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public WidgetReceiver(Object target, int kind) {
+    public StoreReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

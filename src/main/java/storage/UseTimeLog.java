@@ -13,10 +13,10 @@ import base.BaseWallpaperRenderer;
 /**
  * The use-time log: one line "time,class,duration,type" per activity event in the app's files.
  */
-public final class FileUtils {
+public final class UseTimeLog {
     public static final String USE_TIME_LOG = "use_time.log";
 
-    private FileUtils() {
+    private UseTimeLog() {
     }
 
     public static void logActivityEvent(long time, String className, long durationMs, int type) {
@@ -26,7 +26,7 @@ public final class FileUtils {
             writer = new FileWriter(log, true);
             writer.write(time + "," + className + "," + durationMs + "," + type + "\n");
         } catch (IOException e) {
-            Log.w("FileUtils", "use-time log not written", e);
+            Log.w("UseTimeLog", "use-time log not written", e);
         } finally {
             BaseWallpaperRenderer.closeQuietly(writer);
         }

@@ -6,8 +6,8 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 
 /** The sidebar's tool launchers; each starts its app in a new task. */
-public final class BubbleTextView {
-    private BubbleTextView() {
+public final class SidebarTools {
+    private SidebarTools() {
     }
 
     public static void openCamera(Context context) {
