@@ -9,7 +9,7 @@ import app.livewallpaper.list.DelegatingHandler;
 
 import base.Preconditions;
 
-import component.WallpaperComponent;
+import component.Action;
 
 import core.ScreenSize;
 
@@ -17,7 +17,7 @@ import render.SpriteBatch;
 
 import core.GameContext;
 import core.ShaderSource;
-import scene.Particle;
+import scene.Actor;
 
 import support.ComponentLocator;
 import support.ComponentProvider;
@@ -28,7 +28,7 @@ import support.LazyComponentProvider;
  * Scene that places every effect in its handler at a fixed fraction of the view size and draws
  * them.
  */
-public final class ParticleScene extends Particle {
+public final class ParticleScene extends Actor {
 
     public final int viewWidth;
     public final int viewHeight;
@@ -44,13 +44,13 @@ public final class ParticleScene extends Particle {
         this.viewHeight = screenSize.height;
         DelegatingHandler handler = new DelegatingHandler(5);
         this.particles = handler;
-        // The WallpaperComponent provider is created and registered only on first lookup, so later
+        // The Action provider is created and registered only on first lookup, so later
         // lookups reuse the same provider.
         ComponentRegistry registry = ComponentLocator.registry;
-        ComponentProvider provider = (ComponentProvider) registry.get(WallpaperComponent.class);
+        ComponentProvider provider = (ComponentProvider) registry.get(Action.class);
         if (provider == null) {
-            Class<WallpaperComponent> type = WallpaperComponent.class;
-            provider = new LazyComponentProvider(WallpaperComponent.class);
+            Class<Action> type = Action.class;
+            provider = new LazyComponentProvider(Action.class);
             registry.register(type, provider);
         }
         Preconditions.check(provider.get());
@@ -66,7 +66,7 @@ public final class ParticleScene extends Particle {
     }
 
     @Override
-    public final void render(SpriteBatch batch, float parentAlpha) {
+    public final void draw(SpriteBatch batch, float parentAlpha) {
         float deltaTime = GameContext.screen.deltaTime;
         GLES20.glClear(16384);
         // Effects are anchored at 30% of the width and 40% of the height, shifted by the scene

@@ -12,16 +12,16 @@ import java.io.File;
 import base.Preconditions;
 import base.WallpaperListener;
 
-import component.WallpaperComponent;
+import component.Action;
 
 import core.RenderCallback;
 
 import render.SpriteBatch;
 
 import core.GameContext;
-import scene.Particle;
-import scene.ParticleSystem;
-import scene.SpatialIndex;
+import scene.Actor;
+import scene.Group;
+import scene.Stage;
 
 import shape.ShapeRenderer;
 
@@ -29,13 +29,13 @@ import support.ComponentLocator;
 import support.ComponentProvider;
 import support.ComponentRegistry;
 import support.LazyComponentProvider;
-import support.SpriteList;
+import support.SnapshotArray;
 
 import texture.BackgroundTexture;
 
-import view.RenderState;
+import view.ScreenViewport;
 
-import widget.BackgroundSprite;
+import widget.Image;
 
 /**
  * Live wallpaper engine that draws an optional background sprite under a particle system. Only
@@ -43,7 +43,7 @@ import widget.BackgroundSprite;
  */
 public final class ParticleWallpaperEngine implements WallpaperListener, RenderCallback {
     public final Context context;
-    public ParticleSystem particleSystem;
+    public Stage stage;
     public BackgroundTexture backgroundTexture;
     /**
      * True only while the background is wide enough to pan. Landscape and narrow backgrounds clear
@@ -61,7 +61,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     public boolean dirty;
     public boolean wasDirty;
     public String backgroundPath;
-    public BackgroundSprite background;
+    public Image background;
     public boolean sizeChanged;
     public boolean surfaceReady;
     public boolean paused;
@@ -78,10 +78,10 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         // greater than 1, and not paused.
         if (this.hasBackground && offset <= 1.0f && this.screenWidth < this.screenHeight && this.background != null && !this.paused) {
             final ComponentRegistry registry = ComponentLocator.registry;
-            ComponentProvider provider = (ComponentProvider) registry.get(WallpaperComponent.class);
+            ComponentProvider provider = (ComponentProvider) registry.get(Action.class);
             if (provider == null) {
-                Class<WallpaperComponent> type = WallpaperComponent.class;
-                provider = new LazyComponentProvider(WallpaperComponent.class);
+                Class<Action> type = Action.class;
+                provider = new LazyComponentProvider(Action.class);
                 registry.register(type, provider);
             }
             Preconditions.check(provider.get());
@@ -104,7 +104,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         if (paused) {
             final int screenWidth = this.screenWidth;
             if (screenWidth < this.screenHeight) {
-                final BackgroundSprite background = this.background;
+                final Image background = this.background;
                 if (background != null) {
                     background.setX(-(this.backgroundWidth - (float) screenWidth) / 2.0f);
                 }
@@ -112,11 +112,11 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         }
     }
 
-    /** The service is going: the batch, the background texture and the particle system go with it. */
+    /** The service is going: the batch, the background texture and the stage go with it. */
     @Override
     public final void dispose() {
-        if (this.particleSystem != null) {
-            this.particleSystem.dispose();
+        if (this.stage != null) {
+            this.stage.dispose();
         }
         if (this.batch != null) {
             this.batch.dispose();
@@ -141,14 +141,14 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         // batch is disposed before it is replaced.
         if (screenWidth != this.previousWidth) {
             this.dirty = true;
-            if (this.particleSystem != null) {
-                this.particleSystem.dispose();
+            if (this.stage != null) {
+                this.stage.dispose();
             }
             if (this.batch != null) {
                 this.batch.dispose();
                 this.batch = null;
             }
-            this.particleSystem = new ParticleSystem();
+            this.stage = new Stage();
             this.batch = new SpriteBatch();
             if (this.dirty) {
                 this.wasDirty = false;
@@ -171,7 +171,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             if (file.exists() && !file.isDirectory()) {
                 this.backgroundPath = string;
                 this.backgroundTexture = new BackgroundTexture(GameContext.assetLoader.loadSource(this.backgroundPath), 0);
-                this.background = new BackgroundSprite(this.backgroundTexture);
+                this.background = new Image(this.backgroundTexture);
                 // Scale the background to cover the screen while keeping its aspect ratio.
                 if (this.screenWidth < this.screenHeight) {
                     // Portrait fits the height first. A 1000x800 image on 1080x1920 becomes
@@ -197,7 +197,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                     }
                     this.hasBackground = false;
                 }
-                final BackgroundSprite sprite = this.background;
+                final Image sprite = this.background;
                 // needsLayout is raised only when a dimension actually changes.
                 if (sprite.width != this.backgroundWidth) {
                     sprite.width = this.backgroundWidth;
@@ -207,11 +207,11 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                     sprite.height = this.backgroundHeight;
                     sprite.needsLayout = true;
                 }
-                // An empty list takes the background through addParticle; otherwise the sprite is
+                // An empty list takes the background through addActor; otherwise the sprite is
                 // appended directly.
-                final SpriteList list = this.particleSystem.spatial.list;
+                final SnapshotArray list = this.stage.root.children;
                 if (list.size == 0) {
-                    this.particleSystem.addParticle(sprite);
+                    this.stage.addActor(sprite);
                 }
                 else {
                     list.add(sprite);
@@ -231,11 +231,11 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             }
         }
         this.dirty = true;
-        if (true != this.wasDirty && !this.particleSystem.spatial.list.contains(this.scene)) {
-            this.particleSystem.addParticle(this.scene);
+        if (true != this.wasDirty && !this.stage.root.children.contains(this.scene)) {
+            this.stage.addActor(this.scene);
         }
         if (this.dirty) {
-            this.particleSystem.spatial.toFront(this.scene);
+            this.stage.root.toFront(this.scene);
         }
         this.wasDirty = this.dirty;
         this.previousWidth = this.screenWidth;
@@ -262,44 +262,44 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 this.background.setX(-20.0f);
             }
         }
-        final ParticleSystem particleSystem = this.particleSystem;
+        final Stage particleSystem = this.stage;
         // Cap the frame delta at 1/30 s.
         final float min = Math.min(GameContext.screen.deltaTime, 0.033333335f);
         // Removed slots are respawned at their stored coordinates; empty slots are skipped.
-        for (int i = 0; i < particleSystem.particles.length; ++i) {
-            final Particle emitter = particleSystem.particles[i];
-            if (particleSystem.removed[i]) {
-                particleSystem.particles[i] = particleSystem.respawn(emitter, particleSystem.xs[i], particleSystem.ys[i]);
+        for (int i = 0; i < particleSystem.pointerOverActors.length; ++i) {
+            final Actor emitter = particleSystem.pointerOverActors[i];
+            if (particleSystem.pointerTouched[i]) {
+                particleSystem.pointerOverActors[i] = particleSystem.fireEnterAndExit(emitter, particleSystem.pointerScreenX[i], particleSystem.pointerScreenY[i]);
             }
             else {
                 if (emitter == null) {
                     continue;
                 }
-                particleSystem.particles[i] = null;
-                final float n = particleSystem.xs[i];
-                final float n2 = particleSystem.ys[i];
+                particleSystem.pointerOverActors[i] = null;
+                final float n = particleSystem.pointerScreenX[i];
+                final float n2 = particleSystem.pointerScreenY[i];
                 particleSystem.tempVector.x = n;
                 particleSystem.tempVector.y = n2;
-                particleSystem.toWorld(particleSystem.tempVector);
+                particleSystem.screenToStageCoordinates(particleSystem.tempVector);
                 Preconditions.check(ComponentLocator.locate(GameContext.class));
             }
         }
         // The simulation steps once per frame with the capped delta, after the slot pass.
-        particleSystem.spatial.step(min);
-        final ParticleSystem particleSystem2 = this.particleSystem;
-        final RenderState renderState = particleSystem2.renderState;
-        renderState.physics.begin();
-        final SpatialIndex spatial = particleSystem2.spatial;
-        // Debug output needs spatial.enabled. The shape pass also needs ParticleSystem.started.
+        particleSystem.root.act(min);
+        final Stage particleSystem2 = this.stage;
+        final ScreenViewport viewport = particleSystem2.viewport;
+        viewport.camera.update();
+        final Group root = particleSystem2.root;
+        // Debug output needs root.visible. The shape pass also needs Stage.debug.
         debugDraw: {
-            if (!spatial.enabled) {
+            if (!root.visible) {
                 break debugDraw;
             }
-            particleSystem2.batch.setProjectionMatrix(renderState.physics.projection);
+            particleSystem2.batch.setProjectionMatrix(viewport.camera.projection);
             particleSystem2.batch.begin();
-            spatial.render(particleSystem2.batch, 1.0f);
+            root.draw(particleSystem2.batch, 1.0f);
             particleSystem2.batch.end();
-            if (!ParticleSystem.started) {
+            if (!Stage.debug) {
                 break debugDraw;
             }
             // Created on first use with autoShapeType set, because the begin call below throws
@@ -315,32 +315,32 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 final float y = GameContext.input.touchY();
                 particleSystem2.tempVector.x = x;
                 particleSystem2.tempVector.y = y;
-                particleSystem2.toWorld(particleSystem2.tempVector);
+                particleSystem2.screenToStageCoordinates(particleSystem2.tempVector);
                 particleSystem2.tempVector.x = particleSystem2.tempVector.x;
                 particleSystem2.tempVector.y = particleSystem2.tempVector.y;
-                spatial.update(particleSystem2.tempVector);
-                final Particle find = spatial.find(particleSystem2.tempVector.x, particleSystem2.tempVector.y);
+                root.parentToLocalCoordinates(particleSystem2.tempVector);
+                final Actor find = root.hit(particleSystem2.tempVector.x, particleSystem2.tempVector.y);
                 if (find == null) {
                     break debugDraw;
                 }
                 if (mode != 1) {
-                    Particle particle;
-                    for (particle = find; particle != null; particle = particle.next) {}
+                    Actor particle;
+                    for (particle = find; particle != null; particle = particle.parent) {}
                     if (particle != null) {
                         Preconditions.checkArg(particle);
                         throw null;
                     }
                     break debugDraw;
                 }
-                find.marked = true;
-                ParticleSystem.started = true;
-                ParticleSystem.attach(spatial, find);
+                find.debug = true;
+                Stage.debug = true;
+                Stage.disableDebug(root, find);
             }
             // This GL capability is enabled only for the shape pass and is disabled again right
             // after it.
             GLES20.glEnable(GLES20.GL_BLEND);
             final ShapeRenderer shapeRenderer = particleSystem2.shapeRenderer;
-            final Matrix4 projection = renderState.physics.projection;
+            final Matrix4 projection = viewport.camera.projection;
             shapeRenderer.projectionMatrix.set(projection);
             shapeRenderer.matrixDirty = true;
             final ShapeRenderer debugRenderer = particleSystem2.shapeRenderer;
@@ -348,7 +348,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 throw new IllegalStateException("autoShapeType must be true to use this method.");
             }
             debugRenderer.begin(2);
-            spatial.draw(particleSystem2.shapeRenderer);
+            root.drawDebug(particleSystem2.shapeRenderer);
             particleSystem2.shapeRenderer.end();
             GLES20.glDisable(GLES20.GL_BLEND);
         }

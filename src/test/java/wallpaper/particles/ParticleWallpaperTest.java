@@ -64,7 +64,7 @@ public class ParticleWallpaperTest {
         assertEquals(2400f, wallpaper.background.width, 0.01f);
         assertEquals(1920f, wallpaper.background.height, 0.01f);
         assertTrue(wallpaper.hasBackground);
-        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.particleSystem.spatial.list);
+        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.stage.root.children);
         engine.onVisibilityChanged(true);
         for (int i = 0; i < 4; i++) {
             Thread.sleep(40);
@@ -105,7 +105,7 @@ public class ParticleWallpaperTest {
         assertFalse(wallpaper.hasBackground);
         assertEquals(1536f, wallpaper.background.height, 0.01f);
         assertEquals(-228f, wallpaper.background.y, 0.01f);
-        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.particleSystem.spatial.list);
+        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.stage.root.children);
     }
 
     @Test

@@ -5,14 +5,14 @@ import com.badlogic.gdx.math.Matrix4;
 
 import core.GameContext;
 
-public final class RenderState {
-    public final Camera physics = new Camera();
+public final class ScreenViewport {
+    public final Camera camera = new Camera();
 
     public static final class Camera {
         public final Matrix4 projection = new Matrix4();
 
         /** Recomputes the projection for the current surface size. */
-        public void begin() {
+        public void update() {
             projection.setToOrtho(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
         }
     }

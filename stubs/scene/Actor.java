@@ -3,20 +3,20 @@ package scene;
 
 import render.SpriteBatch;
 
-public class Particle {
+public class Actor {
     public float x;
     public float y;
     public float width;
     public float height;
     /** The group that holds this actor; null for the root. */
-    public Particle next;
+    public Actor parent;
     /** Drawn with debug lines. */
-    public boolean marked;
+    public boolean debug;
 
     /** No actor here runs actions: each draws from its own state. */
     public void act(float delta) {
     }
 
-    public void render(SpriteBatch batch, float parentAlpha) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
     }
 }

@@ -3,7 +3,7 @@ package support;
 
 import java.util.ArrayList;
 
-public final class SpriteList extends ArrayList<Object> {
+public final class SnapshotArray extends ArrayList<Object> {
     public int size;
 
     @Override

@@ -2,15 +2,15 @@
 package widget;
 
 import render.SpriteBatch;
-import scene.Particle;
+import scene.Actor;
 import texture.BackgroundTexture;
 
-public final class BackgroundSprite extends Particle {
+public final class Image extends Actor {
     public final BackgroundTexture texture;
     /** Raised by the wallpaper when the size changes; render() draws at the current size, so nothing reads it. */
     public boolean needsLayout;
 
-    public BackgroundSprite(BackgroundTexture texture) {
+    public Image(BackgroundTexture texture) {
         this.texture = texture;
         width = texture.image.getWidth();
         height = texture.image.getHeight();
@@ -21,7 +21,7 @@ public final class BackgroundSprite extends Particle {
     }
 
     @Override
-    public void render(SpriteBatch batch, float parentAlpha) {
+    public void draw(SpriteBatch batch, float parentAlpha) {
         batch.draw(texture, x, y, width, height, 0f, 0f, 1f, 1f, parentAlpha);
     }
 }
