@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 
-import core.ShaderSource;
+import core.FileHandle;
 
 public final class ShaderProgram implements Disposable {
     /** Read by callers only to initialise the class. */
@@ -20,7 +20,7 @@ public final class ShaderProgram implements Disposable {
     public String log = "";
     private final HashMap<String, Integer> uniforms = new HashMap<String, Integer>();
 
-    public ShaderProgram(ShaderSource vertex, ShaderSource fragment) {
+    public ShaderProgram(FileHandle vertex, FileHandle fragment) {
         vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertex.readString());
         fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, fragment.readString());
         program = GLES20.glCreateProgram();

@@ -7,8 +7,8 @@ import android.opengl.GLES20;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
 
-import core.GameContext;
-import core.ShaderSource;
+import core.Gdx;
+import core.FileHandle;
 import graphics.ShaderProgram;
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
@@ -35,8 +35,8 @@ public final class SpriteBatch implements Disposable {
             indices[i + 4] = (short) (v + 3);
             indices[i + 5] = (short) v;
         }
-        AssetManager assets = GameContext.assetLoader.manager;
-        shader = new ShaderProgram(new ShaderSource(assets, "particles/batch.vert", 2), new ShaderSource(assets, "particles/batch.frag", 2));
+        AssetManager assets = Gdx.files.assets;
+        shader = new ShaderProgram(new FileHandle(assets, "particles/batch.vert", 2), new FileHandle(assets, "particles/batch.frag", 2));
     }
 
     public void setProjectionMatrix(Matrix4 matrix) {

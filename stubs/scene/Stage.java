@@ -4,7 +4,7 @@ package scene;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
 
-import core.GameContext;
+import core.Gdx;
 import render.SpriteBatch;
 import shape.ShapeRenderer;
 import view.ScreenViewport;
@@ -32,7 +32,7 @@ public final class Stage implements Disposable {
 
     /** Screen coordinates (y down) to stage coordinates (y up). */
     public void screenToStageCoordinates(Vector2 point) {
-        point.y = GameContext.screen.height - point.y;
+        point.y = Gdx.graphics.height - point.y;
     }
 
     /** The actor now under the pointer at the screen point. */

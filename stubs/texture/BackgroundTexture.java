@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Disposable;
 import java.io.IOException;
 import java.io.InputStream;
 
-import core.ShaderSource;
+import core.FileHandle;
 
 public final class BackgroundTexture implements Disposable {
     /** Read by callers only to initialise the class. */
@@ -23,7 +23,7 @@ public final class BackgroundTexture implements Disposable {
     public final Size image;
 
     /** Decodes the file into a texture; the second argument is always 0 (no mipmaps). */
-    public BackgroundTexture(ShaderSource file, int mipmaps) {
+    public BackgroundTexture(FileHandle file, int mipmaps) {
         InputStream in = file.read();
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         try {

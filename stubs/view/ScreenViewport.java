@@ -3,7 +3,7 @@ package view;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import core.GameContext;
+import core.Gdx;
 
 public final class ScreenViewport {
     public final Camera camera = new Camera();
@@ -13,7 +13,7 @@ public final class ScreenViewport {
 
         /** Recomputes the projection for the current surface size. */
         public void update() {
-            projection.setToOrtho(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
+            projection.setToOrtho(0f, Gdx.graphics.width, 0f, Gdx.graphics.height, 0f, 1f);
         }
     }
 }

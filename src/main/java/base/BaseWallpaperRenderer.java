@@ -8,7 +8,7 @@ import java.util.Collection;
  * Shared helpers of the wallpaper code, and the base of the GL wallpaper scenes the live wallpaper
  * host runs; pausing and resuming a scene do nothing unless it overrides them.
  */
-public abstract class BaseWallpaperRenderer implements WallpaperListener {
+public abstract class BaseWallpaperRenderer implements ApplicationListener {
 
     public static boolean isNotEmpty(Collection c) {
         return c != null && c.size() > 0;
@@ -30,6 +30,6 @@ public abstract class BaseWallpaperRenderer implements WallpaperListener {
     }
 
     @Override
-    public void release() {
+    public void resume() {
     }
 }

@@ -1,8 +1,8 @@
 package gesture;
 
-import core.GameContext;
+import core.Gdx;
 
-import platform.AppHost;
+import platform.Application;
 
 import tasks.TaskScheduler;
 
@@ -10,7 +10,7 @@ import tasks.TaskScheduler;
  * Runnable queued on a single-pointer touch-down. A non-null pendingTask means it is queued.
  */
 public final class DeferredTask implements Runnable {
-    public final AppHost host = GameContext.app;
+    public final Application host = Gdx.app;
     public final ShoveGestureHandler owner;
     public long startTime;
     public volatile TaskScheduler pendingTask;
@@ -19,7 +19,7 @@ public final class DeferredTask implements Runnable {
 
     public DeferredTask(ShoveGestureHandler owner) {
         this.owner = owner;
-        // host is read from GameContext.app at field initialisation, so the owning handler cannot
+        // host is read from Gdx.app at field initialisation, so the owning handler cannot
         // be built before that is set.
         if (host == null) {
             throw new IllegalStateException("Gdx.app not available.");

@@ -1,7 +1,7 @@
 package gesture;
 
-import core.AppUtils;
-import core.GameContext;
+import core.Gdx;
+import core.InputAdapter;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -13,8 +13,8 @@ import page.ScrollState;
 
 import physics.Physics;
 
-import core.InputState;
-import core.ScreenSize;
+import core.AndroidInput;
+import core.Graphics;
 
 
 import tasks.TaskScheduler;
@@ -23,7 +23,7 @@ import tasks.TaskScheduler;
  * Tracks at most two pointers: pointer 0 in currentPoint and pointer 1 in previousPoint. dragging
  * means one pointer is still within the touch slop. scrolling means two pointers are down.
  */
-public final class ShoveGestureHandler extends AppUtils {
+public final class ShoveGestureHandler extends InputAdapter {
     public boolean scrolling;
     public boolean moved;
     public long lastEventTime;
@@ -72,10 +72,10 @@ public final class ShoveGestureHandler extends AppUtils {
         if (pointer == 0) {
             currentPoint.x = x1;
             currentPoint.y = y1;
-            long lastEventTime = GameContext.input.currentEventTime;
+            long lastEventTime = Gdx.input.currentEventTimeStamp;
             this.lastEventTime = lastEventTime;
             velocityTracker.start(x1, y1, lastEventTime);
-            InputState input = GameContext.input;
+            AndroidInput input = Gdx.input;
             boolean isTouched;
             synchronized(input) {
                 isTouched = input.touched[1];
@@ -117,7 +117,7 @@ public final class ShoveGestureHandler extends AppUtils {
                 // distance is measured.
                 touch.set(x1, y1, 0f);
 
-                ScreenSize size = GameContext.screen;
+                Graphics size = Gdx.graphics;
                 physics.toWorld(touch, 0.0f, 0.0f, size.width, size.height);
 
                 // Push items near the touch away from it.
@@ -164,7 +164,7 @@ public final class ShoveGestureHandler extends AppUtils {
                 currentPoint.dst(previousPoint);
             }
         } else {
-            long currentEventTime = GameContext.input.currentEventTime;
+            long currentEventTime = Gdx.input.currentEventTimeStamp;
             VelocityTracker velocityTracker = this.velocityTracker;
             velocityTracker.update(x1, y1, currentEventTime);
 
@@ -185,7 +185,7 @@ public final class ShoveGestureHandler extends AppUtils {
                     // Example: screenWidth 1080 and contentSize 800 centre the content at 140.
                     if (pageModel.centered || !pageModel.overflows) {
                         // Center the content on screen.
-                        scroller.position = (GameContext.screen.width - scroller.contentSize) / 2.0f;
+                        scroller.position = (Gdx.graphics.width - scroller.contentSize) / 2.0f;
                         pageModel.scrollBar.position.x = scroller.position;
                     } else if (velocityY != 0.0f) {
                         // Each drag event moves a fixed 6 units in the sign of the velocity delta,
@@ -220,7 +220,7 @@ public final class ShoveGestureHandler extends AppUtils {
                         if (totalScrollLength >= maxScroll) {
                             scroller.position = maxScroll;
                         } else {
-                            float maxAllowedY = GameContext.screen.width - scrollBar.size.x - scrollBarHeight;
+                            float maxAllowedY = Gdx.graphics.width - scrollBar.size.x - scrollBarHeight;
                             if (totalScrollLength <= maxAllowedY) {
                                 scroller.position = maxAllowedY;
                             }
@@ -275,14 +275,14 @@ public final class ShoveGestureHandler extends AppUtils {
 
             // Restart tracking from the pointer that is still down.
             if (pointer == 0) {
-                velocityTracker.start(previousPoint.x, previousPoint.y, GameContext.input.currentEventTime);
+                velocityTracker.start(previousPoint.x, previousPoint.y, Gdx.input.currentEventTimeStamp);
             } else {
-                velocityTracker.start(currentPoint.x, currentPoint.y, GameContext.input.currentEventTime);
+                velocityTracker.start(currentPoint.x, currentPoint.y, Gdx.input.currentEventTimeStamp);
             }
 
         } else {
 
-            long eventTime = GameContext.input.currentEventTime;
+            long eventTime = Gdx.input.currentEventTimeStamp;
             // If the lift comes too long after the last event, the velocity estimate is skipped.
             if (eventTime - lastEventTime > flingWindow) {
                 lastEventTime = 0;

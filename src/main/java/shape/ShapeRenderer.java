@@ -15,8 +15,8 @@ import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Map;
 
-import core.GameContext;
-import core.ShaderSource;
+import core.FileHandle;
+import core.Gdx;
 import graphics.ShaderProgram;
 import launcher.launcher.note.R;
 import mesh.VertexAttribute;
@@ -34,8 +34,8 @@ public final class ShapeRenderer {
     private final short[] indices = new short[400];
     private int count;
     private final VertexMesh mesh = new VertexMesh(false, 400, 400, new VertexAttribute(1, 3, "a_position"));
-    private final ShaderProgram shader = new ShaderProgram(new ShaderSource(GameContext.assetLoader.manager, "gradient/Gradient.vert", 2),
-            new ShaderSource(GameContext.assetLoader.manager, "particles/line.frag", 2));
+    private final ShaderProgram shader = new ShaderProgram(new FileHandle(Gdx.files.assets, "gradient/Gradient.vert", 2),
+            new FileHandle(Gdx.files.assets, "particles/line.frag", 2));
 
     /** Only lines (type 2) are drawn. */
     public void begin(int type) {

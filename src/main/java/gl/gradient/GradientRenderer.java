@@ -7,14 +7,14 @@ import com.badlogic.gdx.math.Matrix4;
 
 import base.BaseWallpaperRenderer;
 
-import core.ShaderSource;
+import core.FileHandle;
 
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
 
 import graphics.ShaderProgram;
 
-import core.GameContext;
+import core.Gdx;
 
 public final class GradientRenderer extends BaseWallpaperRenderer {
 
@@ -27,8 +27,8 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
 
     @Override
     public void startWallpaper() {
-        shader = new ShaderProgram(new ShaderSource((AssetManager) GameContext.assetLoader.manager, "gradient/Gradient.vert", 2),
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "gradient/GradientShader.frag", 2));
+        shader = new ShaderProgram(new FileHandle((AssetManager) Gdx.files.assets, "gradient/Gradient.vert", 2),
+                new FileHandle((AssetManager) Gdx.files.assets, "gradient/GradientShader.frag", 2));
         // Rendering cannot continue without a compiled program, so a failed compile throws with
         // the compiler log attached.
         if (!shader.compiled) {
@@ -53,9 +53,9 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
         // Two pointers stored as x,y pairs. On a 1000×2000 screen they start at (800, 1000) and
         // (750, 300).
         pointers = new float[4];
-        pointers[0] = (4F * GameContext.screen.width) / 5F;
-        pointers[1] = GameContext.screen.height / 2F;
-        pointers[2] = (3F * GameContext.screen.width) / 4F;
+        pointers[0] = (4F * Gdx.graphics.width) / 5F;
+        pointers[1] = Gdx.graphics.height / 2F;
+        pointers[2] = (3F * Gdx.graphics.width) / 4F;
         pointers[3] = pointers[1] - 700;
     }
 
@@ -65,14 +65,14 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
 
     @Override
     public void render() {
-        GLES20.glViewport(0, 0, GameContext.screen.width, GameContext.screen.height);
+        GLES20.glViewport(0, 0, Gdx.graphics.width, Gdx.graphics.height);
         GLES20.glClearColor(0.2F, 0.2F, 0.2F, 1F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
 
         shader.bind();
         shader.setUniformMatrix("u_projTrans", projection);
-        shader.setUniform2f("resolution", GameContext.screen.width, GameContext.screen.height);
+        shader.setUniform2f("resolution", Gdx.graphics.width, Gdx.graphics.height);
         shader.setUniformi(2, "pointerCount");
         shader.prepare();
         // The count of 2 matches pointerCount and reads all four floats of pointers.
@@ -90,7 +90,7 @@ public final class GradientRenderer extends BaseWallpaperRenderer {
         }
         // The second pointer's x moves 0.1 per frame and turns at either screen edge. The first
         // pointer's x then copies it, so both share the same x after the first frame.
-        if (pointers[2] + .1f > GameContext.screen.width) {
+        if (pointers[2] + .1f > Gdx.graphics.width) {
             reverse = true;
         }
         if (pointers[2] - .1f < 0) {

@@ -11,12 +11,12 @@ import base.Preconditions;
 
 import component.Action;
 
-import core.ScreenSize;
+import core.Graphics;
 
 import render.SpriteBatch;
 
-import core.GameContext;
-import core.ShaderSource;
+import core.FileHandle;
+import core.Gdx;
 import scene.Actor;
 
 import support.ComponentLocator;
@@ -37,9 +37,9 @@ public final class ParticleScene extends Actor {
     public ParticleScene(String particleEffectFileName) {
         new RedrawTask(this);
         TextUtils.equals(particleEffectFileName, "Sky");
-        // The view size is read once here, so later changes to GameContext.screen do not move
+        // The view size is read once here, so later changes to Gdx.graphics do not move
         // this scene's anchor.
-        ScreenSize screenSize = GameContext.screen;
+        Graphics screenSize = Gdx.graphics;
         this.viewWidth = screenSize.width;
         this.viewHeight = screenSize.height;
         DelegatingHandler handler = new DelegatingHandler(5);
@@ -56,10 +56,10 @@ public final class ParticleScene extends Actor {
         Preconditions.check(provider.get());
         // The effect file is named after the wallpaper and sits in its folder with its images; the
         // app's own effect stands in while none is downloaded.
-        ShaderSource folder = GameContext.assetLoader.loadSource(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);
-        ShaderSource effect = folder.child(particleEffectFileName);
+        FileHandle folder = Gdx.files.external(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);
+        FileHandle effect = folder.child(particleEffectFileName);
         if (particleEffectFileName.isEmpty() || !new java.io.File(effect.path).isFile()) {
-            folder = new ShaderSource(GameContext.assetLoader.manager, "particles", 2);
+            folder = new FileHandle(Gdx.files.assets, "particles", 2);
             effect = folder.child("default.p");
         }
         handler.loadEffect(effect, folder);
@@ -67,7 +67,7 @@ public final class ParticleScene extends Actor {
 
     @Override
     public final void draw(SpriteBatch batch, float parentAlpha) {
-        float deltaTime = GameContext.screen.deltaTime;
+        float deltaTime = Gdx.graphics.deltaTime;
         GLES20.glClear(16384);
         // Effects are anchored at 30% of the width and 40% of the height, shifted by the scene
         // position. At the origin, 1080x1920 gives (324, 768).

@@ -10,15 +10,15 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import java.io.File;
 
 import base.Preconditions;
-import base.WallpaperListener;
+import base.ApplicationListener;
 
 import component.Action;
 
-import core.RenderCallback;
+import core.AndroidWallpaperListener;
 
 import render.SpriteBatch;
 
-import core.GameContext;
+import core.Gdx;
 import scene.Actor;
 import scene.Group;
 import scene.Stage;
@@ -41,7 +41,7 @@ import widget.Image;
  * Live wallpaper engine that draws an optional background sprite under a particle system. Only
  * portrait backgrounds with enough extra width pan sideways.
  */
-public final class ParticleWallpaperEngine implements WallpaperListener, RenderCallback {
+public final class ParticleWallpaperEngine implements ApplicationListener, AndroidWallpaperListener {
     public final Context context;
     public Stage stage;
     public BackgroundTexture backgroundTexture;
@@ -73,7 +73,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     }
 
     @Override
-    public final void update(final float offset) {
+    public final void offsetChange(final float offset) {
         // Panning needs all of these: a pannable background, portrait orientation, offset no
         // greater than 1, and not paused.
         if (this.hasBackground && offset <= 1.0f && this.screenWidth < this.screenHeight && this.background != null && !this.paused) {
@@ -97,7 +97,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     }
 
     @Override
-    public final void setPaused(final boolean paused) {
+    public final void previewStateChange(final boolean paused) {
         this.paused = paused;
         // Pausing in portrait recentres the background: x = -(bgWidth - screenWidth) / 2. For
         // example, 1600 on 1080 gives -260.
@@ -127,7 +127,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
     }
 
     @Override
-    public final void release() {
+    public final void resume() {
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             // keeps its old value, so the next call tries again.
             if (file.exists() && !file.isDirectory()) {
                 this.backgroundPath = string;
-                this.backgroundTexture = new BackgroundTexture(GameContext.assetLoader.loadSource(this.backgroundPath), 0);
+                this.backgroundTexture = new BackgroundTexture(Gdx.files.external(this.backgroundPath), 0);
                 this.background = new Image(this.backgroundTexture);
                 // Scale the background to cover the screen while keeping its aspect ratio.
                 if (this.screenWidth < this.screenHeight) {
@@ -264,7 +264,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
         }
         final Stage particleSystem = this.stage;
         // Cap the frame delta at 1/30 s.
-        final float min = Math.min(GameContext.screen.deltaTime, 0.033333335f);
+        final float min = Math.min(Gdx.graphics.deltaTime, 0.033333335f);
         // Removed slots are respawned at their stored coordinates; empty slots are skipped.
         for (int i = 0; i < particleSystem.pointerOverActors.length; ++i) {
             final Actor emitter = particleSystem.pointerOverActors[i];
@@ -281,7 +281,7 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
                 particleSystem.tempVector.x = n;
                 particleSystem.tempVector.y = n2;
                 particleSystem.screenToStageCoordinates(particleSystem.tempVector);
-                Preconditions.check(ComponentLocator.locate(GameContext.class));
+                Preconditions.check(ComponentLocator.locate(Gdx.class));
             }
         }
         // The simulation steps once per frame with the capped delta, after the slot pass.
@@ -311,8 +311,8 @@ public final class ParticleWallpaperEngine implements WallpaperListener, RenderC
             final int mode = particleSystem2.mode;
             if (mode != 1) {
                 // The pointer is converted to world coordinates before the hit test.
-                final float x = GameContext.input.touchX();
-                final float y = GameContext.input.touchY();
+                final float x = Gdx.input.getX();
+                final float y = Gdx.input.getY();
                 particleSystem2.tempVector.x = x;
                 particleSystem2.tempVector.y = y;
                 particleSystem2.screenToStageCoordinates(particleSystem2.tempVector);

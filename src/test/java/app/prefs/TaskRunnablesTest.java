@@ -149,7 +149,7 @@ public class TaskRunnablesTest {
         out.write("One\n- Count -\nmax: 4\n- Image Paths -\nC:\\art\\star.png\n\nTwo\n- Image Paths -\nstar.png\n");
         out.close();
         DelegatingHandler handler = new DelegatingHandler(5);
-        handler.loadEffect(new core.ShaderSource(null, effect.getPath(), 1), new core.ShaderSource(null, dir.getPath(), 1));
+        handler.loadEffect(new core.FileHandle(null, effect.getPath(), 1), new core.FileHandle(null, dir.getPath(), 1));
         Array emitters = (Array) handler.delegate;
         assertEquals(2, emitters.size);
         o.ParticleEmitter one = (o.ParticleEmitter) emitters.get(0);

@@ -90,14 +90,14 @@ public class ParticleWallpaperTest {
     @Test
     public void offsetPansPreviewCentresAndLandscapeNeverPans() throws Exception {
         ParticleWallpaperEngine wallpaper = start("Stars", 1080, 1920);
-        wallpaper.update(0.5f);
+        wallpaper.offsetChange(0.5f);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
-        wallpaper.update(1f);
+        wallpaper.offsetChange(1f);
         wallpaper.render();
         assertEquals(-1300f, wallpaper.background.x, 0.01f);
-        wallpaper.setPaused(true);
+        wallpaper.previewStateChange(true);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
-        wallpaper.update(0f);
+        wallpaper.offsetChange(0f);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
 
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);

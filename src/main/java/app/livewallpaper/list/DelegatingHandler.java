@@ -26,7 +26,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.HashMap;
 
-import core.ShaderSource;
+import core.FileHandle;
 
 import p0.c0_2;
 
@@ -217,7 +217,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.delegate, event);
     }
 
-    public final void loadEffect(ShaderSource effectPath, ShaderSource texturePath) {
+    public final void loadEffect(FileHandle effectPath, FileHandle texturePath) {
         InputStream inputStream;
         try {
             inputStream = effectPath.read();
@@ -282,7 +282,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
                     // Each distinct file name is loaded once and shared by every effect that names
                     // it.
                     if (particleTex == null) {
-                        ShaderSource textureSources = texturePath.child(textureName);
+                        FileHandle textureSources = texturePath.child(textureName);
                         BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
                         particleTex = new o.Sprite(backgroundTexture);
                         particleTexture.put(textureName, particleTex);

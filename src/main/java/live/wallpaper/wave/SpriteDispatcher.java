@@ -18,9 +18,9 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import core.ScreenSize;
+import core.Graphics;
 
-import core.GameContext;
+import core.Gdx;
 
 import texture.BackgroundTexture;
 import mesh.VertexAttribute;
@@ -65,7 +65,7 @@ public final class SpriteDispatcher implements Disposable {
                     0.0f, 1.0f, 0.0f, 1.0f, 0.0f};
             // Strip order 0, 1, 3, 2 gives two triangles that together cover the quad.
             vertexMesh.indices.setIndices(new short[]{0, 1, 3, 2}, 4);
-            ScreenSize res = GameContext.screen;
+            Graphics res = Gdx.graphics;
             // Screen size is read once here, so later size changes are not picked up.
             matrix4.setToOrtho(0.0f, res.width + 0.0f, 0.0f, res.height + 0.0f, 0.0f, 1.0f);
         } else {

@@ -13,17 +13,17 @@ import app.livewallpaper.WallpaperRenderer;
 import base.BaseWallpaperRenderer;
 import bitmap.source.QualityLevels;
 import com.weather.widget.WallpaperReceiver;
-import core.InputState;
-import core.RenderCallback;
-import core.ShaderSource;
+import core.AndroidInput;
+import core.AndroidWallpaperListener;
+import core.FileHandle;
 import graphics.FrameBuffer;
 import graphics.ShaderProgram;
-import core.GameContext;
+import core.Gdx;
 import texture.BackgroundTexture;
 
 public final class WaveWallpaperRenderer
         extends BaseWallpaperRenderer
-        implements RenderCallback {
+        implements AndroidWallpaperListener {
 
     public String backgroundPath;
     public String maskPath;
@@ -125,7 +125,7 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void update(float delta) {
+    public final void offsetChange(float delta) {
     }
 
     /**
@@ -177,8 +177,8 @@ public final class WaveWallpaperRenderer
     public final void startWallpaper() {
         Object shaderDefaults = ShaderProgram.defaultState;
         waveShader = new ShaderProgram(
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveShader.vert", 0x02),
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveShader.frag", 0x02)
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/waveShader.vert", 0x02),
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/waveShader.frag", 0x02)
         );
         // Each shader must compile, otherwise create throws and no buffers or textures are set up.
         if (!waveShader.compiled) {
@@ -186,16 +186,16 @@ public final class WaveWallpaperRenderer
         }
 
         renderShader = new ShaderProgram(
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveShader.vert", 0x02),
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveRender.frag", 0x02)
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/waveShader.vert", 0x02),
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/waveRender.frag", 0x02)
         );
         if (!renderShader.compiled) {
             throw new IllegalArgumentException("Error compiling shader: " + renderShader.getLog());
         }
 
         testShader = new ShaderProgram(
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/waveShader.vert", 0x02),
-                new ShaderSource((AssetManager) GameContext.assetLoader.manager, "wave/shaders/testShader.frag", 0x02)
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/waveShader.vert", 0x02),
+                new FileHandle((AssetManager) Gdx.files.assets, "wave/shaders/testShader.frag", 0x02)
         );
         if (!testShader.compiled) {
             throw new IllegalArgumentException("Error compiling shader: " + testShader.getLog());
@@ -214,14 +214,14 @@ public final class WaveWallpaperRenderer
         if (backgroundFile.exists() && maskFile.exists() && !backgroundFile.isDirectory() && !maskFile.isDirectory()) {
             Object textureDefaults = BackgroundTexture.defaultState;
             maskTexture = new BackgroundTexture(
-                    GameContext.assetLoader.loadSource(maskPath), 0);
+                    Gdx.files.external(maskPath), 0);
             backgroundTexture = new BackgroundTexture(
-                    GameContext.assetLoader.loadSource(backgroundPath), 0);
+                    Gdx.files.external(backgroundPath), 0);
             try {
                 // If the pool or the first updateSize fails, frameBuffers is null, which makes
                 // resize and render skip all drawing.
                 frameBuffers = new FrameBufferPool(bufferWidth, bufferHeight);
-                updateSize(GameContext.screen.width, GameContext.screen.height);
+                updateSize(Gdx.graphics.width, Gdx.graphics.height);
             } catch (Exception e) {
                 frameBuffers = null;
                 e.printStackTrace();
@@ -274,10 +274,10 @@ public final class WaveWallpaperRenderer
                     backgroundTexture.dispose();
                 }
                 maskTexture = new BackgroundTexture(
-                        GameContext.assetLoader.loadSource(maskPath), 0);
+                        Gdx.files.external(maskPath), 0);
                 backgroundTexture = new BackgroundTexture(
-                        GameContext.assetLoader.loadSource(backgroundPath), 0);
-                updateSize(GameContext.screen.width, GameContext.screen.height);
+                        Gdx.files.external(backgroundPath), 0);
+                updateSize(Gdx.graphics.width, Gdx.graphics.height);
             }
             needsReload = false;
         }
@@ -319,7 +319,7 @@ public final class WaveWallpaperRenderer
         GLES20.glUniform1f(waveShader.getUniformLocation("time"), 0.0F);
         // Emit a touch point at most every half a second while the screen is touched.
         long timeSpan = System.currentTimeMillis() - startTime;
-        InputState inputState = GameContext.input;
+        AndroidInput inputState = Gdx.input;
         boolean pressed = false;
         // Touch state is read under the input lock. All 20 pointers are checked only while input
         // is enabled; otherwise just pointer 0 counts.
@@ -343,8 +343,8 @@ public final class WaveWallpaperRenderer
             // Screen touch coordinates are offset by the background viewport and divided by its
             // scale to land in buffer pixels. y is flipped because touch y grows downward while
             // the projection's y grows upward.
-            touchPoint[0] = (GameContext.input.touchX() + (float)viewport[0] - 0) / scale;
-            touchPoint[1] = (GameContext.screen.height - GameContext.input.touchY() + (float)viewport[1] - 0) / scale;
+            touchPoint[0] = (Gdx.input.getX() + (float)viewport[0] - 0) / scale;
+            touchPoint[1] = (Gdx.graphics.height - Gdx.input.getY() + (float)viewport[1] - 0) / scale;
             // A third component of 1 marks a new drop; all zeros mean no drop this frame.
             touchPoint[2] = 1;
         } else {
@@ -390,6 +390,6 @@ public final class WaveWallpaperRenderer
     }
 
     @Override
-    public final void setPaused(boolean paused) {
+    public final void previewStateChange(boolean paused) {
     }
 }

@@ -13,19 +13,19 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import base.WallpaperListener;
-import core.AssetLoader;
-import core.GameContext;
-import core.InputState;
-import core.RenderCallback;
-import core.ScreenSize;
-import platform.AppHost;
+import base.ApplicationListener;
+import core.Files;
+import core.Gdx;
+import core.AndroidInput;
+import core.AndroidWallpaperListener;
+import core.Graphics;
+import platform.Application;
 
-public class AndroidLiveWallpaperService extends WallpaperService implements AppHost {
-    public WallpaperListener listener;
-    public final InputState input = new InputState();
-    public final ScreenSize screen = new ScreenSize();
-    public AssetLoader files;
+public class AndroidLiveWallpaperService extends WallpaperService implements Application {
+    public ApplicationListener listener;
+    public final AndroidInput input = new AndroidInput();
+    public final Graphics graphics = new Graphics();
+    public Files files;
     /** listener.startWallpaper() has run. */
     public boolean created;
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,14 +37,14 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
     public void onCreateApplication() {
     }
 
-    public void initialize(WallpaperListener listener) {
+    public void initialize(ApplicationListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        files = new AssetLoader(this);
+        files = new Files(this);
         input.enabled = getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
         onCreateApplication();
     }
@@ -98,18 +98,18 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
 
         /** Points Gdx at this host and makes this surface the one GL draws on. */
         void makeCurrent() {
-            GameContext.app = AndroidLiveWallpaperService.this;
-            GameContext.input = input;
-            GameContext.screen = screen;
-            GameContext.assetLoader = files;
+            Gdx.app = AndroidLiveWallpaperService.this;
+            Gdx.input = input;
+            Gdx.graphics = graphics;
+            Gdx.files = files;
             EGL14.eglMakeCurrent(display, surface, surface, glContext);
         }
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            screen.width = width;
-            screen.height = height;
+            graphics.width = width;
+            graphics.height = height;
             makeCurrent();
             if (!created) {
                 listener.startWallpaper();
@@ -126,9 +126,9 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
             }
             makeCurrent();
             if (visible) {
-                listener.release();
-                if (listener instanceof RenderCallback) {
-                    ((RenderCallback) listener).setPaused(preview);
+                listener.resume();
+                if (listener instanceof AndroidWallpaperListener) {
+                    ((AndroidWallpaperListener) listener).previewStateChange(preview);
                 }
                 lastFrameTime = 0;
                 handler.post(this);
@@ -140,8 +140,8 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep,
                 int xPixelOffset, int yPixelOffset) {
-            if (listener instanceof RenderCallback) {
-                ((RenderCallback) listener).update(xOffset);
+            if (listener instanceof AndroidWallpaperListener) {
+                ((AndroidWallpaperListener) listener).offsetChange(xOffset);
             }
         }
 
@@ -155,7 +155,7 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
         public void run() {
             makeCurrent();
             long now = System.nanoTime();
-            screen.deltaTime = lastFrameTime == 0 ? 0f : (now - lastFrameTime) / 1e9f;
+            graphics.deltaTime = lastFrameTime == 0 ? 0f : (now - lastFrameTime) / 1e9f;
             lastFrameTime = now;
             listener.render();
             EGL14.eglSwapBuffers(display, surface);

@@ -1,10 +1,10 @@
 // Stands in for libGDX's AndroidWallpaperListener: wallpaper events beside the frames.
 package core;
 
-public interface RenderCallback {
+public interface AndroidWallpaperListener {
     /** The home screen's horizontal wallpaper offset, 0 to 1. */
-    void update(float xOffset);
+    void offsetChange(float xOffset);
 
     /** True while the wallpaper shows in the chooser's preview. */
-    void setPaused(boolean preview);
+    void previewStateChange(boolean preview);
 }

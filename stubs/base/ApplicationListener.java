@@ -1,7 +1,7 @@
 // Stands in for libGDX's ApplicationListener: the scene the live wallpaper host runs.
 package base;
 
-public interface WallpaperListener {
+public interface ApplicationListener {
     void startWallpaper();
 
     void onSurfaceChanged(int width, int height);
@@ -10,7 +10,7 @@ public interface WallpaperListener {
 
     void pause();
 
-    void release();
+    void resume();
 
     void dispose();
 }

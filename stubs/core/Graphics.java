@@ -1,7 +1,7 @@
 // Stands in for libGDX's Graphics: the size of the surface being drawn and the time of the last frame.
 package core;
 
-public final class ScreenSize {
+public final class Graphics {
     public int width;
     public int height;
     /** Seconds between the last two frames. */

@@ -3,33 +3,33 @@ package core;
 
 import android.view.MotionEvent;
 
-public final class InputState {
+public final class AndroidInput {
     /** The screen tracks several pointers at once. */
     public boolean enabled;
     public final boolean[] touched = new boolean[20];
-    public final int[] x = new int[20];
-    public final int[] y = new int[20];
+    public final int[] touchX = new int[20];
+    public final int[] touchY = new int[20];
     /** Time of the last touch event in nanoseconds. */
-    public long currentEventTime;
+    public long currentEventTimeStamp;
 
-    public int touchX() {
-        return x[0];
+    public int getX() {
+        return touchX[0];
     }
 
-    public int touchY() {
-        return y[0];
+    public int getY() {
+        return touchY[0];
     }
 
     public synchronized void onTouch(MotionEvent event) {
-        currentEventTime = event.getEventTime() * 1000000L;
+        currentEventTimeStamp = event.getEventTime() * 1000000L;
         int action = event.getActionMasked();
         for (int index = 0; index < event.getPointerCount(); index++) {
             int pointer = event.getPointerId(index);
             if (pointer >= touched.length) {
                 continue;
             }
-            x[pointer] = (int) event.getX(index);
-            y[pointer] = (int) event.getY(index);
+            touchX[pointer] = (int) event.getX(index);
+            touchY[pointer] = (int) event.getY(index);
             boolean actionPointer = index == event.getActionIndex();
             if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN && actionPointer) {
                 touched[pointer] = true;

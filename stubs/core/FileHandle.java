@@ -8,20 +8,20 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ShaderSource {
+public final class FileHandle {
     public final AssetManager assets;
     public final String path;
     public final int type;
 
-    public ShaderSource(AssetManager assets, String path, int type) {
+    public FileHandle(AssetManager assets, String path, int type) {
         this.assets = assets;
         this.path = path;
         this.type = type;
     }
 
     /** The file named name in this folder. */
-    public ShaderSource child(String name) {
-        return new ShaderSource(assets, type == 2 ? path + "/" + name : new java.io.File(path, name).getPath(), type);
+    public FileHandle child(String name) {
+        return new FileHandle(assets, type == 2 ? path + "/" + name : new java.io.File(path, name).getPath(), type);
     }
 
     @Override
