@@ -19,10 +19,10 @@ import core.FileHandle;
 import core.Gdx;
 import scene.Actor;
 
-import support.ComponentLocator;
-import support.ComponentProvider;
-import support.ComponentRegistry;
-import support.LazyComponentProvider;
+import support.Pool;
+import support.Pools;
+import support.PoolsByType;
+import support.ReflectionPool;
 
 /**
  * Scene that places every effect in its handler at a fixed fraction of the view size and draws
@@ -46,14 +46,14 @@ public final class ParticleScene extends Actor {
         this.particles = handler;
         // The Action provider is created and registered only on first lookup, so later
         // lookups reuse the same provider.
-        ComponentRegistry registry = ComponentLocator.registry;
-        ComponentProvider provider = (ComponentProvider) registry.get(Action.class);
+        PoolsByType registry = Pools.typePools;
+        Pool provider = (Pool) registry.get(Action.class);
         if (provider == null) {
             Class<Action> type = Action.class;
-            provider = new LazyComponentProvider(Action.class);
+            provider = new ReflectionPool(Action.class);
             registry.register(type, provider);
         }
-        Preconditions.check(provider.get());
+        Preconditions.check(provider.obtain());
         // The effect file is named after the wallpaper and sits in its folder with its images; the
         // app's own effect stands in while none is downloaded.
         FileHandle folder = Gdx.files.external(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);

@@ -25,10 +25,10 @@ import scene.Stage;
 
 import shape.ShapeRenderer;
 
-import support.ComponentLocator;
-import support.ComponentProvider;
-import support.ComponentRegistry;
-import support.LazyComponentProvider;
+import support.Pool;
+import support.Pools;
+import support.PoolsByType;
+import support.ReflectionPool;
 import support.SnapshotArray;
 
 import texture.BackgroundTexture;
@@ -77,14 +77,14 @@ public final class ParticleWallpaperEngine implements ApplicationListener, Andro
         // Panning needs all of these: a pannable background, portrait orientation, offset no
         // greater than 1, and not paused.
         if (this.hasBackground && offset <= 1.0f && this.screenWidth < this.screenHeight && this.background != null && !this.paused) {
-            final ComponentRegistry registry = ComponentLocator.registry;
-            ComponentProvider provider = (ComponentProvider) registry.get(Action.class);
+            final PoolsByType registry = Pools.typePools;
+            Pool provider = (Pool) registry.get(Action.class);
             if (provider == null) {
                 Class<Action> type = Action.class;
-                provider = new LazyComponentProvider(Action.class);
+                provider = new ReflectionPool(Action.class);
                 registry.register(type, provider);
             }
-            Preconditions.check(provider.get());
+            Preconditions.check(provider.obtain());
             this.background.setX(-(this.backgroundWidth - this.screenWidth) * offset);
         }
     }
@@ -281,7 +281,7 @@ public final class ParticleWallpaperEngine implements ApplicationListener, Andro
                 particleSystem.tempVector.x = n;
                 particleSystem.tempVector.y = n2;
                 particleSystem.screenToStageCoordinates(particleSystem.tempVector);
-                Preconditions.check(ComponentLocator.locate(Gdx.class));
+                Preconditions.check(Pools.obtain(Gdx.class));
             }
         }
         // The simulation steps once per frame with the capped delta, after the slot pass.

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import billing.BillingManager;
 import billing.BillingUpdateListener;
 
-import support.ComponentLocator;
+import support.Pools;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObjectHolderTest {
@@ -192,7 +192,7 @@ public class ObjectHolderTest {
     @Test
     public void aPooledComponentWhoseConstructorFailsReportsTheReflectionError() {
         try {
-            ComponentLocator.locate(FailingComponent.class);
+            Pools.obtain(FailingComponent.class);
             fail();
         } catch (RuntimeException e) {
             assertEquals("Exception occurred in constructor for class: " + FailingComponent.class.getName(), e.getCause().getMessage());

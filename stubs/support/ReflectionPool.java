@@ -3,15 +3,15 @@ package support;
 
 import util.holder.ObjectHolder;
 
-public final class LazyComponentProvider extends ComponentProvider {
+public final class ReflectionPool extends Pool {
     private final Class type;
 
-    public LazyComponentProvider(Class type) {
+    public ReflectionPool(Class type) {
         this.type = type;
     }
 
     @Override
-    protected Object create() {
+    protected Object newObject() {
         try {
             // libGDX's reflective Constructor.newInstance
             return new ObjectHolder(type.getDeclaredConstructor(), 2).newInstance();
