@@ -5,14 +5,14 @@ import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Disposable;
 
-import texture.BackgroundTexture;
+import texture.Texture;
 
 public final class FrameBuffer implements Disposable {
     public final int handle;
     public final Attachments textures;
 
     public FrameBuffer(int width, int height) {
-        textures = new Attachments(new BackgroundTexture(width, height));
+        textures = new Attachments(new Texture(width, height));
         int[] ids = new int[1];
         GLES20.glGenFramebuffers(1, ids, 0);
         handle = ids[0];
@@ -45,13 +45,13 @@ public final class FrameBuffer implements Disposable {
 
     /** The colour textures of a frame buffer. */
     public static final class Attachments {
-        private final BackgroundTexture colour;
+        private final Texture colour;
 
-        Attachments(BackgroundTexture colour) {
+        Attachments(Texture colour) {
             this.colour = colour;
         }
 
-        public BackgroundTexture first() {
+        public Texture first() {
             return colour;
         }
     }

@@ -12,7 +12,7 @@ import core.FileHandle;
 import graphics.ShaderProgram;
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
-import texture.BackgroundTexture;
+import texture.Texture;
 
 public final class SpriteBatch implements Disposable {
     private static final int QUADS = 1000;
@@ -23,7 +23,7 @@ public final class SpriteBatch implements Disposable {
             new VertexAttribute(16, 2, "a_texCoord0"), new VertexAttribute(4, 1, "a_alpha"));
     private final ShaderProgram shader;
     private final Matrix4 projection = new Matrix4();
-    private BackgroundTexture texture;
+    private Texture texture;
     private int count;
 
     public SpriteBatch() {
@@ -52,7 +52,7 @@ public final class SpriteBatch implements Disposable {
     }
 
     /** Adds the region (u, v)-(u2, v2) of the texture as a quad with its bottom left corner at x, y. */
-    public void draw(BackgroundTexture region, float x, float y, float width, float height, float u, float v, float u2, float v2, float alpha) {
+    public void draw(Texture region, float x, float y, float width, float height, float u, float v, float u2, float v2, float alpha) {
         if (region != texture || count == vertices.length) {
             flush();
             texture = region;

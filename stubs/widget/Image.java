@@ -3,14 +3,14 @@ package widget;
 
 import render.SpriteBatch;
 import scene.Actor;
-import texture.BackgroundTexture;
+import texture.Texture;
 
 public final class Image extends Actor {
-    public final BackgroundTexture texture;
+    public final Texture texture;
     /** Raised by the wallpaper when the size changes; render() draws at the current size, so nothing reads it. */
     public boolean needsLayout;
 
-    public Image(BackgroundTexture texture) {
+    public Image(Texture texture) {
         this.texture = texture;
         width = texture.image.getWidth();
         height = texture.image.getHeight();

@@ -4,7 +4,7 @@ import core.Gdx;
 
 import platform.Application;
 
-import tasks.TaskScheduler;
+import tasks.Timer;
 
 /**
  * Runnable queued on a single-pointer touch-down. A non-null pendingTask means it is queued.
@@ -13,7 +13,7 @@ public final class DeferredTask implements Runnable {
     public final Application host = Gdx.app;
     public final ShoveGestureHandler owner;
     public long startTime;
-    public volatile TaskScheduler pendingTask;
+    public volatile Timer pendingTask;
     public int state;
     public long elapsed;
 
@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
 
     public final void cancel() {
         // Read once into a local so the value cannot turn null between the check and the lock.
-        TaskScheduler proxy = pendingTask;
+        Timer proxy = pendingTask;
         if (proxy == null) {
             synchronized (this) {
                 startTime = 0L;

@@ -11,13 +11,13 @@ import page.PageModel;
 import page.ScrollBar;
 import page.ScrollState;
 
-import physics.Physics;
+import physics.OrthographicCamera;
 
 import core.AndroidInput;
 import core.Graphics;
 
 
-import tasks.TaskScheduler;
+import tasks.Timer;
 
 /**
  * Tracks at most two pointers: pointer 0 in currentPoint and pointer 1 in previousPoint. dragging
@@ -87,7 +87,7 @@ public final class ShoveGestureHandler extends InputAdapter {
                 downX = x1;
                 downY = y1;
                 // Scheduling only when nothing is pending keeps the task from being queued twice.
-                if (flingTask.pendingTask == null) TaskScheduler.schedule(flingTask, longPressDelay);
+                if (flingTask.pendingTask == null) Timer.schedule(flingTask, longPressDelay);
             } else {
                 // A second pointer is already down, so switch to two-pointer scrolling. Both
                 // points are snapshotted as the gesture start.
@@ -111,14 +111,14 @@ public final class ShoveGestureHandler extends InputAdapter {
         if (pageModel.state == 2) {
             scroller.overscroll = 0f;
             if (pageModel.interactive && pageModel.pushEnabled) {
-                Physics physics = pageModel.physics;
+                OrthographicCamera camera = pageModel.camera;
                 Vector3 touch = pageModel.touchPoint;
                 // The touch point is converted from screen to world coordinates before any
                 // distance is measured.
                 touch.set(x1, y1, 0f);
 
                 Graphics size = Gdx.graphics;
-                physics.toWorld(touch, 0.0f, 0.0f, size.width, size.height);
+                camera.unproject(touch, 0.0f, 0.0f, size.width, size.height);
 
                 // Push items near the touch away from it.
                 for (ItemPhysics item : pageModel.items) {

@@ -70,9 +70,9 @@ public class ShoveGestureHandlerTest {
     public void touchPushesNearbyItemsAway() {
         page.interactive = true;
         page.pushEnabled = true;
-        page.physics.viewportWidth = 1080;
-        page.physics.viewportHeight = 1920;
-        page.physics.position.set(540, 960, 0);
+        page.camera.viewportWidth = 1080;
+        page.camera.viewportHeight = 1920;
+        page.camera.position.set(540, 960, 0);
         ItemPhysics near = new ItemPhysics();
         near.position.x = 540;
         near.position.y = 900;

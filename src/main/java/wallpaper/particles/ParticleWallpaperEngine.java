@@ -31,7 +31,7 @@ import support.PoolsByType;
 import support.ReflectionPool;
 import support.SnapshotArray;
 
-import texture.BackgroundTexture;
+import texture.Texture;
 
 import view.ScreenViewport;
 
@@ -44,7 +44,7 @@ import widget.Image;
 public final class ParticleWallpaperEngine implements ApplicationListener, AndroidWallpaperListener {
     public final Context context;
     public Stage stage;
-    public BackgroundTexture backgroundTexture;
+    public Texture backgroundTexture;
     /**
      * True only while the background is wide enough to pan. Landscape and narrow backgrounds clear
      * it in onSurfaceChanged.
@@ -170,7 +170,7 @@ public final class ParticleWallpaperEngine implements ApplicationListener, Andro
             // keeps its old value, so the next call tries again.
             if (file.exists() && !file.isDirectory()) {
                 this.backgroundPath = string;
-                this.backgroundTexture = new BackgroundTexture(Gdx.files.external(this.backgroundPath), 0);
+                this.backgroundTexture = new Texture(Gdx.files.external(this.backgroundPath), 0);
                 this.background = new Image(this.backgroundTexture);
                 // Scale the background to cover the screen while keeping its aspect ratio.
                 if (this.screenWidth < this.screenHeight) {

@@ -30,7 +30,7 @@ import core.FileHandle;
 
 import p0.c0_2;
 
-import texture.BackgroundTexture;
+import texture.Texture;
 
 import v4.ViewDelegate;
 
@@ -283,7 +283,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
                     // it.
                     if (particleTex == null) {
                         FileHandle textureSources = texturePath.child(textureName);
-                        BackgroundTexture backgroundTexture = new BackgroundTexture(textureSources, 0);
+                        Texture backgroundTexture = new Texture(textureSources, 0);
                         particleTex = new o.Sprite(backgroundTexture);
                         particleTexture.put(textureName, particleTex);
                     }

@@ -22,7 +22,7 @@ import core.Graphics;
 
 import core.Gdx;
 
-import texture.BackgroundTexture;
+import texture.Texture;
 import mesh.VertexAttribute;
 import mesh.VertexMesh;
 
@@ -185,7 +185,7 @@ public final class SpriteDispatcher implements Disposable {
 
     // ── Quad renderer (any other kind) ──────────────────────────────────────
 
-    public void bindTexture(int index, BackgroundTexture backgroundTexture) {
+    public void bindTexture(int index, Texture backgroundTexture) {
         int handle = backgroundTexture.handle;
         // The texture unit and the sampler uniform both equal the slot index.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + index);

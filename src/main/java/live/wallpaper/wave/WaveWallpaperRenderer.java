@@ -19,7 +19,7 @@ import core.FileHandle;
 import graphics.FrameBuffer;
 import graphics.ShaderProgram;
 import core.Gdx;
-import texture.BackgroundTexture;
+import texture.Texture;
 
 public final class WaveWallpaperRenderer
         extends BaseWallpaperRenderer
@@ -35,8 +35,8 @@ public final class WaveWallpaperRenderer
     public ShaderProgram testShader;
     public FrameBufferPool frameBuffers;
     public SpriteDispatcher batch;
-    public BackgroundTexture maskTexture;
-    public BackgroundTexture backgroundTexture;
+    public Texture maskTexture;
+    public Texture backgroundTexture;
     public WallpaperRenderer backgroundRegion;
     public WallpaperRenderer maskRegion;
     public final Context context;
@@ -78,7 +78,7 @@ public final class WaveWallpaperRenderer
      * @param frameWidth The width of the resulting frame buffer.
      * @param frameHeight The height of the resulting frame buffer.
      */
-    public static WallpaperRenderer computeRegion(BackgroundTexture texture,
+    public static WallpaperRenderer computeRegion(Texture texture,
             float frameWidth, float frameHeight, boolean flip) {
         float regionWidth = texture.image.getWidth();
         float regionHeight = texture.image.getHeight();
@@ -140,7 +140,7 @@ public final class WaveWallpaperRenderer
         // not from the background image.
         int readIndex = frameBuffers.index;
         backgroundRegion = computeRegion(
-            (BackgroundTexture) ((FrameBuffer[]) frameBuffers.buffers)[readIndex].textures.first(),
+            (Texture) ((FrameBuffer[]) frameBuffers.buffers)[readIndex].textures.first(),
             surfaceWidth, surfaceHeight, false);
         maskRegion = computeRegion(backgroundTexture, surfaceWidth, surfaceHeight, true);
         // Compute the background bounds at unit scale, then restore the scale.
@@ -212,10 +212,10 @@ public final class WaveWallpaperRenderer
         // Textures are loaded only when both files exist as plain files. Otherwise they stay null
         // and render returns before drawing.
         if (backgroundFile.exists() && maskFile.exists() && !backgroundFile.isDirectory() && !maskFile.isDirectory()) {
-            Object textureDefaults = BackgroundTexture.defaultState;
-            maskTexture = new BackgroundTexture(
+            Object textureDefaults = Texture.defaultState;
+            maskTexture = new Texture(
                     Gdx.files.external(maskPath), 0);
-            backgroundTexture = new BackgroundTexture(
+            backgroundTexture = new Texture(
                     Gdx.files.external(backgroundPath), 0);
             try {
                 // If the pool or the first updateSize fails, frameBuffers is null, which makes
@@ -273,9 +273,9 @@ public final class WaveWallpaperRenderer
                 if (backgroundTexture != null) {
                     backgroundTexture.dispose();
                 }
-                maskTexture = new BackgroundTexture(
+                maskTexture = new Texture(
                         Gdx.files.external(maskPath), 0);
-                backgroundTexture = new BackgroundTexture(
+                backgroundTexture = new Texture(
                         Gdx.files.external(backgroundPath), 0);
                 updateSize(Gdx.graphics.width, Gdx.graphics.height);
             }
@@ -292,11 +292,11 @@ public final class WaveWallpaperRenderer
         // Rotate between frame buffers and get textures from them.
         frameBuffers.index = (frameBuffers.index + 1) % 3;
         int xtraIndex = (frameBuffers.index + 2) % 3;
-        BackgroundTexture now = (BackgroundTexture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
+        Texture now = (Texture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
         xtraIndex = frameBuffers.index;
-        BackgroundTexture xtra = (BackgroundTexture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
+        Texture xtra = (Texture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
         xtraIndex = (frameBuffers.index + 1) % 3;
-        BackgroundTexture next = (BackgroundTexture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
+        Texture next = (Texture) ((FrameBuffer[]) frameBuffers.buffers)[xtraIndex].textures.first();
         // Render animated wave.
         now.setWrap(1, 1);
         xtra.setWrap(1, 1);

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import gesture.DeferredTask;
 
-public final class TaskScheduler implements Runnable {
-    static final TaskScheduler instance = new TaskScheduler();
+public final class Timer implements Runnable {
+    static final Timer instance = new Timer();
     public final ArrayList<DeferredTask> tasks = new ArrayList<DeferredTask>();
     final Handler handler = new Handler(Looper.getMainLooper());
 

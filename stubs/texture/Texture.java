@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 import core.FileHandle;
 
-public final class BackgroundTexture implements Disposable {
+public final class Texture implements Disposable {
     /** Read by callers only to initialise the class. */
     public static Object defaultState;
     public final int target = GLES20.GL_TEXTURE_2D;
@@ -23,7 +23,7 @@ public final class BackgroundTexture implements Disposable {
     public final Size image;
 
     /** Decodes the file into a texture; the second argument is always 0 (no mipmaps). */
-    public BackgroundTexture(FileHandle file, int mipmaps) {
+    public Texture(FileHandle file, int mipmaps) {
         InputStream in = file.read();
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         try {
@@ -39,7 +39,7 @@ public final class BackgroundTexture implements Disposable {
         bitmap.recycle();
     }
 
-    public BackgroundTexture(int width, int height) {
+    public Texture(int width, int height) {
         image = new Size(width, height);
         handle = newTexture();
         GLES20.glTexImage2D(target, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
