@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public final class AndroidInput {
     /** The screen tracks several pointers at once. */
-    public boolean enabled;
+    public boolean hasMultitouch;
     public final boolean[] touched = new boolean[20];
     public final int[] touchX = new int[20];
     public final int[] touchY = new int[20];

@@ -265,14 +265,14 @@ public final class ParticleWallpaperEngine implements ApplicationListener, Andro
         final Stage particleSystem = this.stage;
         // Cap the frame delta at 1/30 s.
         final float min = Math.min(Gdx.graphics.deltaTime, 0.033333335f);
-        // Removed slots are respawned at their stored coordinates; empty slots are skipped.
+        // A pointer that is down gets the actor under its stored coordinates; empty slots are skipped.
         for (int i = 0; i < particleSystem.pointerOverActors.length; ++i) {
-            final Actor emitter = particleSystem.pointerOverActors[i];
+            final Actor overLast = particleSystem.pointerOverActors[i];
             if (particleSystem.pointerTouched[i]) {
-                particleSystem.pointerOverActors[i] = particleSystem.fireEnterAndExit(emitter, particleSystem.pointerScreenX[i], particleSystem.pointerScreenY[i]);
+                particleSystem.pointerOverActors[i] = particleSystem.fireEnterAndExit(overLast, particleSystem.pointerScreenX[i], particleSystem.pointerScreenY[i]);
             }
             else {
-                if (emitter == null) {
+                if (overLast == null) {
                     continue;
                 }
                 particleSystem.pointerOverActors[i] = null;
@@ -324,10 +324,10 @@ public final class ParticleWallpaperEngine implements ApplicationListener, Andro
                     break debugDraw;
                 }
                 if (mode != 1) {
-                    Actor particle;
-                    for (particle = find; particle != null; particle = particle.parent) {}
-                    if (particle != null) {
-                        Preconditions.checkArg(particle);
+                    Actor actor;
+                    for (actor = find; actor != null; actor = actor.parent) {}
+                    if (actor != null) {
+                        Preconditions.checkArg(actor);
                         throw null;
                     }
                     break debugDraw;

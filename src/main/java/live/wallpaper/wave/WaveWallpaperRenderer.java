@@ -322,9 +322,9 @@ public final class WaveWallpaperRenderer
         AndroidInput inputState = Gdx.input;
         boolean pressed = false;
         // Touch state is read under the input lock. All 20 pointers are checked only while input
-        // is enabled; otherwise just pointer 0 counts.
+        // has multitouch; otherwise just pointer 0 counts.
         synchronized (inputState) {
-            if (inputState.enabled) {
+            if (inputState.hasMultitouch) {
                 for (int pointer = 0; pointer < 20; pointer++) {
                     if (inputState.touched[pointer]) {
                         pressed = true;

@@ -45,7 +45,7 @@ public class AndroidLiveWallpaperService extends WallpaperService implements App
     public void onCreate() {
         super.onCreate();
         files = new Files(this);
-        input.enabled = getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+        input.hasMultitouch = getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
         onCreateApplication();
     }
 
