@@ -1,25 +1,25 @@
 package gesture;
 
-import core.GameContext;
+import core.Gdx;
 
-import platform.AppHost;
+import platform.Application;
 
-import tasks.TaskScheduler;
+import tasks.Timer;
 
 /**
  * Runnable queued on a single-pointer touch-down. A non-null pendingTask means it is queued.
  */
 public final class DeferredTask implements Runnable {
-    public final AppHost host = GameContext.app;
+    public final Application host = Gdx.app;
     public final ShoveGestureHandler owner;
     public long startTime;
-    public volatile TaskScheduler pendingTask;
+    public volatile Timer pendingTask;
     public int state;
     public long elapsed;
 
     public DeferredTask(ShoveGestureHandler owner) {
         this.owner = owner;
-        // host is read from GameContext.app at field initialisation, so the owning handler cannot
+        // host is read from Gdx.app at field initialisation, so the owning handler cannot
         // be built before that is set.
         if (host == null) {
             throw new IllegalStateException("Gdx.app not available.");
@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
 
     public final void cancel() {
         // Read once into a local so the value cannot turn null between the check and the lock.
-        TaskScheduler proxy = pendingTask;
+        Timer proxy = pendingTask;
         if (proxy == null) {
             synchronized (this) {
                 startTime = 0L;

@@ -9,26 +9,26 @@ import app.livewallpaper.list.DelegatingHandler;
 
 import base.Preconditions;
 
-import component.WallpaperComponent;
+import component.Action;
 
-import core.ScreenSize;
+import core.Graphics;
 
 import render.SpriteBatch;
 
-import core.GameContext;
-import core.ShaderSource;
-import scene.Particle;
+import core.FileHandle;
+import core.Gdx;
+import scene.Actor;
 
-import support.ComponentLocator;
-import support.ComponentProvider;
-import support.ComponentRegistry;
-import support.LazyComponentProvider;
+import support.Pool;
+import support.Pools;
+import support.PoolsByType;
+import support.ReflectionPool;
 
 /**
  * Scene that places every effect in its handler at a fixed fraction of the view size and draws
  * them.
  */
-public final class ParticleScene extends Particle {
+public final class ParticleScene extends Actor {
 
     public final int viewWidth;
     public final int viewHeight;
@@ -37,37 +37,37 @@ public final class ParticleScene extends Particle {
     public ParticleScene(String particleEffectFileName) {
         new RedrawTask(this);
         TextUtils.equals(particleEffectFileName, "Sky");
-        // The view size is read once here, so later changes to GameContext.screen do not move
+        // The view size is read once here, so later changes to Gdx.graphics do not move
         // this scene's anchor.
-        ScreenSize screenSize = GameContext.screen;
+        Graphics screenSize = Gdx.graphics;
         this.viewWidth = screenSize.width;
         this.viewHeight = screenSize.height;
         DelegatingHandler handler = new DelegatingHandler(5);
         this.particles = handler;
-        // The WallpaperComponent provider is created and registered only on first lookup, so later
+        // The Action provider is created and registered only on first lookup, so later
         // lookups reuse the same provider.
-        ComponentRegistry registry = ComponentLocator.registry;
-        ComponentProvider provider = (ComponentProvider) registry.get(WallpaperComponent.class);
+        PoolsByType registry = Pools.typePools;
+        Pool provider = (Pool) registry.get(Action.class);
         if (provider == null) {
-            Class<WallpaperComponent> type = WallpaperComponent.class;
-            provider = new LazyComponentProvider(WallpaperComponent.class);
+            Class<Action> type = Action.class;
+            provider = new ReflectionPool(Action.class);
             registry.register(type, provider);
         }
-        Preconditions.check(provider.get());
+        Preconditions.check(provider.obtain());
         // The effect file is named after the wallpaper and sits in its folder with its images; the
         // app's own effect stands in while none is downloaded.
-        ShaderSource folder = GameContext.assetLoader.loadSource(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);
-        ShaderSource effect = folder.child(particleEffectFileName);
+        FileHandle folder = Gdx.files.external(".ThemePlay/wallpaper/LiveWallpaper/" + particleEffectFileName);
+        FileHandle effect = folder.child(particleEffectFileName);
         if (particleEffectFileName.isEmpty() || !new java.io.File(effect.path).isFile()) {
-            folder = new ShaderSource(GameContext.assetLoader.manager, "particles", 2);
+            folder = new FileHandle(Gdx.files.assets, "particles", 2);
             effect = folder.child("default.p");
         }
         handler.loadEffect(effect, folder);
     }
 
     @Override
-    public final void render(SpriteBatch batch, float parentAlpha) {
-        float deltaTime = GameContext.screen.deltaTime;
+    public final void draw(SpriteBatch batch, float parentAlpha) {
+        float deltaTime = Gdx.graphics.deltaTime;
         GLES20.glClear(16384);
         // Effects are anchored at 30% of the width and 40% of the height, shifted by the scene
         // position. At the origin, 1080x1920 gives (324, 768).

@@ -64,7 +64,7 @@ public class ParticleWallpaperTest {
         assertEquals(2400f, wallpaper.background.width, 0.01f);
         assertEquals(1920f, wallpaper.background.height, 0.01f);
         assertTrue(wallpaper.hasBackground);
-        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.particleSystem.spatial.list);
+        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.stage.root.children);
         engine.onVisibilityChanged(true);
         for (int i = 0; i < 4; i++) {
             Thread.sleep(40);
@@ -90,14 +90,14 @@ public class ParticleWallpaperTest {
     @Test
     public void offsetPansPreviewCentresAndLandscapeNeverPans() throws Exception {
         ParticleWallpaperEngine wallpaper = start("Stars", 1080, 1920);
-        wallpaper.update(0.5f);
+        wallpaper.offsetChange(0.5f);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
-        wallpaper.update(1f);
+        wallpaper.offsetChange(1f);
         wallpaper.render();
         assertEquals(-1300f, wallpaper.background.x, 0.01f);
-        wallpaper.setPaused(true);
+        wallpaper.previewStateChange(true);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
-        wallpaper.update(0f);
+        wallpaper.offsetChange(0f);
         assertEquals(-660f, wallpaper.background.x, 0.01f);
 
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);
@@ -105,7 +105,7 @@ public class ParticleWallpaperTest {
         assertFalse(wallpaper.hasBackground);
         assertEquals(1536f, wallpaper.background.height, 0.01f);
         assertEquals(-228f, wallpaper.background.y, 0.01f);
-        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.particleSystem.spatial.list);
+        assertEquals(Arrays.asList(wallpaper.background, wallpaper.scene), wallpaper.stage.root.children);
     }
 
     @Test

@@ -3,17 +3,17 @@ package view;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import core.GameContext;
+import core.Gdx;
 
-public final class RenderState {
-    public final Camera physics = new Camera();
+public final class ScreenViewport {
+    public final Camera camera = new Camera();
 
     public static final class Camera {
         public final Matrix4 projection = new Matrix4();
 
         /** Recomputes the projection for the current surface size. */
-        public void begin() {
-            projection.setToOrtho(0f, GameContext.screen.width, 0f, GameContext.screen.height, 0f, 1f);
+        public void update() {
+            projection.setToOrtho(0f, Gdx.graphics.width, 0f, Gdx.graphics.height, 0f, 1f);
         }
     }
 }
