@@ -7,19 +7,19 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
-import gesture.DeferredTask;
+import gesture.LongPressTask;
 
 public final class Timer implements Runnable {
     static final Timer instance = new Timer();
-    public final ArrayList<DeferredTask> tasks = new ArrayList<DeferredTask>();
+    public final ArrayList<LongPressTask> tasks = new ArrayList<LongPressTask>();
     final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void schedule(DeferredTask task, float delaySeconds) {
+    public static void schedule(LongPressTask task, float delaySeconds) {
         long delay = (long) (delaySeconds * 1000);
         synchronized (instance) {
             synchronized (task) {
-                task.pendingTask = instance;
-                task.startTime = SystemClock.uptimeMillis() + delay;
+                task.timer = instance;
+                task.executeTimeMillis = SystemClock.uptimeMillis() + delay;
                 instance.tasks.add(task);
             }
         }
@@ -29,21 +29,21 @@ public final class Timer implements Runnable {
     /** Runs the tasks that are due; a task is no longer pending once it runs. */
     @Override
     public void run() {
-        ArrayList<DeferredTask> due = new ArrayList<DeferredTask>();
+        ArrayList<LongPressTask> due = new ArrayList<LongPressTask>();
         synchronized (this) {
             long now = SystemClock.uptimeMillis();
             for (int i = tasks.size() - 1; i >= 0; i--) {
-                DeferredTask task = tasks.get(i);
+                LongPressTask task = tasks.get(i);
                 synchronized (task) {
-                    if (task.startTime <= now) {
+                    if (task.executeTimeMillis <= now) {
                         tasks.remove(i);
-                        task.pendingTask = null;
+                        task.timer = null;
                         due.add(task);
                     }
                 }
             }
         }
-        for (DeferredTask task : due) {
+        for (LongPressTask task : due) {
             task.run();
         }
     }

@@ -7,17 +7,17 @@ import platform.Application;
 import tasks.Timer;
 
 /**
- * Runnable queued on a single-pointer touch-down. A non-null pendingTask means it is queued.
+ * Runnable queued on a single-pointer touch-down. A non-null timer means it is queued.
  */
-public final class DeferredTask implements Runnable {
+public final class LongPressTask implements Runnable {
     public final Application host = Gdx.app;
-    public final ShoveGestureHandler owner;
-    public long startTime;
-    public volatile Timer pendingTask;
+    public final PageGestureDetector owner;
+    public long executeTimeMillis;
+    public volatile Timer timer;
     public int state;
     public long elapsed;
 
-    public DeferredTask(ShoveGestureHandler owner) {
+    public LongPressTask(PageGestureDetector owner) {
         this.owner = owner;
         // host is read from Gdx.app at field initialisation, so the owning handler cannot
         // be built before that is set.
@@ -28,20 +28,20 @@ public final class DeferredTask implements Runnable {
 
     public final void cancel() {
         // Read once into a local so the value cannot turn null between the check and the lock.
-        Timer proxy = pendingTask;
-        if (proxy == null) {
+        Timer currentTimer = timer;
+        if (currentTimer == null) {
             synchronized (this) {
-                startTime = 0L;
-                pendingTask = null;
+                executeTimeMillis = 0L;
+                timer = null;
             }
         } else {
-            // The lock order is scheduler first, then this task, so removal from proxy.tasks is
+            // The lock order is scheduler first, then this task, so removal from its tasks is
             // done under both locks.
-            synchronized (proxy) {
+            synchronized (currentTimer) {
                 synchronized (this) {
-                    startTime = 0L;
-                    pendingTask = null;
-                    proxy.tasks.remove(this);
+                    executeTimeMillis = 0L;
+                    timer = null;
+                    currentTimer.tasks.remove(this);
                 }
             }
         }

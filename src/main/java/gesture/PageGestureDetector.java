@@ -23,7 +23,7 @@ import tasks.Timer;
  * Tracks at most two pointers: pointer 0 in currentPoint and pointer 1 in previousPoint. dragging
  * means one pointer is still within the touch slop. scrolling means two pointers are down.
  */
-public final class ShoveGestureHandler extends InputAdapter {
+public final class PageGestureDetector extends InputAdapter {
     public boolean scrolling;
     public boolean moved;
     public long lastEventTime;
@@ -34,16 +34,16 @@ public final class ShoveGestureHandler extends InputAdapter {
     public long lastDownTime;
     public float lastX;
     public float lastY;
-    public int lastPointerCount;
+    public int lastTapButton;
     public int lastPointerId;
     public final VelocityTracker velocityTracker = new VelocityTracker();
 
 
     public final Vector2 currentPoint = new Vector2();
     public final Vector2 previousPoint = new Vector2();
-    public final Vector2 flingStart = new Vector2();
-    public final Vector2 flingVelocity = new Vector2();
-    public final DeferredTask flingTask = new DeferredTask(this);
+    public final Vector2 initialPointer1 = new Vector2();
+    public final Vector2 initialPointer2 = new Vector2();
+    public final LongPressTask longPressTask = new LongPressTask(this);
 
     public final float touchSlopX = 20.0f;
     public final float touchSlopY = 20.0f;
@@ -52,13 +52,13 @@ public final class ShoveGestureHandler extends InputAdapter {
      */
     public final long tapTimeout = (long)400000000.0f;
     /**
-     * Passed as the delay when flingTask is scheduled.
+     * Passed as the delay when longPressTask is scheduled.
      */
     public final float longPressDelay = 1.1f;
     public final long flingWindow = (long)2.1474836E18f;
     public final ScrollState scroller;
 
-    public ShoveGestureHandler(ScrollState scroller) {
+    public PageGestureDetector(ScrollState scroller) {
         this.scroller = scroller;
     }
 
@@ -87,24 +87,24 @@ public final class ShoveGestureHandler extends InputAdapter {
                 downX = x1;
                 downY = y1;
                 // Scheduling only when nothing is pending keeps the task from being queued twice.
-                if (flingTask.pendingTask == null) Timer.schedule(flingTask, longPressDelay);
+                if (longPressTask.timer == null) Timer.schedule(longPressTask, longPressDelay);
             } else {
                 // A second pointer is already down, so switch to two-pointer scrolling. Both
                 // points are snapshotted as the gesture start.
                 dragging = false;
                 scrolling = true;
-                flingStart.set(currentPoint);
-                flingVelocity.set(previousPoint);
-                flingTask.cancel();
+                initialPointer1.set(currentPoint);
+                initialPointer2.set(previousPoint);
+                longPressTask.cancel();
             }
         } else {
             previousPoint.x = x1;
             previousPoint.y = y1;
             dragging = false;
             scrolling = true;
-            flingStart.set(currentPoint);
-            flingVelocity.set(previousPoint);
-            flingTask.cancel();
+            initialPointer1.set(currentPoint);
+            initialPointer2.set(previousPoint);
+            longPressTask.cancel();
         }
 
         PageModel pageModel = scroller.page;
@@ -160,7 +160,7 @@ public final class ShoveGestureHandler extends InputAdapter {
         }
         if (scrolling) {
             if (scroller != null) {
-                flingStart.dst(flingVelocity);
+                initialPointer1.dst(initialPointer2);
                 currentPoint.dst(previousPoint);
             }
         } else {
@@ -171,7 +171,7 @@ public final class ShoveGestureHandler extends InputAdapter {
             // Leaving the slop around the down point ends tap tracking and cancels the pending
             // task. From then on, dragging scrolls.
             if (dragging && !isWithinTouchSlop(x1, y1, downX, downY)) {
-                flingTask.cancel();
+                longPressTask.cancel();
                 dragging = false;
             }
 
@@ -245,12 +245,12 @@ public final class ShoveGestureHandler extends InputAdapter {
         }
 
         this.moved = false;
-        flingTask.cancel();
+        longPressTask.cancel();
 
         if (dragging) {
             // Compared with the previous touch-up, whose button, pointer, time and point are
             // recorded below for the next one.
-            boolean isTap = lastPointerCount == button && lastPointerId == pointer;
+            boolean isTap = lastTapButton == button && lastPointerId == pointer;
             if (isTap) {
                 long tapTimeDiff = (System.nanoTime() - lastDownTime);
                 if (tapTimeDiff <= tapTimeout) {
@@ -260,7 +260,7 @@ public final class ShoveGestureHandler extends InputAdapter {
             lastDownTime = System.nanoTime();
             lastX = x1;
             lastY = y1;
-            lastPointerCount = button;
+            lastTapButton = button;
             lastPointerId = pointer;
             lastEventTime = 0;
             return false;

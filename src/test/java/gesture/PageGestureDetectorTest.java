@@ -25,10 +25,10 @@ import page.PageModel;
 import page.ScrollState;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShoveGestureHandlerTest {
+public class PageGestureDetectorTest {
     private final PageModel page = new PageModel();
     private final ScrollState scroll = new ScrollState(page);
-    private ShoveGestureHandler handler;
+    private PageGestureDetector handler;
 
     /** The page handler runs inside a GL wallpaper host with a 1080x1920 surface. */
     @Before
@@ -39,7 +39,7 @@ public class ShoveGestureHandlerTest {
         page.state = 2;
         page.scrollable = true;
         page.overflows = true;
-        handler = new ShoveGestureHandler(scroll);
+        handler = new PageGestureDetector(scroll);
     }
 
     @Test
@@ -91,17 +91,17 @@ public class ShoveGestureHandlerTest {
     @Test
     public void longPressTaskFiresAfterItsDelayUnlessAMoveOrSecondPointerCancelsIt() {
         handler.touchDown(500, 500, 0);
-        assertNotNull(handler.flingTask.pendingTask);
+        assertNotNull(handler.longPressTask.timer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertNull(handler.flingTask.pendingTask);
+        assertNull(handler.longPressTask.timer);
         handler.touchUp(505, 505, 0, 0);
         assertEquals(505f, handler.lastX, 0f);
         handler.touchDown(500, 500, 0);
         handler.touchDragged(530, 500, 0);
-        assertNull(handler.flingTask.pendingTask);
+        assertNull(handler.longPressTask.timer);
         handler.touchDown(500, 500, 0);
         handler.touchDown(700, 700, 1);
         assertTrue(handler.scrolling);
-        assertNull(handler.flingTask.pendingTask);
+        assertNull(handler.longPressTask.timer);
     }
 }
