@@ -215,8 +215,8 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, Sou
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(String.valueOf(model).getBytes("UTF-8"));
             if (sized) {
-                Glide.sizeKeyUpdater.d("width".getBytes("UTF-8"), width, digest);
-                Glide.sizeKeyUpdater.d("height".getBytes("UTF-8"), height, digest);
+                Glide.sizeKeyUpdater.update("width".getBytes("UTF-8"), width, digest);
+                Glide.sizeKeyUpdater.update("height".getBytes("UTF-8"), height, digest);
             }
             return new BigInteger(1, digest.digest()).toString(16);
         } catch (Exception e) {
@@ -344,14 +344,14 @@ public class RequestBuilder implements Runnable, Comparable<RequestBuilder>, Sou
     /** Glide's header parser: a JPEG, or a PNG whose colour type (byte 25) is below 3, has no alpha. */
     private static boolean isOpaque(InputStream in) throws IOException {
         DefaultImageHeaderParser.Reader reader = new DelegatingHandler(in, 0);
-        int magic = reader.a();
+        int magic = reader.getUInt16();
         if (magic == 0xFFD8) {
             return true;
         }
-        if (magic != 0x8950 || reader.a() != 0x4E47) {
+        if (magic != 0x8950 || reader.getUInt16() != 0x4E47) {
             return false;
         }
         reader.skip(21);
-        return reader.m() < 3;
+        return reader.getUInt8() < 3;
     }
 }

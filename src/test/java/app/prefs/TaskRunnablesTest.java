@@ -125,16 +125,16 @@ public class TaskRunnablesTest {
     @Test
     public void glideHeaderReaderRewinderAndKeyUpdater() throws Exception {
         DelegatingHandler reader = new DelegatingHandler(new ByteArrayInputStream(new byte[]{0x12, 0x34, 1, 2, 3, -1}), 0);
-        assertEquals(0x1234, reader.a());
+        assertEquals(0x1234, reader.getUInt16());
         assertEquals(3, reader.skip(3));
-        assertEquals(255, reader.m());
+        assertEquals(255, reader.getUInt8());
         assertEquals(0, reader.skip(5));
         DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), new pool.ArrayPool());
         ((InputStream) rewinder.rewindAndGet()).read();
         assertEquals(7, ((InputStream) rewinder.rewindAndGet()).read());
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        new DelegatingHandler(7).d(new byte[]{1}, 258, digest);
-        new DelegatingHandler(7).d(new byte[]{5}, null, digest);
+        new DelegatingHandler(7).update(new byte[]{1}, 258, digest);
+        new DelegatingHandler(7).update(new byte[]{5}, null, digest);
         assertTrue(Arrays.equals(MessageDigest.getInstance("MD5").digest(new byte[]{1, 0, 0, 1, 2}), digest.digest()));
     }
 

@@ -5,7 +5,6 @@ import java.security.MessageDigest;
 
 public final class Option {
     public interface CacheKeyUpdater {
-        /** Glide's update. */
-        void d(byte[] keyBytes, Object value, MessageDigest digest);
+        void update(byte[] keyBytes, Object value, MessageDigest digest);
     }
 }

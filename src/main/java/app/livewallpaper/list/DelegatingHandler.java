@@ -5,9 +5,15 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.example.search.SearchActivity;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
@@ -28,8 +34,6 @@ import java.util.HashMap;
 
 import core.FileHandle;
 
-import p0.c0_2;
-
 import texture.Texture;
 
 import v4.LoadCompleteListener;
@@ -46,9 +50,9 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         this.kind = kind;
         switch (kind) {
             // Kind 5 holds the Array that loadEffect fills, and kind 7 holds the 4-byte buffer
-            // used by d(). All other kinds get a HashMap.
+            // used by update(). All other kinds get a HashMap.
             case 5:
-                this.delegate = new com.badlogic.gdx.utils.Array(true, 8);
+                this.delegate = new Array(true, 8);
                 break;
             case 7:
                 this.delegate = ByteBuffer.allocate(4);
@@ -63,8 +67,8 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         this.kind = 2;
         // The mark covers 5242880 bytes (5 × 1024 × 1024), and rewindAndGet() resets to this
         // point.
-        this.delegate = new c0_2(inputStream, arrayPool);
-        ((c0_2) this.delegate).mark(5242880);
+        this.delegate = new RecyclableBufferedInputStream(inputStream, arrayPool);
+        ((RecyclableBufferedInputStream) this.delegate).mark(5242880);
     }
 
     public DelegatingHandler(Object delegate, int kind) {
@@ -73,17 +77,17 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
     }
 
     @Override
-    public final int a() throws IOException {
+    public final int getUInt16() throws IOException {
         // Reads two bytes big-endian: 0x12 then 0x34 gives 0x1234 = 4660. The first call supplies
         // the high byte.
-        int val1 = this.m();
-        int val2 = this.m();
+        int val1 = this.getUInt8();
+        int val2 = this.getUInt8();
         return (val1 << 8) | val2;
     }
 
     @Override
     public final void cleanup() {
-        ((c0_2) this.delegate).release();
+        ((RecyclableBufferedInputStream) this.delegate).release();
     }
 
     @Override
@@ -100,7 +104,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
     }
 
     @Override
-    public final void d(byte[] keyBytes, Object key, MessageDigest messageDigest) {
+    public final void update(byte[] keyBytes, Object key, MessageDigest messageDigest) {
         Integer keyValue = (Integer) key;
 
         // A null key leaves the digest untouched, keyBytes included.
@@ -129,7 +133,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
 
     @Override
     public final Object rewindAndGet() {
-        ((c0_2) this.delegate).reset();
+        ((RecyclableBufferedInputStream) this.delegate).reset();
         return this.delegate;
     }
 
@@ -139,7 +143,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
     }
 
     @Override
-    public final short m() throws IOException {
+    public final short getUInt8() throws IOException {
         int i = ((InputStream) this.delegate).read();
         // End of stream throws EndOfFileException, not -1; any other result is in 0..255.
         if (i == -1) {
@@ -221,7 +225,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         InputStream inputStream;
         try {
             inputStream = effectPath.read();
-            com.badlogic.gdx.utils.Array effects = (com.badlogic.gdx.utils.Array) this.delegate;
+            Array effects = (Array) this.delegate;
             // The list is cleared before reading, so a failed load leaves it partly filled.
             effects.clear();
 
@@ -246,13 +250,13 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
                 errorMsg.append("Error loading effect: ");
                 errorMsg.append(effectPath);
                 // I/O errors are rethrown as GdxRuntimeException with the effect path in the message.
-                throw new com.badlogic.gdx.utils.GdxRuntimeException(errorMsg.toString(), e);
+                throw new GdxRuntimeException(errorMsg.toString(), e);
             } finally {
-                com.badlogic.gdx.utils.StreamUtils.closeQuietly(bufferedReader);
+                StreamUtils.closeQuietly(bufferedReader);
             }
 
             int effectCount = effects.size;
-            com.badlogic.gdx.utils.ObjectMap particleTexture = new com.badlogic.gdx.utils.ObjectMap(effectCount);
+            ObjectMap particleTexture = new ObjectMap(effectCount);
 
             int i = 0;
             for (int j = effects.size; i < j; i++) {
@@ -264,10 +268,10 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
                 }
 
                 // Create particle texture array
-                com.badlogic.gdx.utils.Array particleArray = new com.badlogic.gdx.utils.Array();
+                Array particleArray = new Array();
 
                 // Process each particle texture
-                com.badlogic.gdx.utils.Array.ArrayIterator particleIter = effect.imagePaths.iterator();
+                Array.ArrayIterator particleIter = effect.imagePaths.iterator();
                 while (particleIter.hasNext()) {
                     String texturePathStr = (String) particleIter.next();
                     // Backslashes become slashes so that getName drops Windows-style folders as
@@ -325,7 +329,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
                                 particleTex = null;
                             } else {
                                 Object[] texArray = particleArray.items;
-                                int randomIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(texCount);
+                                int randomIndex = MathUtils.random.nextInt(texCount);
                                 particleTex = (o.Sprite) texArray[randomIndex];
                             }
                             break;
@@ -388,14 +392,14 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
     }
 
     /**
-     * Sets lock.i to true and clears the holder only if lock is the holder. Then it wakes every
+     * Marks lock released and clears the holder only if lock is the holder. Then it wakes every
      * thread waiting on this monitor.
      */
-    public synchronized final void releaseLock(r7.f_2 lock) {
-        lock.i = true;
-        r7.f_2 b = (r7.f_2) this.delegate;
-        if (b.b == lock) {
-            b.b = null;
+    public synchronized final void releaseLock(r7.LockRecord lock) {
+        lock.released = true;
+        r7.LockRecord record = (r7.LockRecord) this.delegate;
+        if (record.holder == lock) {
+            record.holder = null;
         }
         this.notifyAll();
     }
@@ -433,9 +437,9 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         return maxSteps - step;
     }
 
-    public synchronized final boolean tryAcquire(r7.f_2 lock) {
-        r7.f_2 b = (r7.f_2) this.delegate;
-        r7.f_2 currentLock = b.b;
+    public synchronized final boolean tryAcquire(r7.LockRecord lock) {
+        r7.LockRecord record = (r7.LockRecord) this.delegate;
+        r7.LockRecord currentLock = record.holder;
 
         // Succeeds when nothing holds the lock or lock already holds it, so the same lock can
         // acquire again.
@@ -443,8 +447,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
             return false;
         }
 
-        r7.f_2 b2 = (r7.f_2) this.delegate;
-        b2.b = lock;
+        record.holder = lock;
         this.notifyAll();
         return true;
     }

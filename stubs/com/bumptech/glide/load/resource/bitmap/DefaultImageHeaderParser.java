@@ -5,11 +5,11 @@ import java.io.IOException;
 
 public final class DefaultImageHeaderParser {
     public interface Reader {
-        /** Glide's getUInt16: two bytes, big-endian. */
-        int a() throws IOException;
+        /** Two bytes, big-endian. */
+        int getUInt16() throws IOException;
 
-        /** Glide's getUInt8: one byte, 0..255. */
-        short m() throws IOException;
+        /** One byte, 0..255. */
+        short getUInt8() throws IOException;
 
         long skip(long total) throws IOException;
 

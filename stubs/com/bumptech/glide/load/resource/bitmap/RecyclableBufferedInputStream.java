@@ -1,5 +1,5 @@
 // Stands in for Glide's RecyclableBufferedInputStream: a buffered stream whose buffer comes from the array pool and goes back on release().
-package p0;
+package com.bumptech.glide.load.resource.bitmap;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -7,10 +7,10 @@ import java.io.InputStream;
 
 import pool.ArrayPool;
 
-public final class c0_2 extends BufferedInputStream {
+public final class RecyclableBufferedInputStream extends BufferedInputStream {
     public final ArrayPool arrayPool;
 
-    public c0_2(InputStream in, ArrayPool arrayPool) {
+    public RecyclableBufferedInputStream(InputStream in, ArrayPool arrayPool) {
         super(in, 1);
         this.arrayPool = arrayPool;
         buf = (byte[]) arrayPool.get(byte[].class, 65536);
