@@ -21,7 +21,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.manager.Lifecycle;
 import encode.EncodeOptions;
 import encode.Encoder;
-import eventqueue.EventQueueProcessor;
+import com.bumptech.glide.load.engine.ActiveResources;
 import pool.ArrayPool;
 import registry.ClassPair;
 import resource.BitmapEncoder;
@@ -45,7 +45,7 @@ public final class Glide {
     // the latest request of each view, so an older load that finishes late does not overwrite it
     static final WeakHashMap<ImageView, RequestBuilder> viewRequests = new WeakHashMap<ImageView, RequestBuilder>();
     // the pictures in use, by key, until they are collected
-    static final EventQueueProcessor activeResources = new EventQueueProcessor();
+    static final ActiveResources activeResources = new ActiveResources();
     // the app's request manager factory (Glide's default one), which is also its bitmap pool
     private static final CustomWidgetSpec factory = new CustomWidgetSpec(0);
     static final EncodeOptions options = new EncodeOptions();

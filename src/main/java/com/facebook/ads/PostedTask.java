@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.ActiveResources;
 import com.example.search.SearchActivity;
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.gn8.ad.billing.PrimeActivity;
@@ -27,9 +28,6 @@ import com.weather.widget.WidgetWeatherActivity;
 import tasks.EventCodes;
 import event.TaskHolder;
 
-import eventqueue.EventQueueProcessor;
-import eventqueue.QueuedEvent;
-
 import appselect.AppItemClickListener;
 
 import apps.AppInfo;
@@ -37,7 +35,7 @@ import apps.AppInfo;
 import util.FileUtils;
 import util.StringUtils;
 
-import scheduler.DelayScheduler;
+import okhttp3.ConnectionPool;
 
 import common.GameContext;
 
@@ -111,12 +109,12 @@ public final class PostedTask implements Runnable {
                 ((TaskHolder) this.target).handler.handle(EventCodes.DEFAULT_CODE);
                 return;
             case 4:
-                EventQueueProcessor eventQueueProcessor = (EventQueueProcessor) this.target;
+                ActiveResources activeResources = (ActiveResources) this.target;
                 // This loop never returns; an interrupt is dropped and the next event is taken.
                 while (true) {
                     try {
-                        QueuedEvent queuedEvent = (QueuedEvent) eventQueueProcessor.queue.remove();
-                        eventQueueProcessor.process(queuedEvent);
+                        ActiveResources.ResourceWeakReference ref = (ActiveResources.ResourceWeakReference) activeResources.resourceReferenceQueue.remove();
+                        activeResources.cleanupActiveReference(ref);
                     } catch (InterruptedException e) {
                     }
                 }
@@ -192,12 +190,12 @@ public final class PostedTask implements Runnable {
                 ((SearchActivity) this.target).finish();
                 return;
             case 9:
-                DelayScheduler delayScheduler = (DelayScheduler) this.target;
-                // keeps waiting until the scheduler reports that nothing is left
+                ConnectionPool connectionPool = (ConnectionPool) this.target;
+                // keeps waiting until the pool reports that nothing is left
                 while (true) {
                     // Delays are in nanoseconds; -1 means nothing is left and ends the loop. A
                     // delay of 0 loops again at once without waiting.
-                    long delay = delayScheduler.nextDelay(System.nanoTime());
+                    long delay = connectionPool.cleanup(System.nanoTime());
                     if (delay == -1) {
                         return;
                     }
@@ -207,11 +205,11 @@ public final class PostedTask implements Runnable {
                         // gives 2 ms and 500,000 ns.
                         long millis = delay / nanosPerMilli;
                         long nanos = delay - (nanosPerMilli * millis);
-                        // wait needs the scheduler's monitor held, so whoever notifies it can wake
+                        // wait needs the pool's monitor held, so whoever notifies it can wake
                         // this thread before the delay runs out.
-                        synchronized (delayScheduler) {
+                        synchronized (connectionPool) {
                             try {
-                                delayScheduler.wait(millis, (int) nanos);
+                                connectionPool.wait(millis, (int) nanos);
                             } catch (InterruptedException e) {
                             }
                         }

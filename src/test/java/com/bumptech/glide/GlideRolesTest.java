@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import eventqueue.QueuedEvent;
+import com.bumptech.glide.load.engine.ActiveResources;
 
 /** Glide's roles that the first commit fills, run by Glide.with(..).load(..).into(..). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,17 +71,17 @@ public class GlideRolesTest {
         Bitmap small = shown(Glide.with(context).load(path).override(4, 4));
         assertEquals(8, shown(Glide.with(context).load(path).override(8, 8)).getWidth());
         assertSame(small, shown(Glide.with(context).load(path).override(4, 4)));
-        ArrayList<QueuedEvent> refs;
+        ArrayList<ActiveResources.ResourceWeakReference> refs;
         synchronized (Glide.activeResources) {
-            refs = new ArrayList<QueuedEvent>(Glide.activeResources.active.values());
+            refs = new ArrayList<ActiveResources.ResourceWeakReference>(Glide.activeResources.activeEngineResources.values());
         }
-        for (QueuedEvent ref : refs) {
+        for (ActiveResources.ResourceWeakReference ref : refs) {
             ref.enqueue();
         }
-        for (int i = 0; i < 2000 && !Glide.activeResources.active.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && !Glide.activeResources.activeEngineResources.isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertTrue(Glide.activeResources.active.isEmpty());
+        assertTrue(Glide.activeResources.activeEngineResources.isEmpty());
         new File(path).delete();
         Bitmap kept = shown(Glide.with(context).load(path).override(4, 4));
         assertNotSame(small, kept);

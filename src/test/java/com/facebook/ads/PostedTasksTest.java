@@ -44,8 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import eventqueue.EventQueueProcessor;
-import scheduler.DelayScheduler;
+import com.bumptech.glide.load.engine.ActiveResources;
+import okhttp3.ConnectionPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostedTasksTest {
@@ -184,7 +184,7 @@ public class PostedTasksTest {
         assertSame(media.mMediaViewApi, media.mAdComponentViewApi);
 
         final Object[] closed = new Object[1];
-        DelayScheduler pool = new DelayScheduler(30000000L);
+        ConnectionPool pool = new ConnectionPool(30000000L);
         pool.put(new Closeable() {
             @Override
             public void close() {
@@ -195,7 +195,7 @@ public class PostedTasksTest {
         assertEquals(Boolean.TRUE, closed[0]);
 
         // an interrupted cleaner of collected images waits for the next one instead of spinning
-        Thread cleaner = new Thread(new PostedTask(new EventQueueProcessor(), 4));
+        Thread cleaner = new Thread(new PostedTask(new ActiveResources(), 4));
         cleaner.setDaemon(true);
         cleaner.start();
         cleaner.interrupt();

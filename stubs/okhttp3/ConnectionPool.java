@@ -1,5 +1,5 @@
 // Stands in for OkHttp's ConnectionPool: idle connections, closed by a cleanup task once idle past the keep-alive time.
-package scheduler;
+package okhttp3;
 
 import com.facebook.ads.PostedTask;
 
@@ -7,13 +7,13 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class DelayScheduler {
+public final class ConnectionPool {
     private final long keepAliveNanos;
     private final ArrayList<Closeable> connections = new ArrayList<Closeable>();
     private final ArrayList<Long> idleSince = new ArrayList<Long>();
     private boolean cleanupRunning;
 
-    public DelayScheduler(long keepAliveNanos) {
+    public ConnectionPool(long keepAliveNanos) {
         this.keepAliveNanos = keepAliveNanos;
     }
 
@@ -28,7 +28,7 @@ public final class DelayScheduler {
     }
 
     /** Closes the connections idle too long; gives the nanoseconds until the next one expires, or -1 when none is left. */
-    public synchronized long nextDelay(long now) {
+    public synchronized long cleanup(long now) {
         for (int i = connections.size() - 1; i >= 0; i--) {
             if (now - idleSince.get(i) >= keepAliveNanos) {
                 try {
