@@ -4,12 +4,12 @@ package resource;
 import android.graphics.Bitmap;
 
 import engine.ResourceHolder;
-import pool.BitmapCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class BitmapHolder implements ResourceHolder {
     public final Bitmap bitmap;
 
-    public BitmapHolder(Bitmap bitmap, BitmapCallback pool) {
+    public BitmapHolder(Bitmap bitmap, BitmapPool pool) {
         this.bitmap = bitmap;
     }
 

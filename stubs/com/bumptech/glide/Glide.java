@@ -22,7 +22,7 @@ import com.bumptech.glide.manager.Lifecycle;
 import encode.EncodeOptions;
 import encode.Encoder;
 import com.bumptech.glide.load.engine.ActiveResources;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import registry.ClassPair;
 import resource.BitmapEncoder;
 import util.holder.ObjectHolder;

@@ -18,7 +18,7 @@ import com.gn8.launcher.LauncherApplication;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.internal.play_billing.zzhe;
 
-import pool.BitmapCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.ByteBuffer;
 
@@ -37,7 +37,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
  * One object serves several interfaces. kind picks the widget values; kind 0 and every unlisted
  * kind give the same widget answers.
  */
-public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapCallback, Downsampler.DecodeCallbacks, VideoDecoder.MediaInitializer, ByteArrayLoader.Converter, RequestManagerRetriever.RequestManagerFactory {
+public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsListener, Transformer, BitmapPool, Downsampler.DecodeCallbacks, VideoDecoder.MediaInitializer, ByteArrayLoader.Converter, RequestManagerRetriever.RequestManagerFactory {
 
 
     public final int kind;
@@ -76,7 +76,7 @@ public class CustomWidgetSpec implements CustomAppWidget, OnApplyWindowInsetsLis
 
 
     @Override
-    public void attachCallback(Bitmap bitmap, BitmapCallback bitmapCallback) {
+    public void attachCallback(Bitmap bitmap, BitmapPool bitmapPool) {
         // This is an empty implementation that does nothing
     }
 

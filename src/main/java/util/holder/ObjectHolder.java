@@ -36,7 +36,7 @@ import factory.FactoryProduct;
 import factory.ObjectFactory;
 import factory.RequestKey;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import purchase.BillingClientHolder;
 

@@ -129,7 +129,7 @@ public class TaskRunnablesTest {
         assertEquals(3, reader.skip(3));
         assertEquals(255, reader.getUInt8());
         assertEquals(0, reader.skip(5));
-        DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), new pool.ArrayPool());
+        DelegatingHandler rewinder = new DelegatingHandler(new ByteArrayInputStream(new byte[]{7, 8}), new com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool());
         ((InputStream) rewinder.rewindAndGet()).read();
         assertEquals(7, ((InputStream) rewinder.rewindAndGet()).read());
         MessageDigest digest = MessageDigest.getInstance("MD5");

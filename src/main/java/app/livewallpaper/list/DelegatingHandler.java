@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.StreamUtils;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -63,7 +64,7 @@ public final class DelegatingHandler implements AudienceNetworkActivityApi, Data
         }
     }
 
-    public DelegatingHandler(InputStream inputStream, pool.ArrayPool arrayPool) {
+    public DelegatingHandler(InputStream inputStream, ArrayPool arrayPool) {
         this.kind = 2;
         // The mark covers 5242880 bytes (5 × 1024 × 1024), and rewindAndGet() resets to this
         // point.

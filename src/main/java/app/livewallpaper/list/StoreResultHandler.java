@@ -27,7 +27,7 @@ import engine.SourceLoader;
 import fetch.DataListener;
 import fetch.Fetcher;
 import loader.LoadEntry;
-import pool.BitmapCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import purchase.PurchaseFlow;
 import registry.ClassPair;
 import resource.BitmapEncoder;
@@ -80,8 +80,8 @@ public final class StoreResultHandler implements StringCallback, DataListener, c
         this.secondary = context;
     }
 
-    public StoreResultHandler(BitmapCallback bitmapCallback, BitmapEncoder encoder) {
-        this.primary = bitmapCallback;
+    public StoreResultHandler(BitmapPool bitmapPool, BitmapEncoder encoder) {
+        this.primary = bitmapPool;
         this.secondary = encoder;
     }
 
@@ -153,7 +153,7 @@ public final class StoreResultHandler implements StringCallback, DataListener, c
     @Override
     public boolean encode(Object data, File file, EncodeOptions options) {
         ResourceHolder holder = (ResourceHolder) data;
-        BitmapHolder bitmapHolder = new BitmapHolder(((BitmapDrawable) holder.get()).getBitmap(), (BitmapCallback) this.primary);
+        BitmapHolder bitmapHolder = new BitmapHolder(((BitmapDrawable) holder.get()).getBitmap(), (BitmapPool) this.primary);
         return ((Encoder) this.secondary).encode(bitmapHolder, file, options);
     }
 

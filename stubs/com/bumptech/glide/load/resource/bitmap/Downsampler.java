@@ -3,12 +3,12 @@ package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-import pool.BitmapCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class Downsampler {
     public interface DecodeCallbacks {
         /** Glide's onDecodeComplete: the decoded bitmap and the pool. */
-        void attachCallback(Bitmap bitmap, BitmapCallback pool);
+        void attachCallback(Bitmap bitmap, BitmapPool pool);
 
         /** Glide's onObtainBounds: the decode has read the bounds. */
         void release();

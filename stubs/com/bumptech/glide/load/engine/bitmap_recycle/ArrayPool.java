@@ -1,5 +1,5 @@
 // Stand-in for Glide's ArrayPool: arrays given back, for reuse.
-package pool;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
