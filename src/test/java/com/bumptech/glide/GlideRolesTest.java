@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import com.bumptech.glide.load.engine.ActiveResources;
 
-/** Glide's roles that the first commit fills, run by Glide.with(..).load(..).into(..). */
+/** Glide's roles that the app's own classes fill, run by Glide.with(..).load(..).into(..). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideRolesTest {
