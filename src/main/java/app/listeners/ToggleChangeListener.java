@@ -34,14 +34,14 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final AppCompatActivity activity = this.activity;
 
         switch (kind) {
             case 0:
                 final IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) activity;
                 final PrefsManager instance = PrefsManager.getInstance(iconShapeSettingActivity);
-                instance.putBoolean(PrefsManager.getPreferencesName(iconShapeSettingActivity), "use_icon_shape", b);
+                instance.putBoolean(PrefsManager.getPreferencesName(iconShapeSettingActivity), "use_icon_shape", isChecked);
                 // The preference is written before the preview updates, and shapeChanged is set on
                 // every change, including one back to the previous value.
                 iconShapeSettingActivity.shapeChanged = true;
@@ -53,12 +53,12 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 final SidebarConfigAdapter adapter = siderBarConfigActivity.adapter;
                 // The adapter may not exist yet. The preference is saved either way.
                 if (adapter != null) {
-                    adapter.sidebarEnabled = b;
+                    adapter.sidebarEnabled = isChecked;
                     adapter.notifyDataSetChanged();
                 }
                 // commit() writes synchronously, so the value is stored by the time this returns.
-                PreferenceManager.getDefaultSharedPreferences(siderBarConfigActivity).edit().putBoolean("pref_desktop_enable_side_bar", b).commit();
-                if (b) {
+                PreferenceManager.getDefaultSharedPreferences(siderBarConfigActivity).edit().putBoolean("pref_desktop_enable_side_bar", isChecked).commit();
+                if (isChecked) {
                     new OverlayPermissionHost(siderBarConfigActivity).checkOverlayPermission();
                 }
                 return;
@@ -67,20 +67,20 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 final Context context = (MainActivity) activity;
                 // The service is started or stopped first, then the switch state is recorded as
                 // the preference.
-                if (b) {
+                if (isChecked) {
                     RadiusCornerService.start(context, true);
                 } else {
                     context.stopService(new Intent(context, RadiusCornerService.class));
                 }
-                PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit().putBoolean("pref_show_notification", b).commit();
+                PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit().putBoolean("pref_show_notification", isChecked).commit();
                 return;
 
             default:
                 final FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) activity;
                 // The flag is kept on the activity and passed to the controller. refresh and
                 // invalidate then make the preview redraw with it.
-                freeStyleSettingActivity.styleOptionEnabled = b;
-                ((StyleSettingsController) freeStyleSettingActivity.styleSettings).setStyleOptionEnabled(b);
+                freeStyleSettingActivity.styleOptionEnabled = isChecked;
+                ((StyleSettingsController) freeStyleSettingActivity.styleSettings).setStyleOptionEnabled(isChecked);
                 freeStyleSettingActivity.previewView.refresh();
                 freeStyleSettingActivity.previewView.invalidate();
         }

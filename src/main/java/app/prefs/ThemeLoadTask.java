@@ -47,21 +47,21 @@ public final class ThemeLoadTask implements Runnable
     public Object target;
     public final Object argument;
 
-    public ThemeLoadTask(int paramInt, Object obj1, Object obj2)
+    public ThemeLoadTask(int kind, Object target, Object argument)
     {
-        this.kind = paramInt;
-        target = obj1;
-        argument = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
      * Takes the same fields as the other constructor, but argument comes first and target second.
      */
-    public ThemeLoadTask(Object obj1, Object obj2, int paramInt, boolean paramBoolean)
+    public ThemeLoadTask(Object argument, Object target, int kind, boolean unused)
     {
-        kind = paramInt;
-        argument = obj1;
-        target = obj2;
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
     }
 
     @Override
