@@ -9,8 +9,8 @@ public final class ActivityRefreshRunnable implements Runnable {
     public final Launcher$RefreshOwner owner;
     public final int resId;
 
-    public ActivityRefreshRunnable(final Launcher$RefreshOwner launcher, final int resId) {
-        owner = launcher;
+    public ActivityRefreshRunnable(final Launcher$RefreshOwner owner, final int resId) {
+        this.owner = owner;
         this.resId = resId;
     }
 
